@@ -1,0 +1,16 @@
+package app.common;
+
+import com.selteza.project.pmkisan.utility.StaticData;
+
+public class AppConstants {
+    public static String pendingValue="";
+    /**
+     * These values are read once, when the class first loads, and later changes in StaticData are
+     * not seen.
+     */
+    public static final String farmerRegToken= StaticData.getStringFarmerRegTokenNo();
+    public static final String aadharNo= StaticData.getStringAadharNo();
+    public static final String fixedRegNo= StaticData.getStringFixedRegNo();
+    public static final String fixedOtp= StaticData.getStringFixedOtp();
+
+}

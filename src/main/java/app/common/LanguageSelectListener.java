@@ -1,0 +1,8 @@
+package app.common;
+
+public interface LanguageSelectListener {
+    /**
+     * Passes the chosen item's position, id, name and code together.
+     */
+    void onResult(int pos, int id, String name, String code);
+}

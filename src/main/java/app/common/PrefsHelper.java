@@ -1,0 +1,31 @@
+package app.common;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.crypto.KeyStoreCrypto;
+
+public class PrefsHelper {
+    public static String getEncryptedPref(Context context, final String strPrefKey, final String strPrefDefaultValue) {
+        PrefsStore secureImportPrefs = new PrefsStore(context);
+        // A missing key yields the default, which is then decrypted like a stored value. An empty
+        // result returns "".
+        String encPref = secureImportPrefs.getString(strPrefKey, strPrefDefaultValue);
+
+        if (!TextUtils.isEmpty(encPref)) {
+            KeyStoreCrypto crypto = new KeyStoreCrypto();
+            String clearPref = crypto.decrypt(encPref);
+            return clearPref;
+        }
+        return "";
+    }
+
+    public static void setEncryptedPref(Context context, final String strPrefKey, final String strValue) {
+        PrefsStore secureImportPrefs = new PrefsStore(context);
+        KeyStoreCrypto crypto = new KeyStoreCrypto();
+        // Every value, including an empty one, is encrypted before being stored under the same
+        // key.
+        String encrypted = crypto.encrypt(strValue);
+        secureImportPrefs.putString2(strPrefKey, encrypted);
+    }
+}

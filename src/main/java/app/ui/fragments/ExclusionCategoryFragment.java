@@ -1,0 +1,181 @@
+package app.ui.fragments;
+
+import app.common.BaseFragment;
+import app.common.CryptoHelper;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.selteza.project.pmkisan.R;
+import com.selteza.project.pmkisan.model.PreferredLanguageRequest;
+import com.selteza.project.pmkisan.model.TokenEncryptedRequest;
+import com.selteza.project.pmkisan.remote.RequestInterface;
+import com.selteza.project.pmkisan.utility.MyApplication;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.network.RetrofitClients;
+import app.common.AppConstants;
+import app.remote.ApiResponse;
+
+/**
+ * Loads localized text for the exclusion category page and fills eleven TextViews by the server's
+ * numeric LabelID.
+ */
+public class ExclusionCategoryFragment extends BaseFragment {
+    RequestInterface api;
+    private CryptoHelper crypto;
+    private ProgressDialog progressDialog;
+    /**
+     * Maps LabelID strings to LabelName strings. It is never cleared, so later responses overwrite
+     * matching keys.
+     */
+    HashMap responseLabels = new HashMap();
+
+    TextView labelA, labelB, labelC, labelD, labelE, labelF, labelG, labelH, labelI, labelJ, labelK;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_exclusion_category, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        crypto = new CryptoHelper(getContext());
+        progressDialog = new ProgressDialog(getContext());
+        progressDialog.setMessage(getString(R.string.pleasewait));
+        api = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
+
+        // Labels must be bound before the fetch, because the callback writes to them.
+        bindViews(view);
+        fetchExclusionCategories();
+    }
+
+    private void bindViews(View view) {
+        labelA = view.findViewById(R.id.label_a);
+        labelB = view.findViewById(R.id.label_b);
+        labelC = view.findViewById(R.id.label_c);
+        labelD = view.findViewById(R.id.label_d);
+        labelE = view.findViewById(R.id.label_e);
+        labelF = view.findViewById(R.id.label_f);
+        labelG = view.findViewById(R.id.label_g);
+        labelH = view.findViewById(R.id.label_h);
+        labelI = view.findViewById(R.id.label_i);
+        labelJ = view.findViewById(R.id.label_j);
+        labelK = view.findViewById(R.id.label_k);
+    }
+
+    private void fetchExclusionCategories() {
+        isNetworkAvailable();
+        // When offline nothing happens: no dialog, no request, and the layout text stays.
+        if (isNetworkAvailable()) {
+
+            // Exceptions while building or encrypting the request are swallowed, and no call is
+            // sent.
+            try {
+                progressDialog.show();
+
+                PreferredLanguageRequest languageRequest = new PreferredLanguageRequest();
+                languageRequest.setSource(AppConstants.SOURCE);
+                // The page name is sent exactly as written, including the surrounding spaces.
+                languageRequest.setPageName(" Exclusion Category  ");
+                String langCode = getPreference("LANG_CODE", "");
+                languageRequest.setLanguageCode(langCode);
+                languageRequest.setTypeId("7");
+                languageRequest.setToken(crypto.getToken());
+
+                String json = new Gson().toJson(languageRequest);
+                String iv = crypto.getKey(CryptoHelper.IV);
+                String key = crypto.getKey(CryptoHelper.KEY);
+                String encryptedKey = crypto.encrypt(json, iv, key);
+
+                // The envelope is the cipher text, "@", then the token in clear.
+                String combinn = encryptedKey + "@" + crypto.getToken();
+                TokenEncryptedRequest request = new TokenEncryptedRequest(combinn);
+                api.getPDFData(request).enqueue(new Callback() {
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        try {
+                            // A null body, as Retrofit gives for unsuccessful responses, only
+                            // dismisses the dialog.
+                            if (response.body() != null) {
+                                ApiResponse apiResponse = (ApiResponse) response.body();
+                                // Decrypt, parse and missing-field errors are ignored here, and
+                                // the dialog is still dismissed afterwards.
+                                try {
+                                    String encryptedData = apiResponse.getPayload().getData();
+                                    String decryptedData = crypto.decrypt(encryptedData, crypto.getKey(CryptoHelper.IV), crypto.getKey(CryptoHelper.KEY));
+                                    JSONObject jsonObject = new JSONObject(decryptedData);
+
+                                    if (jsonObject.getString("Status").equalsIgnoreCase("Success")) {
+                                        JSONArray jsonArray = jsonObject.getJSONArray("Message");
+
+                                        for (int i = 0; i < jsonArray.length(); i++) {
+                                            JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
+                                            String key = jsonObject1.getString("LabelID");
+                                            String value = jsonObject1.getString("LabelName");
+                                            // If an ID appears twice, the later LabelName wins.
+                                            responseLabels.put(key, value);
+                                        }
+
+                                        // Fill the labels from the response
+                                        labelA.setText((CharSequence) responseLabels.get("2830"));
+                                        labelD.setText((CharSequence) responseLabels.get("2882"));
+                                        labelE.setText((CharSequence) responseLabels.get("2883"));
+                                        labelF.setText((CharSequence) responseLabels.get("2884"));
+                                        labelG.setText((CharSequence) responseLabels.get("2885"));
+                                        labelH.setText((CharSequence) responseLabels.get("2887"));
+                                        labelB.setText((CharSequence) responseLabels.get("2888"));
+                                        labelI.setText((CharSequence) responseLabels.get("2889"));
+                                        labelC.setText((CharSequence) responseLabels.get("2890"));
+                                        labelJ.setText((CharSequence) responseLabels.get("2891"));
+                                        labelK.setText((CharSequence) responseLabels.get("2892"));
+                                    } else if (jsonObject.getString("Status").equalsIgnoreCase("Expired")) {
+                                        // For "Expired", "Message" is a string shown in the
+                                        // session-expired dialog.
+                                        showSessionExpiredDialog(getContext(), getString(R.string.sessionExpired), jsonObject.getString("Message"));
+                                    } else {
+                                        // Any other status shows the generic app error under the
+                                        // session-expired title.
+                                        showAlertDialog(getContext(), getResources().getString(R.string.sessionExpired), getResources().getString(R.string.appError));
+                                    }
+                                } catch (Exception e) {
+
+                                }
+                            }
+                            // Dismiss the progressBar
+                            progressDialog.dismiss();
+                        } catch (Exception e) {
+
+                            // Dismisses the dialog even when handling the response throws.
+                            progressDialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Throwable t) {
+                        // Dismisses first, so the dialog closes even if reporting the failure
+                        // throws.
+                        progressDialog.dismiss();
+                        ((MyApplication) requireActivity().getApplicationContext()).showMessage(t.getMessage());
+                    }
+                });
+            } catch (Exception ex) {
+
+            }
+        }
+    }
+}

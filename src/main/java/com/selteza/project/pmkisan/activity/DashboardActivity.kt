@@ -1,0 +1,746 @@
+package com.selteza.project.pmkisan.activity
+
+import crash.CrashHandler
+import rdservice.FaceRequestFactory
+import rdservice.IntentChecker
+import rdservice.XmlResponse
+import tooltip.Tooltip.TooltipBuilder
+import faceauth.FaceAuthResponse
+import mpin.MpinRequest
+import status.StatusResponse
+import app.binding.CardLayoutBinding
+import app.common.AppConstants
+import app.common.BaseActivity
+import app.common.CryptoHelper
+import app.common.DateFormatter
+import app.network.RetrofitClients
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.Html
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.selteza.project.pmkisan.R
+import com.selteza.project.pmkisan.model.TokenEncryptedRequest
+import com.selteza.project.pmkisan.model.UserDetailsRequest
+import com.selteza.project.pmkisan.model.face_authentication.request.FaceAuthRequest
+import com.selteza.project.pmkisan.remote.RequestInterface
+import com.selteza.project.pmkisan.utility.MyApplication
+import login.LoginUserData
+import api.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class DashboardActivity: BaseActivity() {
+
+    //Extras
+    private val extras: HashMap<Any?, Any?> = HashMap()
+
+    //Layouts
+    private lateinit var toolbar: Toolbar
+    private lateinit var binding: CardLayoutBinding
+
+    //Classes
+    private lateinit var mLoginUserData: LoginUserData
+    private lateinit var faceApi: RequestInterface
+    private lateinit var userApi: RequestInterface
+    private lateinit var mpinApi: RequestInterface
+    private lateinit var cryptoHelper: CryptoHelper
+    private lateinit var context: Context
+    private lateinit var progressDialog: ProgressDialog
+
+
+    private fun showRdServiceNotFound() {
+        showAlertMessage(getString(R.string.install_message))
+    }
+
+    private fun handleCaptureResponse(data: String) {
+        val xmlResponse = XmlResponse.fromXML(data)
+        if (xmlResponse.isSuccess()) {
+            faceAuthenticate(Gson().toJson(xmlResponse).toString())
+        }else{
+            showAlertDialog(
+                context,
+                resources.getString(R.string.app_name),
+                xmlResponse.getErrInfo()
+            )
+
+        }
+    }
+
+    private fun startFaceCapture() {
+        val intent = Intent("in.gov.uidai.rdservice.face.CAPTURE")
+        if (IntentChecker.isResolvable(intent, packageManager)) {
+            val request = FaceRequestFactory.build()
+            val stringRequst = FaceRequestFactory.encode(request)
+            intent.putExtra("request", stringRequst)
+            startActivityForResult(intent, 123)
+        } else {
+            showRdServiceNotFound()
+        }
+    }
+
+    private fun faceAuthenticate(pidData: String) {
+        hideKeyboard()
+        try {
+            val dialog = ProgressDialog(this)
+            dialog.setMessage("Loading...")
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            dialog.show()
+
+            val userId = mLoginUserData.userType
+            val s_cryptokey = AppConstants.DEFAULT
+            val request = FaceAuthRequest(
+                userId, pidData, s_cryptokey,
+                cryptoHelper.getToken()
+            )
+            val requestJson2 = Gson().toJson(request)
+            val s2 = StringBuilder()
+            s2.append(requestJson2)
+            val key = cryptoHelper.getBytes(CryptoHelper.KEY)
+            val vector = cryptoHelper.getBytes(CryptoHelper.IV)
+            val encdata = cryptoHelper.encrypt(requestJson2, key, vector)
+            val input = encdata + "@" + cryptoHelper.getToken()
+            val s1 = StringBuilder()
+            s1.append(input)
+            val encryptedRequest = TokenEncryptedRequest(input)
+            val call = faceApi.getFaceRecognizeSelf(encryptedRequest)
+
+            //Enqueue the call
+            call.enqueue(object : Callback<Any?> {
+                override fun onFailure(call: Call<Any?>, t: Throwable) {
+                    call.cancel()
+                    (applicationContext as MyApplication).reportError(t.message)
+                    showAlertDialog(
+                        context,
+                        resources.getString(R.string.app_name_new),
+                        ("2"+t.message)
+                    )
+                    showAlertDialog(context, resources.getString(R.string.app_name_new),resources.getString(R.string.failed))
+                    dialog.dismiss()
+                }
+
+                @SuppressLint("SetTextI18n")
+                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                    dialog.dismiss()
+
+                    val result: ApiResponse
+                    val data: String
+                    try {
+                        dialog.dismiss()
+
+                        val res = response.body()
+                        val g1 = StringBuilder()
+                        g1.append(res)
+                        result = response.body() as ApiResponse
+                        data = result.data.output
+
+                        //Prepare the Gson object
+                        val gson = Gson()
+                        val s=cryptoHelper.decrypt(
+                            data,
+                            cryptoHelper.getBytes(CryptoHelper.KEY),
+                            cryptoHelper.getBytes(CryptoHelper.IV)
+                        )
+
+                        val response= gson.fromJson(s,FaceAuthResponse::class.java)
+                        val dd=Gson().toJson(response)
+
+
+                        if (response.status.equals("True", ignoreCase = true)) {
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), response.message)
+
+                            if (mLoginUserData.userType.equals(AppConstants.USER_TYPE, ignoreCase = true)) {
+                                bindUserData(mLoginUserData)
+                            } else {
+                                fetchUserDetails()
+                            }
+                        } else if (response.status.equals("Expired", ignoreCase = true)) {
+
+                            showExpiredDialog(context, getString(R.string.app_name_new), response.message.toString())
+
+                        } else if (response.status.equals("False", ignoreCase = true)) {
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), response.message)
+
+                        } else {
+                            showAlertDialog(context, ("4"+resources.getString(R.string.app_name_new)), data)
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed ))
+                        }
+
+
+                    } catch (e: java.lang.Exception) {
+                        dialog.dismiss()
+                        showAlertDialog(context, resources.getString(R.string.app_name_new), ("3"+e.message))
+                        showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+
+                    }
+
+                }
+            })
+        } catch (e: Exception) {
+            showAlertDialog(context, resources.getString(R.string.app_name_new), ("1"+e.message))
+            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+        }
+    }
+
+    //User Details
+    private fun fetchUserDetails(){
+
+
+        hideKeyboard()
+
+        try {
+            val dialog = ProgressDialog(this)
+            dialog.setMessage("Loading...")
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            dialog.show()
+            val userId = getPreference("userid", "")
+            val key = AppConstants.DEFAULT
+            val request = UserDetailsRequest(userId,key,cryptoHelper.getToken())
+
+            val requestJson2 = Gson().toJson(request)
+            val s2 = StringBuilder()
+            s2.append(requestJson2)
+            val vector = cryptoHelper.getBytes(CryptoHelper.KEY)
+            val kkl = cryptoHelper.getBytes(CryptoHelper.IV)
+            val encdata = cryptoHelper.encrypt(requestJson2, vector, kkl)
+            val input = encdata + "@" + cryptoHelper.getToken()
+            val s1 = StringBuilder()
+            s1.append(input)
+            val encryptedRequest = TokenEncryptedRequest(input)
+
+
+            val call = userApi.getUserDetailsById(encryptedRequest)
+
+            //Enqueue the call
+            call.enqueue(object : Callback<Any?> {
+                override fun onFailure(call: Call<Any?>, t: Throwable) {
+                    //When the call fails
+                    call.cancel()
+                    (applicationContext as MyApplication).reportError(t.message)
+                    showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                    dialog.dismiss()
+                }
+
+                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                    try{
+                        dialog.dismiss()
+
+                        val res = response.body()
+                        val g1 = StringBuilder()
+                        g1.append(res)
+                         val result = response.body() as ApiResponse
+                        val data = result.data.output
+                        val s=cryptoHelper.decrypt(
+                            data,
+                            cryptoHelper.getBytes(CryptoHelper.KEY),
+                            cryptoHelper.getBytes(CryptoHelper.IV))
+                        val q = StringBuilder()
+                        q.append(s)
+
+                        //Prepare the Gson object
+                        val gson = Gson()
+                        mLoginUserData= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.getBytes(CryptoHelper.KEY), cryptoHelper.getBytes(CryptoHelper.IV)), LoginUserData::class.java)
+
+
+                        if (mLoginUserData.status.equals("True", ignoreCase = true)) {
+
+                            bindUserData(mLoginUserData)
+
+                        } else if (mLoginUserData.status.equals("Expired", ignoreCase = true)) {
+
+                            showExpiredDialog(context, getString(R.string.app_name_new), mLoginUserData.message.toString())
+
+                        } else if (mLoginUserData.status.equals("False", ignoreCase = true)) {
+
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), mLoginUserData.message)
+
+
+                        } else {
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                        }
+                    } catch (e: java.lang.Exception) {
+                        //Handle exception
+                        showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                    }
+
+                }
+            })
+        } catch (e: java.lang.Exception) {
+            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+        }
+
+    }
+
+    private fun showAlertMessage(message: String) {
+        val builder: android.app.AlertDialog.Builder =
+            android.app.AlertDialog.Builder(context)
+        builder.setTitle(getTitle())
+        builder.setMessage(message)
+        builder.setCancelable(true)
+        builder.setPositiveButton(R.string.ok, DialogInterface.OnClickListener { dialog, _ ->
+            dialog.cancel()
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse("https://play.google.com/store/apps/details?id=in.gov.uidai.facerd")
+            startActivity(intent)
+        })
+        val alertDialog = builder.create()
+        alertDialog.show()
+
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    private fun bindUserData(data: LoginUserData?){
+        try {
+            binding.textView3.text=Html.fromHtml("<b>" + resources.getString(R.string.textName) + "</b>"+data!!.name)
+           binding.textView7.text= Html.fromHtml("<b>"+resources.getString(R.string.user_tpe)+" : "+"</b>"+ data!!.userType)
+
+            if(data!!.dob != null && data!!.dob!="" ) {
+
+                if (data!!.dob.split("-")[0].length == 4) {
+                    binding.textView4.text =
+                        Html.fromHtml(
+                            "<b>" + resources.getString(R.string.textDob) + " : " + "</b>" + DateFormatter.format(
+                                data!!.dob,
+                                DateFormatter.FORMAT_YMD,
+                                DateFormatter.FORMAT_OUTPUT
+                            )
+                        )
+                } else {
+                    binding.textView4.text =
+                        Html.fromHtml(
+                            "<b>" + resources.getString(R.string.textDob) + " : " + "</b>" + DateFormatter.format(
+                                data!!.dob,
+                                DateFormatter.FORMAT_DMY,
+                                DateFormatter.FORMAT_OUTPUT
+                            )
+                        )
+                }
+
+            }
+            binding.textView8.text= Html.fromHtml("<b>"+resources.getString(R.string.textBankName)+" : "+"</b>"+data!!.bankName)
+            binding.textView1.text= Html.fromHtml("<b>"+resources.getString(R.string.address)+" : "+"</b>"+data!!.address)
+            binding.textView6.text = if(data!!.mpinSet != null ){
+                if(data!!.mpinSet.equals("1", ignoreCase = true )){
+                    Html.fromHtml(resources.getString(R.string.mpinSet) + "<font color='#356859'><b> YES </b></font>")
+                } else{
+                    Html.fromHtml(resources.getString(R.string.mpinSet) + "<font color='#EE0000'><b> NO </b></font>")
+                }
+            }else{
+                Html.fromHtml(resources.getString(R.string.mpinSet) + "<font color='#EE0000'><b> NO </b></font>")
+            }
+            binding.textView5.text = if(data!!.ekycStatus!=null){
+                if(data!!.ekycStatus.equals("Y", ignoreCase = true)){
+                    Html.fromHtml(resources.getString(R.string.ekyc_status) + "<font color='#356859'><b> YES </b></font>")
+                } else{
+                    Html.fromHtml(resources.getString(R.string.ekyc_status) + "<font color='#EE0000'><b> NO </b></font>")
+                }
+            } else {
+                Html.fromHtml(resources.getString(R.string.ekyc_status) + "<font color='#EE0000'><b> NO </b></font>")
+            }
+            showEkycDialog(data!!.ekycStatus)
+
+
+
+
+            if(data!!.aadhaarLinked != null && data!!.aadhaarLinked.equals("yes", ignoreCase = true)){
+                binding.textView2.text=Html.fromHtml(resources.getString(R.string.textAadharLinked) + " <font color='#356859'><b>"+data!!.aadhaarLinked+"</b></font>")
+                binding.textView2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
+            } else if(data!!.aadhaarLinked != null && data!!.aadhaarLinked.equals("No", ignoreCase = true)){
+                binding.textView2.text=Html.fromHtml(resources.getString(R.string.textAadharLinked) + "<font color='#EE0000'><b>"+data!!.aadhaarLinked+" </b></font>")
+                binding.textView2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
+            }
+            else{
+                binding.textView2.text=Html.fromHtml(resources.getString(R.string.textAadharLinked) + " <font color='#EE0000'><b>"+data!!.aadhaarLinked+" </b></font>")
+                binding.textView2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
+            }
+        } catch (e: Exception) {
+        e.message
+      }
+    }
+
+    private fun showCaptureConsentDialog(){
+        val captureConsentDialog = Dialog(this)
+        captureConsentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        captureConsentDialog.setCancelable(false)
+        captureConsentDialog.setContentView(R.layout.capture_consent_confirmation_pv_layout)
+
+        //Layouts
+        val dialogCloseBtn = captureConsentDialog.findViewById<ImageButton>(R.id.dialogCloseBtn)
+        val dialogConfirmYesBtn = captureConsentDialog.findViewById<Button>(R.id.dialogConfirmYesBtn)
+        val tv_benefeciary_status = captureConsentDialog.findViewById<TextView>(R.id.tv_benefeciary_status)
+        val mOva = captureConsentDialog.findViewById<TextView>(R.id.mOva)
+        val consentCheckBox = captureConsentDialog.findViewById<CheckBox>(R.id.consentCheckBox)
+
+        //Click Handlers
+        dialogCloseBtn.setOnClickListener {
+            captureConsentDialog.dismiss()
+        }
+
+        dialogConfirmYesBtn.setOnClickListener {
+            if (consentCheckBox.isChecked){
+                captureConsentDialog.dismiss()
+                startFaceCapture()
+            } else {
+                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.consent_bank) )
+            }
+
+        }
+
+        captureConsentDialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
+        captureConsentDialog.show()
+    }
+
+
+    private fun showEkycDialog(status:String){
+        val ekycStatusDialog = Dialog(this)
+        ekycStatusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        ekycStatusDialog.setCancelable(false)
+        ekycStatusDialog.setContentView(R.layout.ekyc_status_dialog)
+
+        //Layouts
+        val dialogCloseBtn = ekycStatusDialog.findViewById<ImageButton>(R.id.dialogCloseBtn)
+        val tv_ekyc = ekycStatusDialog.findViewById<TextView>(R.id.tv_ekyc)
+        val forgetMpinBtn = ekycStatusDialog.findViewById<TextView>(R.id.putTextViewButton)
+
+
+        forgetMpinBtn.setOnClickListener {
+            ekycStatusDialog.dismiss()
+            showMpinDialog()
+        }
+
+
+
+        //Click Handlers
+        dialogCloseBtn.setOnClickListener {
+            ekycStatusDialog.dismiss()
+        }
+
+
+        ekycStatusDialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
+        if(mLoginUserData.userType==AppConstants.USER_TYPE){
+            binding.cardView2.visibility = View.GONE
+            binding.cardView1.visibility = View.GONE
+            ekycStatusDialog.dismiss()
+        } else{
+            if(status.equals("N", ignoreCase = true) || status.equals("", ignoreCase = true)){
+                ekycStatusDialog.show()
+                binding.cardView2.visibility = View.GONE
+                binding.cardView1.visibility = View.GONE
+            } else{
+                binding.cardView2.visibility = View.VISIBLE
+                binding.cardView1.visibility = View.VISIBLE
+                ekycStatusDialog.dismiss()
+            }
+        }
+
+    }
+
+
+    private fun showMpinDialog(){
+        val MpinStatusDialog = Dialog(this)
+        MpinStatusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        MpinStatusDialog.setCancelable(false)
+        MpinStatusDialog.setContentView(R.layout.mpin_dialog)
+
+        //Layouts
+        val dialogNoBtn = MpinStatusDialog.findViewById<Button>(R.id.dialogNoBtn)
+        val dialogConfirmYesBtn = MpinStatusDialog.findViewById<Button>(R.id.dialogConfirmYesBtn)
+        val forgotMpin = MpinStatusDialog.findViewById<TextView>(R.id.forgotMpin)
+        val tv_mpin = MpinStatusDialog.findViewById<TextView>(R.id.tv_mpin)
+        val tvMpin = MpinStatusDialog.findViewById<EditText>(R.id.tvMpin)
+
+        //Click handlers
+        forgotMpin.setOnClickListener {
+            MpinStatusDialog.dismiss()
+            val intent = Intent(this, ForgotMpinActivity::class.java)
+            startActivity(intent)
+            overridePendingTransition(
+                R.anim.forward_enter,
+                R.anim.forward_push
+            )
+        }
+
+        dialogNoBtn.setOnClickListener {
+            MpinStatusDialog.dismiss()
+        }
+
+
+        dialogConfirmYesBtn.setOnClickListener {
+
+            if(tvMpin.text.isEmpty()){
+                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.enter_mpin) )
+            } else{
+                if(tvMpin.text.length != 6){
+                    showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.mobile_mpin_legnth) )
+                } else {
+                    checkMpin2(tvMpin.text.toString(), MpinStatusDialog)
+                }
+            }
+
+        }
+
+        MpinStatusDialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
+        MpinStatusDialog.show()
+    }
+
+    private fun showTooltip(textView: TextView, message: String){
+        val tooltip = TooltipBuilder(this)
+            .anchor(textView)
+            .text(message)
+            .gravity(Gravity.TOP)
+            .arrow(true)
+            .cancelable(false)
+            .build()
+        tooltip.show()
+    }
+
+    private fun checkMpin2(tvMpin: String, dialog: Dialog) {
+        hideKeyboard()
+
+        try {
+            val loadingDialog = ProgressDialog(this)
+            loadingDialog.setMessage("Loading...")
+            loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            loadingDialog.show()
+
+            val request = MpinRequest(getPreference("userid",""),cryptoHelper.getToken(),tvMpin, AppConstants.DEFAULT)
+
+            val requestJson2 = Gson().toJson(request)
+            val s2 = StringBuilder()
+            s2.append(requestJson2)
+            val vector = cryptoHelper.getBytes(CryptoHelper.KEY)
+            val kkl = cryptoHelper.getBytes(CryptoHelper.IV)
+            val encdata = cryptoHelper.encrypt(requestJson2, vector, kkl)
+            val input = encdata + "@" + cryptoHelper.getToken()
+            val s1 = StringBuilder()
+            s1.append(input)
+            val encryptedRequest = TokenEncryptedRequest(input)
+
+
+            val call = mpinApi.checkMpin(encryptedRequest)
+
+            //Enqueue the call
+            call.enqueue(object : Callback<Any?> {
+                override fun onFailure(call: Call<Any?>, t: Throwable) {
+                    //When the call fails
+                    call.cancel()
+                    (applicationContext as MyApplication).reportError(t.message)
+                    showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                    loadingDialog.dismiss()
+                }
+
+                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                    try{
+                        loadingDialog.dismiss()
+
+                        val g = response.body()
+                        val g1 = StringBuilder()
+                        g1.append(g)
+                        val result = response.body() as ApiResponse
+                        val data = result.data.output
+                        val s=cryptoHelper.decrypt(
+                            data,
+                            cryptoHelper.getBytes(CryptoHelper.KEY),
+                            cryptoHelper.getBytes(CryptoHelper.IV))
+                        val q = StringBuilder()
+                        q.append(s)
+
+                        //Prepare the Gson object
+                        val gson = Gson()
+                            val res= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.getBytes(CryptoHelper.KEY), cryptoHelper.getBytes(CryptoHelper.IV)), StatusResponse::class.java)
+
+                        if (res.status.equals("True", ignoreCase = true)) {
+                            dialog.dismiss()
+                            showCaptureConsentDialog()
+
+                        } else if (res.status.equals("Expired", ignoreCase = true)) {
+                            showExpiredDialog(context, getString(R.string.app_name_new), res.message.toString())
+
+                        } else if (res.status.equals("False", ignoreCase = true)) {
+
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), res.message)
+
+                        } else {
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                        }
+                    } catch (e: java.lang.Exception) {
+                        showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                    }
+
+                }
+            })
+        } catch (e: java.lang.Exception) {
+            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+        }
+
+    }
+
+    private fun observeLiveData() {
+        val lvm: LiveData<String> = (applicationContext as MyApplication).getMessages()
+        lvm.observe(this, Observer { string: String? ->
+            if (!TextUtils.isEmpty(string)) {
+                showMessage(string, this)
+            }
+        })
+    }
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        finish()
+        return true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        var pidDataCapture = ""
+        if (data != null) {
+            if (requestCode == 123) {
+                if (resultCode == RESULT_OK) {
+                    pidDataCapture = data.getStringExtra("response")!!
+                    handleCaptureResponse(pidDataCapture)
+                }
+            }
+        }
+    }
+    override fun onBackPressed() {
+        super.onBackPressed()
+        val i = Intent(this, FarmersCornerPMK::class.java)
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(i)
+        overridePendingTransition(
+            R.anim.forward_enter,
+            R.anim.forward_push
+        )
+    }
+
+    public override fun onCreate(bundle: Bundle?) {
+        applyLocale()
+        super.onCreate(bundle)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
+        )
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
+        setContentView(R.layout.activity_dashboard)
+        binding = CardLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+
+
+        this.cryptoHelper = CryptoHelper(this)
+        this.context=this
+        this.progressDialog =ProgressDialog(this)
+        progressDialog.setMessage(getString(R.string.loading))
+
+
+        faceApi = RetrofitClients.getAadharFaceApiRetrofit().create(RequestInterface::class.java)
+        mpinApi = RetrofitClients.getUpdateForgotMpinServiceRetrofit().create(RequestInterface::class.java)
+        userApi = RetrofitClients.getTestMobileAppRetrofit().create(RequestInterface::class.java)
+
+
+        if (isLoggedIn()) {
+            val gson: Gson = GsonBuilder().create()
+
+            mLoginUserData = gson.fromJson(
+                getPreference("LOGIN_DATA", ""),
+                LoginUserData::class.java)
+
+            val gson2 = Gson()
+            val Json2 = gson2.toJson(mLoginUserData)
+
+            if(mLoginUserData.userType.equals(AppConstants.USER_TYPE, ignoreCase = true)){
+                bindUserData(mLoginUserData)
+            } else {
+                fetchUserDetails()
+            }
+        }
+
+
+        // Show the description tooltip when the trailing drawable is tapped
+        binding.textView6?.setOnTouchListener { _, motionEvent ->
+            if (motionEvent.action == MotionEvent.ACTION_UP) {
+                val drawableEndX = binding.textView6.right
+                if (motionEvent.rawX >= (drawableEndX - binding.textView6.totalPaddingRight)){
+                    showTooltip(binding.textView6, resources.getString( R.string.mpin_desciption ))
+                }
+            }
+            true
+        }
+
+        binding.textView2!!.setOnTouchListener { _, motionEvent ->
+            if (motionEvent.action == MotionEvent.ACTION_UP) {
+                val drawableEndX = binding.textView2.right
+                if (motionEvent.rawX >= (drawableEndX - binding.textView2.totalPaddingRight)){
+                    showTooltip(binding.textView2, resources.getString( R.string.aadhar_linked_des ))
+                }
+            }
+            true
+        }
+
+
+        binding.cardView1.setOnClickListener {
+            val i = Intent(this, PM_KisanStatus::class.java)
+            startActivity(i)
+            overridePendingTransition(
+                R.anim.enter,
+                R.anim.exit
+            )
+        }
+
+        binding.cardView2.setOnClickListener {
+            val i = Intent(this, EkycOtherBenActivity::class.java)
+            startActivity(i)
+            overridePendingTransition(
+                R.anim.enter,
+                R.anim.exit
+            )
+        }
+
+
+        binding.textView5.setOnClickListener(View.OnClickListener {
+            if (mLoginUserData.userType == AppConstants.USER_TYPE) {
+                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.e_kyc_comp_ver) )
+            } else if (mLoginUserData.ekycStatus.equals("Y", ignoreCase = true)) {
+                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.ekyc_status_text) )
+            }
+            else{
+                showEkycDialog(mLoginUserData.ekycStatus)
+            }
+        })
+
+
+        observeLiveData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        checkSession()
+    }
+
+    companion object
+
+}

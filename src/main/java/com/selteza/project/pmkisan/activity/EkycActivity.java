@@ -1,0 +1,586 @@
+package com.selteza.project.pmkisan.activity;
+
+import crash.CrashHandler;
+
+import app.common.AppConstants;
+import app.common.BaseActivity;
+import app.common.CryptoHelper;
+import app.network.RetrofitClients;
+
+import logging.AppLog;
+
+import checkrequest.AadharRequest;
+import checkresponse.AadharCheckResponse;
+import checkresponse.FarmerDetails;
+import checkresponse.FarmerInfo;
+import verifyrequest.OtpRequest;
+import verifyresponse.AadhaarData;
+import verifyresponse.VerifyAadharEkycResponse;
+import verifyresponse.VerifyAadharEkycResult;
+import smsrequest.SendMobileSmsRequest;
+import smsresponse.SendMobileSmsResponse;
+import smsresponse.SendMobileSmsResult;
+import insertrequest.InsertEkycRequest;
+import insertresponse.EkycDetailsResponse;
+import insertresponse.EkycDetailsResult;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.selteza.project.pmkisan.R;
+import com.selteza.project.pmkisan.model.TokenEncryptedRequest;
+import com.selteza.project.pmkisan.remote.RequestInterface;
+import com.selteza.project.pmkisan.utility.MyApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class EkycActivity extends BaseActivity {
+
+    @BindView
+    EditText aadharNumber;
+
+    @BindView
+    EditText mobileNumber;
+
+    @BindView
+    LinearLayout mVerifyOtpLL, mVerifyAadharLL,mVerifyMobileLL;
+
+    @BindView
+    Button mSearchBtn;
+
+    @BindView
+    Button mSubmitBtn;
+
+    @BindView
+    Button mVerifyBtn;
+    @BindView
+    EditText mOtpET;
+    @BindView
+    TextView id_txtEnterOtp;
+    @BindView
+    CoordinatorLayout coordinateLayout;
+
+
+    @BindView
+    TextView id_txtEditAdharNumber;
+    @BindView
+    TextView id_txtEditMobileNumber;
+    @BindView
+    Button mSendOtpBtn;
+    @BindView
+    LinearLayout mVerifyMobOtpLL;
+    @BindView
+    EditText mMobOtpET;
+    @BindView
+    TextView id_txtMobEnterOtp;
+
+    RequestInterface smsApi;
+    RequestInterface farmerApi;
+    Toolbar toolbar;
+
+    public String farmerId;
+    public String verifiedAadhar;
+    public String mobileOtp;
+
+    private CryptoHelper cryptoHelper;
+    private List farmerList = new ArrayList<>();
+    private Context context;
+    HashMap cache = new HashMap<>();
+
+    private ProgressDialog progressDialog;
+
+
+    private void showMessage(String message) {
+        if(!TextUtils.isEmpty(message)) displayMessage(message,this);
+    }
+
+    private void validateAndSendMobileOtp() {
+        if (mobileNumber.getText().toString().trim().length() == 10 && TextUtils.isDigitsOnly(mobileNumber.getText().toString().trim())) {
+            sendMobileOtp(mobileNumber.getText().toString().trim());
+            hideSoftKeyboard(coordinateLayout);
+        }else{
+            showAlert(context,getResources().getString(2131886136),getString(R.string.mobilenumber));
+        }
+    }
+
+    private void verifyAadharOtp() {
+        if (mOtpET.getText().toString().trim().length() == 6 && TextUtils.isDigitsOnly(mOtpET.getText().toString().trim())) {
+            verifyAadhar(aadharNumber.getText().toString().trim(),mOtpET.getText().toString().trim());
+            hideSoftKeyboard(coordinateLayout);
+        }else{
+            showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
+        }
+    }
+
+    private void submitEkyc() {
+        if (mMobOtpET.getText().toString().trim().length() == 4 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
+            // the SMS otp is generated on the device and compared here
+            if (mMobOtpET.getText().toString().trim().length() == 4 && !mobileOtp.equalsIgnoreCase(mMobOtpET.getText().toString().trim())) {
+                showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
+            }else{
+                if (farmerList!= null && farmerList.size()>0){
+                    insertEkycDetails(((AadhaarData)farmerList.get(0)).getName(),((AadhaarData)farmerList.get(0)).getDob().replace("-","/"),
+                            ((AadhaarData)farmerList.get(0)).getFatherName(),((AadhaarData)farmerList.get(0)).getAddress(),
+                            ((AadhaarData)farmerList.get(0)).getDistrict(), ((AadhaarData)farmerList.get(0)).getState(),
+                            ((AadhaarData)farmerList.get(0)).getVillage(), ((AadhaarData)farmerList.get(0)).getBlock(),
+                            ((AadhaarData)farmerList.get(0)).getPinCode(),((AadhaarData)farmerList.get(0)).getGramPanchayat(),farmerId,
+                            ((AadhaarData)farmerList.get(0)).getCategory(),mobileNumber.getText().toString().trim(), AppConstants.appSource,
+                            ((AadhaarData)farmerList.get(0)).getBankName(), ((AadhaarData)farmerList.get(0)).getAccountNumber(),
+                            ((AadhaarData)farmerList.get(0)).getIfsc(),((AadhaarData)farmerList.get(0)).getLandArea(), ((AadhaarData)farmerList.get(0)).getLandUnit(),
+                            ((AadhaarData)farmerList.get(0)).getKhasra(), ((AadhaarData)farmerList.get(0)).getPlot(),((AadhaarData)farmerList.get(0)).getPaymentMode(),
+                            ((AadhaarData)farmerList.get(0)).getBranch(),((AadhaarData)farmerList.get(0)).getEmail(),((AadhaarData)farmerList.get(0)).getSpouseName(),
+                            ((AadhaarData)farmerList.get(0)).getMotherName(),((AadhaarData)farmerList.get(0)).getMaritalStatus(),
+                            ((AadhaarData)farmerList.get(0)).getPhone(),((AadhaarData)farmerList.get(0)).getQualification(),
+                            ((AadhaarData)farmerList.get(0)).getYear(),((AadhaarData)farmerList.get(0)).getFarmerType(),((AadhaarData)farmerList.get(0)).getTaxpayer());
+
+                }
+                hideSoftKeyboard(coordinateLayout);
+            }
+        }else{
+            showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
+        }
+    }
+
+    private void observeMessages() {
+        ((MyApplication) getApplicationContext())
+                .getMessages()
+                .observe(this, this::showMessage);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        finish();
+        return true;
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.left_right_in , R.anim.left_right_out);
+
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        initBeforeCreate();
+        super.onCreate(savedInstanceState);
+        initAfterCreate(this);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        setContentView(R.layout.activity_ekyc);
+        ButterKnife.bind(this);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        this.cryptoHelper = new CryptoHelper(this);
+
+        context = this;
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.dialog_generating_captcha));
+
+        farmerApi = RetrofitClients.getAadharEkycServiceRetrofit().create(RequestInterface.class);
+        smsApi = RetrofitClients.getSendOtpServiceRetrofit().create(RequestInterface.class);
+
+        mVerifyOtpLL.setVisibility(View.GONE);
+        mVerifyMobileLL.setVisibility(View.GONE);
+        mVerifyMobOtpLL.setVisibility(View.GONE);
+
+        aadharNumber.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() != 12 && s.length() < 12) {
+                    mVerifyOtpLL.setVisibility(View.GONE);
+                    mSearchBtn.setVisibility(View.VISIBLE);
+                    mVerifyMobileLL.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        mobileNumber.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() != 12 && s.length() < 12) {
+                    mVerifyMobOtpLL.setVisibility(View.GONE);
+                    mSendOtpBtn.setVisibility(View.VISIBLE);
+                    mVerifyAadharLL.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        mSearchBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) searchAadhar();
+                else Snackbar.make(coordinateLayout,context.getResources().getString(R.string.error_nointernet), Snackbar.LENGTH_LONG)
+                        .setAction("Action", null)
+                        .show();
+            }
+        });
+
+        mVerifyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) verifyAadharOtp();
+                else Snackbar.make(coordinateLayout,context.getResources().getString(R.string.error_nointernet), Snackbar.LENGTH_LONG)
+                        .setAction("Action", null)
+                        .show();
+            }
+        });
+        mSendOtpBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) validateAndSendMobileOtp();
+                else Snackbar.make(coordinateLayout,context.getResources().getString(R.string.error_nointernet), Snackbar.LENGTH_LONG)
+                        .setAction("Action", null)
+                        .show();
+            }
+        });
+        mSubmitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) submitEkyc();
+                else Snackbar.make(coordinateLayout,context.getResources().getString(R.string.error_nointernet), Snackbar.LENGTH_LONG)
+                        .setAction("Action", null)
+                        .show();
+            }
+        });
+        observeMessages();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkOnResume();
+    }
+    private void searchAadhar() {
+        if (aadharNumber.getText().toString().trim().length() == 12 && TextUtils.isDigitsOnly(aadharNumber.getText().toString().trim())) {
+            checkAadharEkyc(aadharNumber.getText().toString().trim());
+            hideSoftKeyboard(coordinateLayout);
+        }else{
+            showAlert(context,getResources().getString(2131886136),getString(R.string.aadharnumber));
+        }
+    }
+
+    public  void checkAadharEkyc(String aadharNo){
+        beforeRequest();
+        String macaddress = getStringPreference("DEVICE_ID","");
+        String encMacId = this.cryptoHelper.getDeviceId();
+        if(macaddress.equals(encMacId)) {
+            try {
+                final ProgressDialog dialog = new ProgressDialog(this);
+                dialog.setMessage("Loading...");
+                dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                dialog.show();
+                AadharRequest farmerjson = new AadharRequest(AppConstants.appSource,aadharNo,this.cryptoHelper.getDeviceId());
+                String farmerjsonstr = new Gson().toJson(farmerjson);
+
+                String finalpayload = this.cryptoHelper.encrypt(farmerjsonstr,this.cryptoHelper.getPreference(CryptoHelper.KEY) , this.cryptoHelper.getPreference(CryptoHelper.IV)) + "@"+ this.cryptoHelper.getDeviceId();
+                TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
+
+                Call<AadharCheckResponse> call = farmerApi.getIsFarmerAadharEkyc(request);
+                call.enqueue(new Callback<AadharCheckResponse>(){
+                    @Override
+                    public void onResponse(Call<AadharCheckResponse> call2, Response<AadharCheckResponse> response2) {
+                        try{
+                            dialog.dismiss();
+                            AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
+                            AadharCheckResponse farmerResponse = response2.body();
+                            String payload = farmerResponse.getData().getPayload();
+                            AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
+                            AppLog.log("RESSSSSSSPOOO", "" + payload);
+                            FarmerDetails farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getPayload(), FarmerDetails.class);
+                            if (farmerDetailsResponse.getStatus().equalsIgnoreCase("True")){
+                                AppLog.log("TRUEEEEEE", "" + farmerDetailsResponse.getStatus());
+                                 if(farmerDetailsResponse.getFarmers() != null && farmerDetailsResponse.getFarmers().size() > 0) {
+                                     farmerId = ((FarmerInfo) farmerDetailsResponse.getFarmers().get(0)).getFarmerId();
+                                 }
+                                 mVerifyOtpLL.setVisibility(View.VISIBLE);
+                                 mSearchBtn.setVisibility(View.GONE);
+                            }else{
+                                AppLog.log("FALSEEE", "" + farmerDetailsResponse.getMessage());
+                                showAlert(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getStatus().toString());
+                                mVerifyOtpLL.setVisibility(View.GONE);
+                                mSearchBtn.setVisibility(View.VISIBLE);
+                            }
+                        }catch(Exception ex) {
+                            dialog.dismiss();
+                            mVerifyOtpLL.setVisibility(View.GONE);
+                            //  showalert of invalid response.
+                            showResultAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        }
+                    }
+                    @Override
+                    public void onFailure(Call<AadharCheckResponse> call2, Throwable t) {
+                        call2.cancel();
+                        //  show alert of server not available.
+                        dialog.dismiss();
+                        mVerifyOtpLL.setVisibility(View.GONE);
+                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                    }
+                });
+            }catch (Exception ex) {
+                AppLog.log("EXCCCCCCCC", ex.getMessage());
+                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            }
+        } else{
+            // macid is different.
+            showResultAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+        }
+    }
+    public  void insertEkycDetails(String farmerName, String DOB, String fatherName, String address, String district,
+                                   String state, String village, String block, String pinCode, String gramPanchayat,
+                                   String farmerId, String category, String mobileNo,
+                                   String source, String bank, String bankAccountNo,
+                                   String Ifsc, String landArea, String landUnit,
+                                   String khasra, String plot, String paymentMode, String branch,
+                                   String email, String spouseName, String motherName, String maritalStatus,
+                                   String phone, String qualification,String year,String farmerType,String taxPayer ) {
+
+        beforeRequest();
+        String macaddress = getStringPreference("DEVICE_ID","");
+        String encMacId = this.cryptoHelper.getDeviceId();
+        if(macaddress.equals(encMacId)) {
+            try {
+                final ProgressDialog dialog = new ProgressDialog(this);
+                dialog.setMessage("Loading...");
+                dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                dialog.show();
+                InsertEkycRequest finalrequest = new InsertEkycRequest(farmerName, DOB, fatherName, address, district,
+                        state, village, block, pinCode, gramPanchayat,
+                        farmerId, category, mobileNo,
+                        source, bank, bankAccountNo,
+                        Ifsc, landArea, landUnit,
+                        khasra, plot, paymentMode, branch,
+                        email, spouseName, motherName, maritalStatus,
+                        phone, qualification,year,farmerType,taxPayer);
+                String finalrequeststr = new Gson().toJson(finalrequest);
+                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.getPreference(CryptoHelper.KEY) , this.cryptoHelper.getPreference(CryptoHelper.IV)) + "@"+ this.cryptoHelper.getDeviceId();
+                TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
+
+                Call<EkycDetailsResponse> call = farmerApi.getInsertEkycDetails(request);
+                call.enqueue(new Callback<EkycDetailsResponse>(){
+                    @Override
+                    public void onResponse(Call<EkycDetailsResponse> call2, Response<EkycDetailsResponse> response2) {
+                        try{
+                            dialog.dismiss();
+                            EkycDetailsResponse finaluserresponse = response2.body();
+                            String payload = finaluserresponse.getData().getPayload();
+                            String decryptresponse = cryptoHelper.decrypt(payload, cryptoHelper.getPreference(CryptoHelper.KEY),cryptoHelper.getPreference(CryptoHelper.IV));
+                            AppLog.log("DEcResponse", "" +decryptresponse);
+                            EkycDetailsResult finalResponse = new Gson().fromJson(decryptresponse,EkycDetailsResult.class);
+                            if (finalResponse.getStatus().equalsIgnoreCase("True")){
+                                AppLog.log("TRUEEEEEE", "" + finalResponse.getStatus());
+                                showResultAlert(context,getResources().getString(R.string.dialog_invalid_credentials_header), finalResponse.getMessage());
+                            }else{
+                                AppLog.log("FALSEEE", "" + finalResponse.getStatus());
+                                showResultAlert(context, getResources().getString(R.string.dialog_invalid_credentials_header),finalResponse.getMessage());
+                            }
+                        }catch(Exception ex) {
+                            dialog.dismiss();
+                            //  showalert of invalid response.
+                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        }
+                    }
+                    @Override
+                    public void onFailure(Call<EkycDetailsResponse> call2, Throwable t) {
+                        call2.cancel();
+                        //  show alert of server not available.
+                        dialog.dismiss();
+                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                    }
+                });
+            }catch (Exception ex) {
+                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            }
+        } else{
+            // macid is different.
+            showResultAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+        }
+    }
+
+    public  void sendMobileOtp(String mobileNo){
+        beforeRequest();
+        String macaddress = getStringPreference("DEVICE_ID","");
+        String encMacId = this.cryptoHelper.getDeviceId();
+        if(macaddress.equals(encMacId)) {
+            try {
+                final ProgressDialog dialog = new ProgressDialog(this);
+                dialog.setMessage("Loading...");
+                dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                dialog.show();
+                mobileOtp = CryptoHelper.generateOtp();
+                String messageTemplate = "your one time otp is " +mobileOtp+ " to register on PMKisan.";
+                SendMobileSmsRequest farmerjson = new SendMobileSmsRequest(AppConstants.appSource,mobileNo,messageTemplate,this.cryptoHelper.getDeviceId());
+                String finalrequeststr = new Gson().toJson(farmerjson);
+                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.getPreference(CryptoHelper.KEY) , this.cryptoHelper.getPreference(CryptoHelper.IV)) + "@"+ this.cryptoHelper.getDeviceId();
+                TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
+                Call<SendMobileSmsResponse> call = smsApi.getSend_MobileSMS(request);
+                call.enqueue(new Callback<SendMobileSmsResponse>(){
+                    @Override
+                    public void onResponse(Call<SendMobileSmsResponse> call2, Response<SendMobileSmsResponse> response2) {
+                        try{
+                            dialog.dismiss();
+                            SendMobileSmsResponse farmerResponse = response2.body();
+                            String payload = farmerResponse.getData().getPayload();
+                            AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
+                            AppLog.log("RESSSSSSSPOOO", "" + payload);
+
+                            SendMobileSmsResult farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getPayload(), SendMobileSmsResult.class);
+                            if (farmerDetailsResponse.getStatus().equalsIgnoreCase("True")){
+                                AppLog.log("TRUEEEEEE", "" + farmerDetailsResponse.getStatus());
+                                mVerifyMobOtpLL.setVisibility(View.VISIBLE);
+                                mSendOtpBtn.setVisibility(View.GONE);
+                            }else{
+                                AppLog.log("FALSEEE", "" + farmerDetailsResponse.getStatus());
+                                showAlert(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getMessage());
+                                mVerifyMobOtpLL.setVisibility(View.GONE);
+                                mSendOtpBtn.setVisibility(View.VISIBLE);
+                            }
+                        }catch(Exception ex) {
+                            dialog.dismiss();
+                            mVerifyMobOtpLL.setVisibility(View.GONE);
+                            mSendOtpBtn.setVisibility(View.VISIBLE);
+                            //  showalert of invalid response.
+                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        }
+                    }
+                    @Override
+                    public void onFailure(Call<SendMobileSmsResponse> call2, Throwable t) {
+                        call2.cancel();
+                        //  show alert of server not available.
+                        dialog.dismiss();
+                        mVerifyMobOtpLL.setVisibility(View.GONE);
+                        mSendOtpBtn.setVisibility(View.VISIBLE);
+                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                    }
+                });
+            }catch (Exception ex) {
+                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            }
+        } else{
+            // macid is different.
+            showResultAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+        }
+    }
+
+    public  void verifyAadhar(String aadharNo,String  OTP){
+        beforeRequest();
+        String macaddress = getStringPreference("DEVICE_ID","");
+        String encMacId = this.cryptoHelper.getDeviceId();
+        if(macaddress.equals(encMacId)) {
+            try {
+                final ProgressDialog dialog = new ProgressDialog(this);
+                dialog.setMessage("Loading...");
+                dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                dialog.show();
+                OtpRequest farmerjson = new OtpRequest(AppConstants.appSource,aadharNo,OTP,this.cryptoHelper.getDeviceId());
+                String finalrequeststr = new Gson().toJson(farmerjson);
+                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.getPreference(CryptoHelper.KEY) , this.cryptoHelper.getPreference(CryptoHelper.IV)) + "@"+ this.cryptoHelper.getDeviceId();
+                TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
+                Call<VerifyAadharEkycResponse> call = farmerApi.getVerifyAadharEkyc(request);
+                call.enqueue(new Callback<VerifyAadharEkycResponse>(){
+                    @Override
+                    public void onResponse(Call<VerifyAadharEkycResponse> call2, Response<VerifyAadharEkycResponse> response2) {
+                        try{
+                            dialog.dismiss();
+                            VerifyAadharEkycResponse farmerResponse = response2.body();
+                            String payload = farmerResponse.getData().getPayload();
+                            AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
+                            AppLog.log("RESSSSSSSPOOO", "" + payload);
+
+                            VerifyAadharEkycResult farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getPayload(), VerifyAadharEkycResult.class);
+                            farmerList.clear();
+                            if (farmerDetailsResponse.getStatus().equalsIgnoreCase("True")){
+                                AppLog.log("TRUEEEEEE", "" + farmerDetailsResponse.getStatus());
+                                farmerList = farmerDetailsResponse.getAadhaarDataList();
+                                verifiedAadhar = aadharNo;
+                                mVerifyMobileLL.setVisibility(View.VISIBLE);
+                                mVerifyAadharLL.setVisibility(View.GONE);
+                            }else{
+                                AppLog.log("FALSEEE", "" + farmerDetailsResponse.getStatus());
+                                farmerList.clear();
+                                verifiedAadhar = "";
+                                showAlert(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getStatus());
+                                mVerifyMobileLL.setVisibility(View.GONE);
+                                mVerifyAadharLL.setVisibility(View.GONE);
+
+                            }
+                        }catch(Exception ex) {
+                            AppLog.log("EXCEEEEE", "" + ex.getMessage());
+                            dialog.dismiss();
+                            mVerifyMobileLL.setVisibility(View.GONE);
+                            mVerifyAadharLL.setVisibility(View.GONE);
+                            //  showalert of invalid response.
+                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        }
+                    }
+                    @Override
+                    public void onFailure(Call<VerifyAadharEkycResponse> call2, Throwable t) {
+                        call2.cancel();
+                        //  show alert of server not available.
+                        dialog.dismiss();
+                        mVerifyMobileLL.setVisibility(View.GONE);
+                        mVerifyAadharLL.setVisibility(View.GONE);
+                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                    }
+                });
+            }catch (Exception ex) {
+                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            }
+        } else{
+            // macid is different.
+            showResultAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+        }
+    }
+}

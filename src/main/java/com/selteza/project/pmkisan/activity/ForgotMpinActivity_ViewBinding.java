@@ -1,0 +1,43 @@
+package com.selteza.project.pmkisan.activity;
+
+import binding.ViewUtils;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selteza.project.pmkisan.R;
+
+public class ForgotMpinActivity_ViewBinding implements Unbinder {
+  private ForgotMpinActivity target;
+
+  public ForgotMpinActivity_ViewBinding(ForgotMpinActivity target, View source) {
+    this.target = target;
+
+    // The layout id spelling differs from the field name. Change both places together.
+    target.otpValidationLL = ViewUtils.findRequiredView(source, R.id.otvValidationLL, "field 'otpValidationLL'", LinearLayout.class);
+    target.id_txtEnterOtp = ViewUtils.findRequiredView(source, R.id.id_txtEnterOtp, "field 'id_txtEnterOtp'", TextView.class);
+    target.id_txtResendOtp = ViewUtils.findRequiredView(source, R.id.id_txtResendOtp, "field 'id_txtResendOtp'", TextView.class);
+    target.mOtpEt = ViewUtils.findRequiredView(source, R.id.otpEt, "field 'mOtpEt'", EditText.class);
+    target.mVaidateOtp = ViewUtils.findRequiredView(source, R.id.ValidateOtp, "field 'mVaidateOtp'", Button.class);
+    target.mMpinEnterLL = ViewUtils.findRequiredView(source, R.id.setMpinLL, "field 'mMpinEnterLL'", LinearLayout.class);
+    target.id_txtNewMpin = ViewUtils.findRequiredView(source, R.id.id_txtNewMpin, "field 'id_txtNewMpin'", TextView.class);
+    target.mNewMpinEt = ViewUtils.findRequiredView(source, R.id.newmpinET, "field 'mNewMpinEt'", EditText.class);
+    target.id_txtConfirmNewMpin = ViewUtils.findRequiredView(source, R.id.id_txtConfirmNewMpin, "field 'id_txtConfirmNewMpin'", TextView.class);
+    target.mConfirmNewMpinEt = ViewUtils.findRequiredView(source, R.id.confirmMpinET, "field 'mConfirmNewMpinEt'", EditText.class);
+    target.mSubmitMpin = ViewUtils.findRequiredView(source, R.id.btnSubmitNewMpin, "field 'mSubmitMpin'", Button.class);
+    target.mMainLL = ViewUtils.findRequiredView(source, R.id.mainLL, "field 'mMainLL'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // This clears only the reference to the activity. The view fields already assigned on it are
+    // left set.
+    target = null;
+  }
+
+}

@@ -1,0 +1,227 @@
+package com.selteza.project.pmkisan.activity;
+
+import crash.CrashHandler;
+
+import app.common.AppConstants;
+import app.common.BaseActivity;
+import app.common.CryptoHelper;
+import app.network.RetrofitClients;
+
+import logging.AppLog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.selteza.project.pmkisan.R;
+import com.selteza.project.pmkisan.model.LanguageListRequest;
+import com.selteza.project.pmkisan.model.TokenEncryptedRequest;
+import com.selteza.project.pmkisan.remote.RequestInterface;
+import com.selteza.project.pmkisan.utility.MyApplication;
+
+import api.ApiResponse;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class HelplineCornerActivity extends BaseActivity {
+
+
+    Toolbar toolbar;
+    @BindView(R.id.help_line_pm_kisan)
+    CardView helpLinePMKisan;
+    @BindView(R.id.help_line_state_nodal)
+    CardView helpLineStateNodal;
+
+    HashMap labels = new HashMap<String, String>();
+    @BindView(R.id.pmk_nodal_officer_helpline)
+    TextView pmkNodalOfficerHelpline;
+    @BindView(R.id.pmk_helpline_no)
+    TextView pmkHelplineNo;
+    RequestInterface apiService;
+
+    private Context context;
+
+    private CryptoHelper cryptoHelper;
+    private ProgressDialog progressDialog;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        forceLightTheme();
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        setContentView(R.layout.activity_helpline_corner);
+        ButterKnife.bind(this);
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setMessage(this.getString(R.string.pls_wait));
+        cryptoHelper = new CryptoHelper(this);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        context=this;
+
+        bindClickListeners();
+        loadLabels();
+        observeLanguage();
+    }
+
+    private void bindClickListeners() {
+        this.helpLinePMKisan.setOnClickListener(pmKisanClickListener);
+        this.helpLineStateNodal.setOnClickListener(stateNodalClickListener);
+    }
+
+
+    private void loadLabels()
+    {
+        prepareForRequest();
+        if(isNetworkAvailable())
+        {
+            try
+            {
+                this.progressDialog.show();
+                LanguageListRequest languageListRequest = new LanguageListRequest();
+                languageListRequest.setToken(AppConstants.TOKEN);
+                getPreferenceString("LANG_CODE", "");
+                languageListRequest.setLanguageCode(getPreferenceString("LANG_CODE", ""));
+                languageListRequest.setPageNumber("8");
+                languageListRequest.setDeviceId(cryptoHelper.getDeviceId());
+
+                Gson gson = new Gson();
+                String json = gson.toJson(languageListRequest);
+                // Encrypted payload, followed by the device id
+                String ENCJsonReques = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+
+                TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(ENCJsonReques);
+                this.apiService = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
+                Call<ApiResponse> callLanguage = this.apiService.getLabletext(encryptedRequest);
+                callLanguage.enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
+                        progressDialog.dismiss();
+                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    }
+
+                    @Override
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        try {
+
+                            if (response.body() != null) {
+                                ApiResponse apiResponse1 = response.body();
+
+
+                                String a;
+                                try {
+                                    a = apiResponse1.getResult().getData();
+                                    String resultddd = cryptoHelper.decrypt(a, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                                    AppLog.debug("RESSSSS",""+resultddd);
+
+                                    JSONObject jsonObject = new JSONObject(resultddd);
+                                    if (jsonObject.getString("Rsponce").equals("Data")) {
+                                        JSONArray data = jsonObject.getJSONArray("Result");
+                                        for (int i = 0; i < data.length(); i++) {
+                                            JSONObject data1 = (JSONObject) data.get(i);
+                                            labels.put(data1.getString("Lable_id"), data1.getString("Label_Text"));
+                                        }
+                                        pmkNodalOfficerHelpline.setText((String) labels.get("3102"));
+                                        pmkHelplineNo.setText(labels.get("2917") + " " + labels.get("2931"));
+                                        setTitle((String) labels.get("1004"));
+                                    } else if (jsonObject.getString("Rsponce").equalsIgnoreCase("Expired")) {
+                                        showSessionExpiredDialog(context, getString(R.string.error), jsonObject.getString("Message"));
+
+                                    } else {
+                                        showNoDataDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.no_data_found));
+
+                                    }
+                                } catch (Exception e) {
+
+                                }
+                            }
+                            progressDialog.dismiss();
+                        } catch (Exception ex) {
+                            progressDialog.dismiss();
+                        }
+                    }
+                });
+            }catch (Exception e)
+            {
+
+            }
+
+        }else
+        {
+            showConnectionDialog(this, getResources().getString(R.string.error), getResources().getString(R.string.error_no_internet));
+        }
+
+    }
+
+    private void applyLanguage(String code) {
+        if (!TextUtils.isEmpty(code)) {
+            setAppLocale(code, this);
+
+        }
+    }
+
+    private void observeLanguage() {
+        MyApplication application = (MyApplication) getApplicationContext();
+        application.getLanguageLiveData().observe(this, code -> applyLanguage((String) code));
+    }
+
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.slide_in_right, R.anim.scale_out);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        runResumeChecks();
+    }
+
+  protected View.OnClickListener pmKisanClickListener = new View.OnClickListener() {
+    @Override
+    public void onClick(View view) {
+      startActivity(new Intent(context, HelpLineActivity.class));
+      overridePendingTransition(R.anim.fade_in, R.anim.push_left_out);
+    }
+  };
+
+  protected View.OnClickListener stateNodalClickListener = new View.OnClickListener() {
+    @Override
+    public void onClick(View view) {
+      startActivity(new Intent(context, StateNodalActivity.class));
+      overridePendingTransition(R.anim.fade_in, R.anim.push_left_out);
+    }
+  };
+
+}

@@ -1,0 +1,25 @@
+package com.selteza.project.pmkisan.activity;
+
+import binding.ViewUtils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.selteza.project.pmkisan.R;
+
+public class HelplineCornerActivity_ViewBinding implements Unbinder {
+  private HelplineCornerActivity target;
+
+  public HelplineCornerActivity_ViewBinding(HelplineCornerActivity target, View source) {
+    this.target = target;
+
+    target.helpLinePMKisan = ViewUtils.findRequiredViewAsType(source, R.id.help_line_pm_kisan, "field 'helpLinePMKisan'", CardView.class);
+    target.helpLineStateNodal = ViewUtils.findRequiredViewAsType(source, R.id.help_line_state_nodal, "field 'helpLineStateNodal'", CardView.class);
+    target.pmkNodalOfficerHelpline = ViewUtils.findRequiredViewAsType(source, R.id.pmk_nodal_officer_helpline, "field 'pmkNodalOfficerHelpline'", TextView.class);
+    target.pmkHelplineNo = ViewUtils.findRequiredViewAsType(source, R.id.pmk_helpline_no, "field 'pmkHelplineNo'", TextView.class);
+  }
+}

@@ -1,0 +1,851 @@
+package com.selteza.project.pmkisan.activity.farmer_registration;
+
+import crash.CrashHandler;
+
+import app.common.AppConstants;
+import app.common.BaseActivity;
+import app.common.CryptoHelper;
+
+import logging.AppLog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.selteza.project.pmkisan.R;
+import com.selteza.project.pmkisan.model.LanguageListRequest;
+import com.selteza.project.pmkisan.model.TokenDeviceInfo;
+import com.selteza.project.pmkisan.model.TokenEncryptedRequest;
+import com.selteza.project.pmkisan.remote.RequestInterface;
+import com.selteza.project.pmkisan.utility.MyApplication;
+
+import app.network.RetrofitClients;
+
+import api.ApiResponse;
+import statelist.StateListResponse;
+import statelist.StateItem;
+import smsresponse.SendMobileSmsResponse;
+import smsresponse.SmsResult;
+import ekycresponse.VerifyAadharEkycResponse;
+import ekycresponse.AadharEkycResult;
+import ekycrequest.OtpRequest;
+import smsrequest.SmsRequest;
+import aadharcheck.AadharCheckRequest;
+import farmerstatus.FarmerRegisteredResponse;
+import farmerstatus.FarmerRegisteredItem;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class NewFarmerRegistrationOneActivity extends BaseActivity {
+
+    public static final String TAG = NewFarmerRegistrationOneActivity.class.getSimpleName();
+    private Context context;
+    private ProgressDialog mProgressBar;
+
+    @BindView(R.id.aadharNumber)
+    EditText aadharNumber;
+
+    @BindView(R.id.getData)
+    Button getData;
+
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor prefsEditor;
+    private CryptoHelper tokenEncrypter;
+
+    private RequestInterface labelApi;
+    private RequestInterface farmerApi;
+    private RequestInterface mobileSmsApi;
+    private RequestInterface aadharApi;
+    CoordinatorLayout coordinatorLayout;
+
+    @BindView(R.id.txtEnterAadharNo)
+    TextView txtEnterAadharNo;
+
+    @BindView(R.id.spinnerState)
+    Spinner stateSpinner;
+    ArrayList stateId;
+    ArrayList stateName;
+
+
+    HashMap hashLabedId = new HashMap();
+
+    @BindView(R.id.mobileNumber)
+    EditText mobileNumber;
+
+    @BindView(R.id.mOTPET)
+    EditText mOtpET;
+
+    @BindView(R.id.mOTPETMob)
+    EditText mMobOtpET;
+
+    @BindView(R.id.verify_btn)
+    Button mVerifyBtn;
+
+    @BindView(R.id.mSendOTP)
+    Button mSendOtpBtn;
+
+    @BindView(R.id.mSearchBtn)
+    Button mSearchBtn;
+
+    @BindView(R.id.mSubmitBtn)
+    Button mSubmitBtn;
+
+    @BindView(R.id.mVerifyOtpLL)
+    LinearLayout mVerifyOtpLL;
+
+    @BindView(R.id.mVerifyMobileLL)
+    LinearLayout mVerifyMobileLL;
+
+    @BindView(R.id.mVerifyMobOTPLL)
+    LinearLayout mVerifyMobOtpLL;
+
+    @BindView(R.id.mVerifyAdharLL)
+    LinearLayout mVerifyAadharLL;
+    private double latitude, longitude;
+    private Bundle b;
+    private List adharData = new ArrayList();
+
+    private void loadLabels() {
+        beforeApiCall();
+        if (isNetworkAvailable()) {
+            try {
+                mProgressBar.show();
+                LanguageListRequest bean = new LanguageListRequest();
+                bean.setToken(AppConstants.TOKEN);
+                bean.setLanguageCode(getStringPref("LANG_CODE", ""));
+                bean.setPageNumber("6");
+                String requestString = new Gson().toJson(bean);
+                String originLangStr = tokenEncrypter.encrypt(requestString,
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                // Encrypted requests carry the device id after an '@'
+                originLangStr = originLangStr + "@" + tokenEncrypter.getDeviceId();
+                TokenEncryptedRequest beanEncLangStr = new TokenEncryptedRequest(originLangStr);
+                Call<ApiResponse> call = labelApi.getLabletext(beanEncLangStr);
+                call.enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
+                        mProgressBar.dismiss();
+                        MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
+                        mMyApplicationObj.reportError(t.getMessage());
+                    }
+
+                    @Override
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        try {
+                            if (response.body() != null) {
+                                ApiResponse apiResponse = response.body();
+                                try {
+                                    String strEncResult = apiResponse.getData().getPayload();
+                                    String strResult = tokenEncrypter.decrypt(strEncResult,
+                                            tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
+                                            tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                                    AppLog.i(TAG, "Lable API data: " + strResult);
+                                    JSONObject data1 = new JSONObject(strResult);
+                                    String statusResponce = data1.getString("Rsponce");
+                                    if (statusResponce.equals("Data")) {
+                                        JSONArray jsonArray = data1.getJSONArray("Result");
+                                        for (int i = 0; i < jsonArray.length(); i++) {
+                                            JSONObject object = (JSONObject) jsonArray.get(i);
+                                            hashLabedId.put(object.getString("Lable_id"), object.getString("Label_Text"));
+                                        }
+                                        txtEnterAadharNo.setText((CharSequence) hashLabedId.get("2924"));
+                                        getData.setText((CharSequence) hashLabedId.get("2925"));
+                                        setTitle((CharSequence) hashLabedId.get("2859"));
+                                    } else {
+                                        showInfoAlert(context,
+                                                getResources().getString(R.string.network_title),
+                                                getResources().getString(R.string.details_not_found));
+                                    }
+                                } catch (Exception e) {
+                                }
+                            }
+                            mProgressBar.dismiss();
+                        } catch (Exception e) {
+                            mProgressBar.dismiss();
+                            MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
+                            mMyApplicationObj.reportError(e.getMessage());
+                        }
+                    }
+                });
+            } catch (Exception e) {
+            }
+        } else {
+            showErrorAlert(context,
+                    getResources().getString(R.string.network_title),
+                    getResources().getString(R.string.no_internet));
+        }
+    }
+
+    private void handleReceivedMessage(String messageBody) {
+        if (!TextUtils.isEmpty(messageBody)) {
+            showReceivedMessage(messageBody, this);
+        }
+    }
+
+    private void observeMessages() {
+        MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
+        mMyApplicationObj.getMessageData().observe(this, message -> handleReceivedMessage((String) message));
+    }
+
+    @OnClick(R.id.mSearchBtn)
+    public void onClick() {
+        if (isNetworkAvailable()) {
+            validateAadharAndCheck();
+        } else {
+            Snackbar.make(coordinatorLayout, getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG)
+                    .setAction("Action", null).show();
+        }
+    }
+
+
+    private void validateAadharAndCheck() {
+        String s = aadharNumber.getText().toString();
+        if (s.trim().length() == 12 && TextUtils.isDigitsOnly(s)) {
+            if (isNetworkAvailable()) {
+                checkFarmerRegistered(s);
+            } else {
+                if (hashLabedId.get("2954") != null) {
+                    Snackbar.make(coordinatorLayout,(CharSequence)hashLabedId.get("2954"), Snackbar.LENGTH_LONG)
+                            .setAction("Action", null).show();
+                } else {
+                    Snackbar.make(coordinatorLayout, context.getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG)
+                            .setAction("Action", null).show();
+                }
+
+            }
+
+        } else {
+            if (hashLabedId.get("2957") != null && (hashLabedId.get("2956")) != null) {
+                showAlert(context,
+                        (String)hashLabedId.get("2957"),
+                        (String)hashLabedId.get("2956"));
+            } else {
+                showAlert(context,
+                        getResources().getString(R.string.validation_title),
+                        getString(R.string.adharValidation));
+            }
+        }
+    }
+
+    public void checkFarmerRegistered(String aadhar) {
+        beforeApiCall();
+        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getDeviceId())) {
+            try {
+                ProgressDialog mProgressDialog = new ProgressDialog(this);
+                mProgressDialog.setMessage(getString(R.string.loading));
+                mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                mProgressDialog.show();
+                AadharCheckRequest bean = new AadharCheckRequest();
+                bean.setToken(AppConstants.TOKEN);
+                bean.setAadharNumber(aadhar);
+                String strRequest = new Gson().toJson(bean);
+                String encToken = tokenEncrypter.encrypt(strRequest,
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                encToken = encToken + "@" + tokenEncrypter.getDeviceId();
+                TokenEncryptedRequest beanEnc = new TokenEncryptedRequest(encToken);
+                AppLog.d("Reqqqqq", "" + new Gson().toJson(beanEnc));
+                Call<ApiResponse> registeredCall = farmerApi.getIsFarmerRegistered(beanEnc);
+                registeredCall.enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onFailure(Call<ApiResponse> call1, Throwable t) {
+                        call1.cancel();
+                        mVerifyOtpLL.setVisibility(View.GONE);
+                        mProgressDialog.dismiss();
+                        MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
+                        mMyApplicationObj.reportError(t.getMessage());
+                        if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                            showAlert(context,
+                                    (String)hashLabedId.get("2958"),
+                                    (String)hashLabedId.get("2959"));
+                        } else {
+                            showAlert(context,
+                                    getResources().getString(R.string.network_title),
+                                    getResources().getString(R.string.failed_connect_server));
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(Call<ApiResponse> registeredCall, Response<ApiResponse> response) {
+                        try {
+                            ApiResponse responseApi = response.body();
+                            String strEncResult = responseApi.getData().getPayload();
+                            String strResult = tokenEncrypter.decrypt(strEncResult,
+                                    tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
+                                    tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                            AppLog.d(TAG, "Is Farmer registered data: " + strResult);
+                            Gson gson = new Gson();
+                            FarmerRegisteredResponse bean = gson.fromJson(strResult, FarmerRegisteredResponse.class);
+                            String blockStatus = ((FarmerRegisteredItem) bean.getData().get(0)).getStatus();
+                            if (blockStatus.equalsIgnoreCase("0")) {
+                                mVerifyOtpLL.setVisibility(View.VISIBLE);
+                                mSearchBtn.setVisibility(View.GONE);
+                            } else if (blockStatus.equalsIgnoreCase("1")) {
+                                mVerifyOtpLL.setVisibility(View.GONE);
+                                mSearchBtn.setVisibility(View.VISIBLE);
+                                if (hashLabedId.get("2958") != null && hashLabedId.get("2960") != null) {
+                                    showAlert(context,
+                                            (String)hashLabedId.get("2958"),
+                                            (String)hashLabedId.get("2960"));
+                                } else {
+                                    showAlert(context,
+                                            getResources().getString(R.string.network_title),
+                                            getResources().getString(R.string.alreadyRegistered));
+                                }
+                            } else {
+                                if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                                    showAlert(context,
+                                            (String)hashLabedId.get("2958"),
+                                            (String)hashLabedId.get("2959"));
+                                } else {
+                                    showAlert(context,
+                                            getResources().getString(R.string.network_title),
+                                            getResources().getString(R.string.failed_connect_server));
+                                }
+                            }
+                        } catch (Exception e) {
+                            mVerifyOtpLL.setVisibility(View.GONE);
+                            if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                                showAlert(context,
+                                        (String)hashLabedId.get("2958"),
+                                        (String)hashLabedId.get("2959"));
+                            } else {
+                                showAlert(context,
+                                        getResources().getString(R.string.network_title),
+                                        getResources().getString(R.string.failed_connect_server));
+                            }
+                        }
+                        mProgressDialog.dismiss();
+                    }
+                });
+            } catch (Exception e) {
+                mVerifyOtpLL.setVisibility(View.GONE);
+                if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                    showAlert(context,
+                            (String)hashLabedId.get("2958"),
+                            (String)hashLabedId.get("2959"));
+                } else {
+                    showAlert(context,
+                            getResources().getString(R.string.network_title),
+                            getResources().getString(R.string.failed_connect_server));
+                }
+            }
+        } else {
+            showErrorAlert(this,
+                    getResources().getString(R.string.network_title),
+                    getResources().getString(R.string.device_not_reg));
+            mVerifyOtpLL.setVisibility(View.GONE);
+        }
+    }
+
+
+    public void loadStates() {
+        beforeApiCall();
+        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getDeviceId())) {
+            try {
+                ProgressDialog mProgressDialog = new ProgressDialog(this);
+                mProgressDialog.setMessage(getString(R.string.loading));
+                mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                mProgressDialog.show();
+
+                TokenDeviceInfo bean = new TokenDeviceInfo();
+                bean.setDeviceId(AppConstants.TOKEN);
+                String strStateListRequest = new Gson().toJson(bean);
+
+                String strEnryptLangStr = tokenEncrypter.encrypt(strStateListRequest,
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                strEnryptLangStr = strEnryptLangStr + "@" + tokenEncrypter.getDeviceId();
+                TokenEncryptedRequest beanEncLangStr = new TokenEncryptedRequest(strEnryptLangStr);
+
+                RequestInterface requestinterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
+
+                Call<ApiResponse> stateListCall = requestinterface.getState(beanEncLangStr);
+                stateListCall.enqueue(new Callback<ApiResponse>() {
+                    @Override
+                    public void onFailure(Call<ApiResponse> call1, Throwable t) {
+                        call1.cancel();
+                        mProgressDialog.dismiss();
+                        MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
+                        mMyApplicationObj.reportError(t.getMessage());
+                        if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                            showAlert(context,
+                                    (String)hashLabedId.get("2958"),
+                                    (String)hashLabedId.get("2959"));
+                        } else {
+                            showAlert(context,
+                                    getResources().getString(R.string.network_title),
+                                    getResources().getString(R.string.failed_connect_server));
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(Call<ApiResponse> registeredCall, Response<ApiResponse> response) {
+                        try {
+                            ApiResponse responseApi = response.body();
+                            String strEncResult = responseApi.getData().getPayload();
+                            String strResult = tokenEncrypter.decrypt(strEncResult,
+                                    tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
+                                    tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                            Gson gson = new Gson();
+                            StateListResponse stateListResponse = gson.fromJson(strResult, StateListResponse.class);
+                            stateId = new ArrayList();
+                            stateName = new ArrayList();
+                            stateId.add(getString(R.string.select));
+                            stateName.add(getString(R.string.select));
+                            if (stateListResponse.getResponse().equalsIgnoreCase("Data")) {
+                                for (int i = 0; i < stateListResponse.getStateList().size(); i++) {
+                                    stateId.add(((StateItem) stateListResponse.getStateList().get(i)).getStateId());
+                                    stateName.add(((StateItem) stateListResponse.getStateList().get(i)).getStateName());
+
+                                }
+                                ArrayAdapter arrayAdapter = new ArrayAdapter<String>(NewFarmerRegistrationOneActivity.this, R.layout.spinner_item, R.id.tv_spinner_item_name, stateName);
+                                stateSpinner.setAdapter(arrayAdapter);
+                            } else {
+                                if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                                    showAlert(context,
+                                            (String)hashLabedId.get("2958"),
+                                            (String)hashLabedId.get("2959"));
+                                } else {
+                                    showAlert(context,
+                                            getResources().getString(R.string.network_title),
+                                            getResources().getString(R.string.failed_connect_server));
+                                }
+                            }
+                            mProgressDialog.dismiss();
+                        } catch (Exception e) {
+                            mProgressDialog.dismiss();
+                            if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                                showAlert(context,
+                                        (String)hashLabedId.get("2958"),
+                                        (String)hashLabedId.get("2959"));
+                            } else {
+                                showAlert(context,
+                                        getResources().getString(R.string.network_title),
+                                        getResources().getString(R.string.failed_connect_server));
+                            }
+
+                        }
+
+                    }
+                });
+            } catch (Exception e) {
+                if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                    showAlert(context,
+                            (String)hashLabedId.get("2958"),
+                            (String)hashLabedId.get("2959"));
+                } else {
+                    showAlert(context,
+                            getResources().getString(R.string.network_title),
+                            getResources().getString(R.string.failed_connect_server));
+                }
+
+            }
+
+        } else {
+            showErrorAlert(this,
+                    getResources().getString(R.string.network_title),
+                    getResources().getString(R.string.device_not_reg));
+        }
+    }
+
+
+    public String farmerMobile,otp;
+    public String verifiedAadhar;
+    public void sendMobileOtp(String mobNumber) {
+        beforeApiCall();
+        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getDeviceId())) {
+            try {
+                final ProgressDialog mProgressDialog = new ProgressDialog(this);
+                mProgressDialog.setMessage("Loading...");
+                mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                mProgressDialog.show();
+                otp = CryptoHelper.generateOtp();
+                String message = "your one time otp is " + otp + " to register on PMKisan.";
+                SmsRequest smsRequest = new SmsRequest(AppConstants.TOKEN,
+                        mobNumber,
+                        message,
+                        tokenEncrypter.getDeviceId());
+                String rawMsgString = new Gson().toJson(smsRequest);
+                String encodedMsgString = tokenEncrypter.encrypt(rawMsgString,
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                encodedMsgString = encodedMsgString + "@" + tokenEncrypter.getDeviceId();
+                TokenEncryptedRequest beanMsgEnc = new TokenEncryptedRequest(encodedMsgString);
+                Call<SendMobileSmsResponse> registeredCall = mobileSmsApi.getSend_MobileSMS(beanMsgEnc);
+                registeredCall.enqueue(new Callback<SendMobileSmsResponse>() {
+                    @Override
+                    public void onFailure(Call<SendMobileSmsResponse> call, Throwable t) {
+                        call.cancel();
+                        mProgressDialog.dismiss();
+                        mVerifyMobOtpLL.setVisibility(View.GONE);
+                        mSendOtpBtn.setVisibility(View.VISIBLE);
+                        MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
+                        mMyApplicationObj.reportError(t.getMessage());
+                        showAlert(NewFarmerRegistrationOneActivity.this,
+                                getResources().getString(R.string.network_title),
+                                getResources().getString(R.string.device_not_reg));
+                    }
+
+                    @Override
+                    public void onResponse(Call<SendMobileSmsResponse> call, Response<SendMobileSmsResponse> response) {
+                        try {
+                            mProgressDialog.dismiss();
+                            SendMobileSmsResponse apiResponse = response.body();
+                            String strEncResult = apiResponse.getData().getPayload();
+                            AppLog.d("RESSSSSSSPOOOBOO", "" + response.body());
+                            AppLog.d("RESSSSSSSPOOO", "" + strEncResult);
+                            Gson gSon = new GsonBuilder().create();
+                            SmsResult smsResult = gSon.fromJson(apiResponse.getData().getPayload(), SmsResult.class);
+                            String resp = smsResult.getStatus();
+                            if (resp.equalsIgnoreCase("True")) {
+                               AppLog.d("TRUEEEEEE", "" + resp);
+                                mVerifyMobOtpLL.setVisibility(View.VISIBLE);
+                                mSendOtpBtn.setVisibility(View.GONE);
+                            } else {
+                                AppLog.d("FALSEEE", "" + resp);
+                                showAlert(NewFarmerRegistrationOneActivity.this,
+                                        getResources().getString(R.string.network_title),
+                                        smsResult.getMessage());
+                                mVerifyMobOtpLL.setVisibility(View.GONE);
+                                mSendOtpBtn.setVisibility(View.VISIBLE);
+
+                            }
+                        } catch (Exception e) {
+                            mProgressDialog.dismiss();
+                            mVerifyMobOtpLL.setVisibility(View.GONE);
+                            mSendOtpBtn.setVisibility(View.VISIBLE);
+                            showAlert(NewFarmerRegistrationOneActivity.this,
+                                    getResources().getString(R.string.network_title),
+                                    getResources().getString(R.string.device_not_reg));
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                showAlert(NewFarmerRegistrationOneActivity.this,
+                        getResources().getString(R.string.network_title),
+                        getResources().getString(R.string.device_not_reg));
+            }
+        } else {
+            showErrorAlert(this,
+                    getResources().getString(R.string.network_title),
+                    getResources().getString(R.string.device_not_reg));
+        }
+    }
+
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        finish();
+        return true;
+    }
+    public void verifyAadharEkyc(String aadharNo, String otp) {
+
+        beforeApiCall();
+        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getDeviceId())) {
+            try {
+                final ProgressDialog mProgressDialog = new ProgressDialog(this);
+                mProgressDialog.setMessage("Loading...");
+                mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                mProgressDialog.show();
+
+                OtpRequest otpRequest = new OtpRequest(AppConstants.TOKEN,
+                        aadharNo,
+                        otp,
+                        tokenEncrypter.getDeviceId());
+                String rawMsgString = new Gson().toJson(otpRequest);
+                String encodedMsgString = tokenEncrypter.encrypt(rawMsgString,
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
+                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                encodedMsgString = encodedMsgString + "@" + tokenEncrypter.getDeviceId();
+                TokenEncryptedRequest beanMsgEnc = new TokenEncryptedRequest(encodedMsgString);
+                Call<VerifyAadharEkycResponse> registeredCall = aadharApi.getVerifyAadharEkyc(beanMsgEnc);
+                registeredCall.enqueue(new Callback<VerifyAadharEkycResponse>() {
+                    @Override
+                    public void onFailure(Call<VerifyAadharEkycResponse> call, Throwable t) {
+                        call.cancel();
+                        mProgressDialog.dismiss();
+                        mVerifyMobileLL.setVisibility(View.GONE);
+                        mVerifyAadharLL.setVisibility(View.VISIBLE);
+                        MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
+                        mMyApplicationObj.reportError(t.getMessage());
+                        showAlert(NewFarmerRegistrationOneActivity.this,
+                                getResources().getString(R.string.network_title),
+                                getResources().getString(R.string.device_not_reg));
+                    }
+
+                    @Override
+                    public void onResponse(Call<VerifyAadharEkycResponse> call, Response<VerifyAadharEkycResponse> response) {
+                        try {
+                            mProgressDialog.dismiss();
+                            VerifyAadharEkycResponse apiResponse = response.body();
+                            String strEncResult = apiResponse.getData().getPayload();
+                            AppLog.d("RESSSSSSSPOOOBOO", "" + response.body());
+                            AppLog.d("RESSSSSSSPOOO", "" + strEncResult);
+                            Gson gSon = new GsonBuilder().create();
+                            AadharEkycResult aadharEkycResult = gSon.fromJson(apiResponse.getData().getPayload(), AadharEkycResult.class);
+                            String resp = aadharEkycResult.getStatus();
+                            adharData.clear();
+                            if (resp.equalsIgnoreCase("True")) {
+                                AppLog.d("TRUEEEEEE", "" + resp);
+                                adharData = aadharEkycResult.getAdharDataList();
+                                verifiedAadhar = aadharNo;
+                                mVerifyMobileLL.setVisibility(View.VISIBLE);
+                                mVerifyAadharLL.setVisibility(View.GONE);
+                            } else {
+                                AppLog.d("FALSEEE", "" + resp);
+                                adharData.clear();
+                                verifiedAadhar = "";
+                                showAlert(NewFarmerRegistrationOneActivity.this,
+                                        getResources().getString(R.string.network_title),
+                                        aadharEkycResult.getMessage());
+                                mVerifyMobileLL.setVisibility(View.GONE);
+                                mVerifyAadharLL.setVisibility(View.VISIBLE);
+
+                            }
+                        } catch (Exception e) {
+                            AppLog.d("EXCEEEEE", "" + e.getMessage());
+                            mProgressDialog.dismiss();
+                            mVerifyMobileLL.setVisibility(View.GONE);
+                            mVerifyAadharLL.setVisibility(View.VISIBLE);
+                            showAlert(NewFarmerRegistrationOneActivity.this,
+                                    getResources().getString(R.string.network_title),
+                                    getResources().getString(R.string.device_not_reg));
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                showAlert(NewFarmerRegistrationOneActivity.this,
+                        getResources().getString(R.string.network_title),
+                        getResources().getString(R.string.device_not_reg));
+            }
+        } else {
+            showErrorAlert(this,
+                    getResources().getString(R.string.network_title),
+                    getResources().getString(R.string.device_not_reg));
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.slide_stay, R.anim.slide_down);
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkOnResume();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        beforeCreate();
+        super.onCreate(savedInstanceState);
+        setupActivity(this);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        setContentView(R.layout.activity_new_farmer_registration_one);
+        tokenEncrypter = new CryptoHelper(this);
+        prefs = tokenEncrypter.getPreferences();
+        prefsEditor = prefs.edit();
+        try {
+            b = getIntent().getExtras();
+            latitude = b.getDouble("latitude");
+            longitude = b.getDouble("longitude");
+        } catch (Exception e) {
+        }
+        ButterKnife.bind(this);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.edittool_bar);
+        setSupportActionBar(toolbar);
+        context = this;
+        mProgressBar = new ProgressDialog(this);
+        mProgressBar.setMessage(getString(R.string.loading));
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.mLayout);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        farmerApi = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
+        labelApi = RetrofitClients.getTestMobileAppRetrofit().create(RequestInterface.class);
+        aadharApi = RetrofitClients.getAadharEkycServiceRetrofit().create(RequestInterface.class);
+        mobileSmsApi = RetrofitClients.getSendOtpServiceRetrofit().create(RequestInterface.class);
+
+        mVerifyOtpLL.setVisibility(View.GONE);
+        mVerifyMobileLL.setVisibility(View.GONE);
+        mVerifyMobOtpLL.setVisibility(View.GONE);
+        aadharNumber.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() != 12 && s.length() < 12) {
+                    mVerifyOtpLL.setVisibility(View.GONE);
+                    mSearchBtn.setVisibility(View.VISIBLE);
+                    mVerifyMobileLL.setVisibility(View.GONE);
+
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        mobileNumber.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() != 12 && s.length() < 12) {
+                    mVerifyMobOtpLL.setVisibility(View.GONE);
+                    mSendOtpBtn.setVisibility(View.VISIBLE);
+                    mVerifyAadharLL.setVisibility(View.GONE);
+
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        mVerifyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) {
+                    verifyAadharOtpInput();
+                } else {
+                    Snackbar.make(coordinatorLayout, context.getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG)
+                            .setAction("Action", null).show();
+                }
+            }
+        });
+        mSendOtpBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) {
+                    validateMobileAndSendOtp();
+                } else {
+                    Snackbar.make(coordinatorLayout, context.getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG)
+                            .setAction("Action", null).show();
+                }
+            }
+        });
+        mSubmitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) {
+                    validateMobileOtpAndProceed();
+                } else {
+                    Snackbar.make(coordinatorLayout, context.getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG)
+                            .setAction("Action", null).show();
+                }
+            }
+        });
+
+        loadLabels();
+        loadStates();
+        observeMessages();
+
+    }
+
+    private void verifyAadharOtpInput() {
+        if (mOtpET.getText().toString().trim().length() == 6 && TextUtils.isDigitsOnly(mOtpET.getText().toString().trim())) {
+
+            verifyAadharEkyc(aadharNumber.getText().toString().trim(), mOtpET.getText().toString().trim());
+
+            hideSoftKeyboard(coordinatorLayout);
+        } else {
+            showAlert(context,
+                    getResources().getString(R.string.validation_title),
+                    getString(R.string.enter_valid_otp));
+        }
+    }
+
+
+    private void validateMobileOtpAndProceed() {
+        if (mMobOtpET.getText().toString().trim().length() == 4 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
+            if (mMobOtpET.getText().toString().trim().length() == 4 && !otp.equalsIgnoreCase(mMobOtpET.getText().toString().trim())) {
+                showAlert(context,
+                        getResources().getString(R.string.validation_title),
+                        getString(R.string.enter_valid_otp));
+                return;
+            }
+
+            if(stateSpinner.getSelectedItem() == null || stateSpinner.getSelectedItem().toString().equalsIgnoreCase("Select")){
+                showAlert(context,
+                        getResources().getString(R.string.validation_title),
+                        getString(R.string.select_state));
+                return;
+            }
+            saveListPref("ADHAARCOMPDATA",adharData);
+            saveStringPref("MobileNumber",farmerMobile);
+            Intent i = new Intent(NewFarmerRegistrationOneActivity.this, NewFarmerRegistrationTwoActivity.class);
+            i.putExtra("MobileNumber", farmerMobile);
+
+            i.putExtra("AdhaarData", (Serializable) adharData);
+            i.putExtra("latitude",latitude);
+            i.putExtra("longitude",longitude);
+            startActivity(i);
+            overridePendingTransition(R.anim.slide_up, R.anim.slide_none);
+
+        } else {
+            showAlert(context,
+                    getResources().getString(R.string.validation_title),
+                    getString(R.string.enter_valid_otp));
+        }
+    }
+
+    private void validateMobileAndSendOtp() {
+        if (mobileNumber.getText().toString().trim().length() == 10 && TextUtils.isDigitsOnly(mobileNumber.getText().toString().trim())) {
+            farmerMobile = mobileNumber.getText().toString().trim();
+            sendMobileOtp(mobileNumber.getText().toString().trim());
+            hideSoftKeyboard(coordinatorLayout);
+
+        } else {
+            showAlert(context,
+                    getResources().getString(R.string.validation_title),
+                    getString(R.string.enter_valid_mobile));
+        }
+    }
+
+}

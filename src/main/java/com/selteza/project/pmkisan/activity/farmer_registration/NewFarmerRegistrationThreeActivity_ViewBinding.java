@@ -1,0 +1,207 @@
+package com.selteza.project.pmkisan.activity.farmer_registration;
+
+import app.binding.DebouncedClickListener;
+import app.binding.ViewUtils;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.selteza.project.pmkisan.R;
+
+/**
+ * Binds the registration form views. Eight clickable views all call onClick(View), which must tell
+ * them apart by the view it receives.
+ */
+public class NewFarmerRegistrationThreeActivity_ViewBinding implements Unbinder {
+  private NewFarmerRegistrationThreeActivity target;
+
+  /**
+   * These eight views are kept only so unbind can detach their click listeners.
+   */
+  private View btnAddView;
+
+  private View chkTermsView;
+
+  private View selfDeclarationView;
+
+  private View btnSubmitView;
+
+  private View btnResetView;
+
+  private View landTestVestingView;
+
+  private View btnSelectLandView;
+
+  private View btnSelectAadharView;
+
+  public NewFarmerRegistrationThreeActivity_ViewBinding(
+      final NewFarmerRegistrationThreeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mobileNo = ViewUtils.findRequiredViewAsType(source, R.id.mobile_no, "field 'mobileNo'", EditText.class);
+    target.dob = ViewUtils.findRequiredViewAsType(source, R.id.dob, "field 'dob'", TextView.class);
+    target.relativeName = ViewUtils.findRequiredViewAsType(source, R.id.relative_name, "field 'relativeName'", EditText.class);
+    target.mPinCode = ViewUtils.findRequiredViewAsType(source, R.id.pin_code, "field 'mPinCode'", EditText.class);
+    target.spinnerOwnership = ViewUtils.findRequiredViewAsType(source, R.id.spinner_ownership, "field 'spinnerOwnership'", Spinner.class);
+    target.mLandTransferDetailsSp = ViewUtils.findRequiredViewAsType(source, R.id.land_transfer_details_sp, "field 'mLandTransferDetailsSp'", Spinner.class);
+    target.rvLandDetail = ViewUtils.findRequiredViewAsType(source, R.id.rv_land_detail, "field 'rvLandDetail'", RecyclerView.class);
+    target.surveyKhata = ViewUtils.findRequiredViewAsType(source, R.id.survey_khata, "field 'surveyKhata'", EditText.class);
+    target.dagKhasra = ViewUtils.findRequiredViewAsType(source, R.id.dag_khasra, "field 'dagKhasra'", EditText.class);
+    target.mArea = ViewUtils.findRequiredViewAsType(source, R.id.area, "field 'mArea'", EditText.class);
+    // Each clickable view follows the same steps: find untyped, cast into the field, remember the
+    // view, attach the listener.
+    view = ViewUtils.findRequiredView(source, R.id.bt_add, "field 'btnAdd' and method 'onClick'");
+    target.btnAdd = ViewUtils.castView(view, R.id.bt_add, "field 'btnAdd'", Button.class);
+    btnAddView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The checkbox click also goes to onClick(View); its checked state is set by the widget before
+    // or regardless of that call.
+    view = ViewUtils.findRequiredView(source, R.id.chk_terms, "field 'chkTerms' and method 'onClick'");
+    target.chkTerms = ViewUtils.castView(view, R.id.chk_terms, "field 'chkTerms'", CheckBox.class);
+    chkTermsView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, R.id.self_declaration, "field 'selfDeclaration' and method 'onClick'");
+    target.selfDeclaration = ViewUtils.castView(view, R.id.self_declaration, "field 'selfDeclaration'", TextView.class);
+    selfDeclarationView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, R.id.bt_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = ViewUtils.castView(view, R.id.bt_submit, "field 'btnSubmit'", Button.class);
+    btnSubmitView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewUtils.findRequiredView(source, R.id.bt_reset, "field 'btnReset' and method 'onClick'");
+    target.btnReset = ViewUtils.castView(view, R.id.bt_reset, "field 'btnReset'", Button.class);
+    btnResetView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mAdharLL = ViewUtils.findRequiredViewAsType(source, R.id.adhar_ll, "field 'mAdharLL'", LinearLayout.class);
+    target.mLandTransferRG = ViewUtils.findRequiredViewAsType(source, R.id.land_transfer_rg, "field 'mLandTransferRG'", RadioGroup.class);
+    target.mAfter19RB = ViewUtils.findRequiredViewAsType(source, R.id.after_19, "field 'mAfter19RB'", RadioButton.class);
+    target.mBefore19RB = ViewUtils.findRequiredViewAsType(source, R.id.before_19, "field 'mBefore19RB'", RadioButton.class);
+    target.mAadharET = ViewUtils.findRequiredViewAsType(source, R.id.adhar_et, "field 'mAadharET'", EditText.class);
+    // This EditText is clickable too, and its clicks go to onClick(View).
+    view = ViewUtils.findRequiredView(source, R.id.land_test_vesting, "field 'mLandTestVestingET' and method 'onClick'");
+    target.mLandTestVestingET = ViewUtils.castView(view, R.id.land_test_vesting, "field 'mLandTestVestingET'", EditText.class);
+    landTestVestingView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mPattaRFARG = ViewUtils.findRequiredViewAsType(source, R.id.patta_rfa_rg, "field 'mPattaRFARG'", RadioGroup.class);
+    target.mPattaRFAYesRB = ViewUtils.findRequiredViewAsType(source, R.id.patta_rfa_yes, "field 'mPattaRFAYesRB'", RadioButton.class);
+    target.mPattaRFANoRB = ViewUtils.findRequiredViewAsType(source, R.id.patta_rfa_no, "field 'mPattaRFANoRB'", RadioButton.class);
+    view = ViewUtils.findRequiredView(source, R.id.btn_select_land, "field 'btnSelectLand' and method 'onClick'");
+    target.btnSelectLand = ViewUtils.castView(view, R.id.btn_select_land, "field 'btnSelectLand'", Button.class);
+    btnSelectLandView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.labelSelectedLand = ViewUtils.findRequiredViewAsType(source, R.id.label_selected_land, "field 'labelSelectedLand'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.btn_select_aadhar, "field 'btnSelectAadhar' and method 'onClick'");
+    target.btnSelectAadhar = ViewUtils.castView(view, R.id.btn_select_aadhar, "field 'btnSelectAadhar'", Button.class);
+    btnSelectAadharView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.labelSelectedAadhar = ViewUtils.findRequiredViewAsType(source, R.id.label_selected_aadhar, "field 'labelSelectedAadhar'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewFarmerRegistrationThreeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields, so a repeated unbind throws rather than clearing
+    // twice.
+    this.target = null;
+
+    target.mobileNo = null;
+    target.dob = null;
+    target.relativeName = null;
+    target.mPinCode = null;
+    target.spinnerOwnership = null;
+    target.mLandTransferDetailsSp = null;
+    target.rvLandDetail = null;
+    target.surveyKhata = null;
+    target.dagKhasra = null;
+    target.mArea = null;
+    target.btnAdd = null;
+    target.chkTerms = null;
+    target.selfDeclaration = null;
+    target.btnSubmit = null;
+    target.btnReset = null;
+    target.mAdharLL = null;
+    target.mLandTransferRG = null;
+    target.mAfter19RB = null;
+    target.mBefore19RB = null;
+    target.mAadharET = null;
+    target.mLandTestVestingET = null;
+    target.mPattaRFARG = null;
+    target.mPattaRFAYesRB = null;
+    target.mPattaRFANoRB = null;
+    target.btnSelectLand = null;
+    target.labelSelectedLand = null;
+    target.btnSelectAadhar = null;
+    target.labelSelectedAadhar = null;
+
+    // Listeners are removed so the views no longer reference the old target after unbind.
+    btnAddView.setOnClickListener(null);
+    btnAddView = null;
+    chkTermsView.setOnClickListener(null);
+    chkTermsView = null;
+    selfDeclarationView.setOnClickListener(null);
+    selfDeclarationView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
+    landTestVestingView.setOnClickListener(null);
+    landTestVestingView = null;
+    btnSelectLandView.setOnClickListener(null);
+    btnSelectLandView = null;
+    btnSelectAadharView.setOnClickListener(null);
+    btnSelectAadharView = null;
+  }
+}
