@@ -3,17 +3,17 @@ package app.aadhar
 import com.google.gson.annotations.SerializedName
 
 /**
- * JSON keys must match the server's spelling exactly, so names stay as the keys. Every field is
- * nullable because any may be absent.
+ * JSON keys must match the server's spelling exactly (the annotations); the properties carry the
+ * names the screens read. Every field is nullable because any may be absent.
  */
 data class SearchAadharResponse(
-    @SerializedName("Rsponce") var Rsponce: String? = null,
-    @SerializedName("Farmername") var Farmername: String? = null,
-    @SerializedName("Reg_No") var RegNo: String? = null,
-    @SerializedName("DOB") var DOB: String? = null,
-    @SerializedName("MobileNo") var MobileNo: String? = null,
-    @SerializedName("Gender") var Gender: String? = null,
-    @SerializedName("Message") var Message: String? = null,
+    @SerializedName("Rsponce") var responseValue: String? = null,
+    @SerializedName("Farmername") var farmerNameValue: String? = null,
+    @SerializedName("Reg_No") var regNoValue: String? = null,
+    @SerializedName("DOB") var dobValue: String? = null,
+    @SerializedName("MobileNo") var mobileNoValue: String? = null,
+    @SerializedName("Gender") var genderValue: String? = null,
+    @SerializedName("Message") var messageValue: String? = null,
     @SerializedName("TxnID") var TxnID: String? = null,
-    @SerializedName("Aadhar") var Aadhar: String? = null
+    @SerializedName("Aadhar") var aadharNo: String? = null
 )

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selteza.project.pmkisan.R
 import app.common.DateFormatter
 import app.binding.CardItemBaseBinding
-import model.DashboardAllDetail
+import dashboard.DashboardAllDetail
 import java.util.Locale
 
 class DashboardDetailAdapter(
@@ -50,16 +50,16 @@ class DashboardDetailAdapter(
 
         // Set data into views
         holder.binding.nameView.text = " " + item.name
-        holder.binding.codeView.text = " " + item.code
-        holder.binding.placeView.text = " " + item.place
-        holder.binding.categoryView.text = " " + item.category
-        holder.binding.statusView.text = " " + item.status
-        item.date?.let { holder.binding.dateView.text = " " + DateFormatter.formatDate(it) }
-        holder.binding.amountView.text = " " + item.amount
+        holder.binding.codeView.text = " " + item.fatherName
+        holder.binding.placeView.text = " " + item.district
+        holder.binding.categoryView.text = " " + item.mobile
+        holder.binding.statusView.text = " " + item.village
+        item.createdDate?.let { holder.binding.dateView.text = " " + DateFormatter.reformatDate(it) }
+        holder.binding.amountView.text = " " + item.block
 
-        item.endDate?.let {
+        item.updatedDate?.let {
             val formattedEndDate = DateFormatter.convertDate(it,
-                DateFormatter.INPUT_FORMAT, DateFormatter.OUTPUT_FORMAT)
+                DateFormatter.DATETIME_FORMAT, DateFormatter.DATE_FORMAT_DMY)
             holder.binding.endDateView.text = " " + formattedEndDate
         }
 
@@ -89,10 +89,10 @@ class DashboardDetailAdapter(
 
                 for (item in allItems) {
                     if (item.name!!.lowercase(Locale.getDefault()).contains(query)
-                        || item.place!!.lowercase(Locale.getDefault()).contains(query)
-                        || item.code!!.toString().lowercase(Locale.getDefault()).contains(query)
-                        || item.amount!!.toString().lowercase(Locale.getDefault()).contains(query)
-                        || item.category!!.lowercase(Locale.getDefault()).contains(query)
+                        || item.district!!.lowercase(Locale.getDefault()).contains(query)
+                        || item.fatherName!!.toString().lowercase(Locale.getDefault()).contains(query)
+                        || item.block!!.toString().lowercase(Locale.getDefault()).contains(query)
+                        || item.mobile!!.lowercase(Locale.getDefault()).contains(query)
                     ) {
                         displayedItems.add(item)
                     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import model.FinancialYearItem
+import dashboard.FinancialYearItem
 
 class LabelAdapter(
     context: Context,

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import model.OptionItem
+import dashboard.OptionItem
 
 class OptionAdapter(
     context: Context,

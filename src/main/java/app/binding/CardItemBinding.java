@@ -42,7 +42,7 @@ public class CardItemBinding extends CardItemBaseBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -52,7 +52,7 @@ public class CardItemBinding extends CardItemBaseBinding {
      * Returns true while any flag bit is set. m() clears all bits.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -83,6 +83,6 @@ public class CardItemBinding extends CardItemBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

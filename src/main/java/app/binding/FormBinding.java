@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.ChildViewFinder;
+import views.ChildViewFinder;
 
 /**
  * Holds the views of one layout, found once in bind. Every field in a returned instance is
@@ -57,34 +57,34 @@ public final class FormBinding {
         int i = 2131296671;
         // Lookups run in this order and stop at the first null, so only the first missing view is
         // reported. A view of the wrong class fails its cast with ClassCastException instead.
-        TextView textView = (TextView) ChildViewFinder.find(view, 2131296671);
+        TextView textView = (TextView) ChildViewFinder.findChildView(view, 2131296671);
         if (textView != null) {
             i = 2131296674;
-            TextView textView2 = (TextView) ChildViewFinder.find(view, 2131296674);
+            TextView textView2 = (TextView) ChildViewFinder.findChildView(view, 2131296674);
             if (textView2 != null) {
                 i = 2131296677;
-                TextView textView3 = (TextView) ChildViewFinder.find(view, 2131296677);
+                TextView textView3 = (TextView) ChildViewFinder.findChildView(view, 2131296677);
                 if (textView3 != null) {
                     i = 2131296678;
-                    TextView textView4 = (TextView) ChildViewFinder.find(view, 2131296678);
+                    TextView textView4 = (TextView) ChildViewFinder.findChildView(view, 2131296678);
                     if (textView4 != null) {
                         i = 2131296679;
-                        TextView textView5 = (TextView) ChildViewFinder.find(view, 2131296679);
+                        TextView textView5 = (TextView) ChildViewFinder.findChildView(view, 2131296679);
                         if (textView5 != null) {
                             i = 2131296680;
-                            TextView textView6 = (TextView) ChildViewFinder.find(view, 2131296680);
+                            TextView textView6 = (TextView) ChildViewFinder.findChildView(view, 2131296680);
                             if (textView6 != null) {
                                 i = 2131296772;
-                                TextView textView7 = (TextView) ChildViewFinder.find(view, 2131296772);
+                                TextView textView7 = (TextView) ChildViewFinder.findChildView(view, 2131296772);
                                 if (textView7 != null) {
                                     i = 2131296813;
-                                    AppBarLayout appBarLayout = (AppBarLayout) ChildViewFinder.find(view, 2131296813);
+                                    AppBarLayout appBarLayout = (AppBarLayout) ChildViewFinder.findChildView(view, 2131296813);
                                     if (appBarLayout != null) {
                                         i = 2131296900;
-                                        Spinner spinner = (Spinner) ChildViewFinder.find(view, 2131296900);
+                                        Spinner spinner = (Spinner) ChildViewFinder.findChildView(view, 2131296900);
                                         if (spinner != null) {
                                             i = 2131297213;
-                                            Toolbar toolbar = (Toolbar) ChildViewFinder.find(view, 2131297213);
+                                            Toolbar toolbar = (Toolbar) ChildViewFinder.findChildView(view, 2131297213);
                                             if (toolbar != null) {
                                                 return new FormBinding(coordinatorLayout, coordinatorLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, appBarLayout, spinner, toolbar);
                                             }

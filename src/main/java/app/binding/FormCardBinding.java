@@ -33,7 +33,7 @@ public class FormCardBinding extends AbstractFormBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -43,7 +43,7 @@ public class FormCardBinding extends AbstractFormBinding {
      * Returns true while any flag bit is set. m() clears all bits.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -73,6 +73,6 @@ public class FormCardBinding extends AbstractFormBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        x();
+        requestRebind();
     }
 }

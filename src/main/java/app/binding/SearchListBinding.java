@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.util.ChildViewFinder;
+import views.ChildViewFinder;
 
 /**
  * Holds the views of one layout, found once in bind. Every field in a returned instance is
@@ -62,37 +62,37 @@ public final class SearchListBinding {
         int i = 2131296725;
         // Lookups run in this order and stop at the first null, so only the first missing view is
         // reported. A view of the wrong class fails its cast with ClassCastException instead.
-        TextView textView = (TextView) ChildViewFinder.find(view, 2131296725);
+        TextView textView = (TextView) ChildViewFinder.findChildView(view, 2131296725);
         if (textView != null) {
             i = 2131296772;
-            TextView textView2 = (TextView) ChildViewFinder.find(view, 2131296772);
+            TextView textView2 = (TextView) ChildViewFinder.findChildView(view, 2131296772);
             if (textView2 != null) {
                 i = 2131296813;
-                AppBarLayout appBarLayout = (AppBarLayout) ChildViewFinder.find(view, 2131296813);
+                AppBarLayout appBarLayout = (AppBarLayout) ChildViewFinder.findChildView(view, 2131296813);
                 if (appBarLayout != null) {
                     i = 2131296840;
-                    LinearLayout linearLayout = (LinearLayout) ChildViewFinder.find(view, 2131296840);
+                    LinearLayout linearLayout = (LinearLayout) ChildViewFinder.findChildView(view, 2131296840);
                     if (linearLayout != null) {
                         i = 2131296841;
-                        SearchView searchView = (SearchView) ChildViewFinder.find(view, 2131296841);
+                        SearchView searchView = (SearchView) ChildViewFinder.findChildView(view, 2131296841);
                         if (searchView != null) {
                             i = 2131296843;
-                            Spinner spinner = (Spinner) ChildViewFinder.find(view, 2131296843);
+                            Spinner spinner = (Spinner) ChildViewFinder.findChildView(view, 2131296843);
                             if (spinner != null) {
                                 i = 2131296899;
-                                LinearLayout linearLayout2 = (LinearLayout) ChildViewFinder.find(view, 2131296899);
+                                LinearLayout linearLayout2 = (LinearLayout) ChildViewFinder.findChildView(view, 2131296899);
                                 if (linearLayout2 != null) {
                                     i = 2131296900;
-                                    Spinner spinner2 = (Spinner) ChildViewFinder.find(view, 2131296900);
+                                    Spinner spinner2 = (Spinner) ChildViewFinder.findChildView(view, 2131296900);
                                     if (spinner2 != null) {
                                         i = 2131296901;
-                                        RecyclerView recyclerView = (RecyclerView) ChildViewFinder.find(view, 2131296901);
+                                        RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildView(view, 2131296901);
                                         if (recyclerView != null) {
                                             i = 2131296988;
-                                            TextView textView3 = (TextView) ChildViewFinder.find(view, 2131296988);
+                                            TextView textView3 = (TextView) ChildViewFinder.findChildView(view, 2131296988);
                                             if (textView3 != null) {
                                                 i = 2131297213;
-                                                Toolbar toolbar = (Toolbar) ChildViewFinder.find(view, 2131297213);
+                                                Toolbar toolbar = (Toolbar) ChildViewFinder.findChildView(view, 2131297213);
                                                 if (toolbar != null) {
                                                     return new SearchListBinding(coordinatorLayout, coordinatorLayout, textView, textView2, appBarLayout, linearLayout, searchView, spinner, linearLayout2, spinner2, recyclerView, textView3, toolbar);
                                                 }

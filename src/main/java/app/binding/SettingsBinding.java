@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.util.ChildViewFinder;
+import views.ChildViewFinder;
 
 /**
  * Holds the views of one layout, all found once in bind. Instances come only from bind or inflate,
@@ -79,61 +79,61 @@ public final class SettingsBinding {
         // Lookups run in this fixed order and stop at the first null, so only the first missing
         // view is reported even when several are absent. If a view exists under an ID but has
         // another class, its cast throws ClassCastException instead of the exception below.
-        TextView textView = (TextView) ChildViewFinder.find(view, 2131296605);
+        TextView textView = (TextView) ChildViewFinder.findChildView(view, 2131296605);
         if (textView != null) {
             i = 2131296606;
-            TextView textView2 = (TextView) ChildViewFinder.find(view, 2131296606);
+            TextView textView2 = (TextView) ChildViewFinder.findChildView(view, 2131296606);
             if (textView2 != null) {
                 i = 2131296611;
-                TextView textView3 = (TextView) ChildViewFinder.find(view, 2131296611);
+                TextView textView3 = (TextView) ChildViewFinder.findChildView(view, 2131296611);
                 if (textView3 != null) {
                     i = 2131296594;
-                    TextView textView4 = (TextView) ChildViewFinder.find(view, 2131296594);
+                    TextView textView4 = (TextView) ChildViewFinder.findChildView(view, 2131296594);
                     if (textView4 != null) {
                         i = 2131296595;
-                        TextView textView5 = (TextView) ChildViewFinder.find(view, 2131296595);
+                        TextView textView5 = (TextView) ChildViewFinder.findChildView(view, 2131296595);
                         if (textView5 != null) {
                             i = 2131296596;
-                            TextView textView6 = (TextView) ChildViewFinder.find(view, 2131296596);
+                            TextView textView6 = (TextView) ChildViewFinder.findChildView(view, 2131296596);
                             if (textView6 != null) {
                                 i = 2131296616;
-                                TextView textView7 = (TextView) ChildViewFinder.find(view, 2131296616);
+                                TextView textView7 = (TextView) ChildViewFinder.findChildView(view, 2131296616);
                                 if (textView7 != null) {
                                     i = 2131296683;
-                                    TextView textView8 = (TextView) ChildViewFinder.find(view, 2131296683);
+                                    TextView textView8 = (TextView) ChildViewFinder.findChildView(view, 2131296683);
                                     if (textView8 != null) {
                                         i = 2131296715;
-                                        TextView textView9 = (TextView) ChildViewFinder.find(view, 2131296715);
+                                        TextView textView9 = (TextView) ChildViewFinder.findChildView(view, 2131296715);
                                         if (textView9 != null) {
                                             i = 2131296724;
-                                            TextView textView10 = (TextView) ChildViewFinder.find(view, 2131296724);
+                                            TextView textView10 = (TextView) ChildViewFinder.findChildView(view, 2131296724);
                                             if (textView10 != null) {
                                                 i = 2131296726;
-                                                TextView textView11 = (TextView) ChildViewFinder.find(view, 2131296726);
+                                                TextView textView11 = (TextView) ChildViewFinder.findChildView(view, 2131296726);
                                                 if (textView11 != null) {
                                                     i = 2131296741;
-                                                    TextView textView12 = (TextView) ChildViewFinder.find(view, 2131296741);
+                                                    TextView textView12 = (TextView) ChildViewFinder.findChildView(view, 2131296741);
                                                     if (textView12 != null) {
                                                         i = 2131296759;
-                                                        TextView textView13 = (TextView) ChildViewFinder.find(view, 2131296759);
+                                                        TextView textView13 = (TextView) ChildViewFinder.findChildView(view, 2131296759);
                                                         if (textView13 != null) {
                                                             i = 2131296760;
-                                                            TextView textView14 = (TextView) ChildViewFinder.find(view, 2131296760);
+                                                            TextView textView14 = (TextView) ChildViewFinder.findChildView(view, 2131296760);
                                                             if (textView14 != null) {
                                                                 i = 2131296763;
-                                                                TextView textView15 = (TextView) ChildViewFinder.find(view, 2131296763);
+                                                                TextView textView15 = (TextView) ChildViewFinder.findChildView(view, 2131296763);
                                                                 if (textView15 != null) {
                                                                     i = 2131296772;
-                                                                    TextView textView16 = (TextView) ChildViewFinder.find(view, 2131296772);
+                                                                    TextView textView16 = (TextView) ChildViewFinder.findChildView(view, 2131296772);
                                                                     if (textView16 != null) {
                                                                         i = 2131296836;
-                                                                        Button button = (Button) ChildViewFinder.find(view, 2131296836);
+                                                                        Button button = (Button) ChildViewFinder.findChildView(view, 2131296836);
                                                                         if (button != null) {
                                                                             i = 2131296894;
-                                                                            LinearLayout linearLayout = (LinearLayout) ChildViewFinder.find(view, 2131296894);
+                                                                            LinearLayout linearLayout = (LinearLayout) ChildViewFinder.findChildView(view, 2131296894);
                                                                             if (linearLayout != null) {
                                                                                 i = 2131297213;
-                                                                                Toolbar toolbar = (Toolbar) ChildViewFinder.find(view, 2131297213);
+                                                                                Toolbar toolbar = (Toolbar) ChildViewFinder.findChildView(view, 2131297213);
                                                                                 if (toolbar != null) {
                                                                                     // Reached only when all nineteen lookups returned
                                                                                     // non-null views.

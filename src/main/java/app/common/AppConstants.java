@@ -4,6 +4,12 @@ import com.selteza.project.pmkisan.utility.StaticData;
 
 public class AppConstants {
     public static String pendingValue="";
+    public static final String TOKEN= StaticData.getStringTokenNo();
+    public static final String DEFAULT= TOKEN;
+    public static final String appId= TOKEN;
+    public static final String appSource= TOKEN;
+    public static final String USER_TYPE= "Demo";
+    public static final String SOURCE= "App";
     /**
      * These values are read once, when the class first loads, and later changes in StaticData are
      * not seen.

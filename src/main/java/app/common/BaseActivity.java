@@ -2,8 +2,6 @@ package app.common;
 
 import errors.CrashHandler;
 
-import app.data.TextValue;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -40,7 +38,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private final androidx.lifecycle.p_2 lifecycleData = new androidx.lifecycle.p_2();
+    private final androidx.lifecycle.MutableLiveData lifecycleData = new androidx.lifecycle.MutableLiveData();
     private long lastInteractionTime;
 
     public BroadcastReceiver networkReceiver = new BroadcastReceiver() {
@@ -67,9 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    public androidx.databinding.j_2 observableData = new androidx.databinding.j_2();
-
-    public TextValue textValue = new TextValue("");
+    public androidx.databinding.ObservableField observableData = new androidx.databinding.ObservableField();
 
     /**
      * Handle the user "log out" event.

@@ -1,9 +1,9 @@
 package app.common;
 
-import cipherengine.CipherEngine;
-import ciphermode.ModeCipher;
-import cipherparams.CipherParams;
-import cipherparams.KeyParam;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.GCMBlockCipher;
+import org.bouncycastle.crypto.params.AEADParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 import android.Manifest;
 import android.app.Activity;
@@ -51,7 +51,7 @@ public class CryptoHelper {
     public static String encryptionIv = "";
     public static String encryptionSalt = "";
     /**
-     * Passed to CipherParams by both encrypt and decrypt, so changing it affects both directions.
+     * Passed to AEADParameters by both encrypt and decrypt, so changing it affects both directions.
      */
     public static int keySize = 128;
 
@@ -166,9 +166,9 @@ public class CryptoHelper {
         String result = "";
         try {
             byte[] bytes = Base64.getDecoder().decode(cipherText);
-            ModeCipher cipher;
-            cipher = new ModeCipher(new CipherEngine());
-            cipher.init(false, new CipherParams(new KeyParam(key), keySize, iv, null));
+            GCMBlockCipher cipher;
+            cipher = new GCMBlockCipher(new AESEngine());
+            cipher.init(false, new AEADParameters(new KeyParameter(key), keySize, iv, null));
             // The buffer is sized by getOutputSize, and doFinal writes after the bytes that
             // processBytes already produced.
             byte[] outputBytes = new byte[cipher.getOutputSize(bytes.length)];
@@ -189,9 +189,9 @@ public class CryptoHelper {
         String encryptedStr = "";
         try {
             byte[] plainTextBytes = plainText.getBytes("UTF-8");
-            ModeCipher cipher;
-            cipher = new ModeCipher(new CipherEngine());
-            cipher.init(true, new CipherParams(new KeyParam(key), keySize, iv, null));
+            GCMBlockCipher cipher;
+            cipher = new GCMBlockCipher(new AESEngine());
+            cipher.init(true, new AEADParameters(new KeyParameter(key), keySize, iv, null));
             byte[] outputBytes = new byte[cipher.getOutputSize(plainTextBytes.length)];
             int length = cipher.processBytes(plainTextBytes, 0, plainTextBytes.length, outputBytes, 0);
             cipher.doFinal(outputBytes, length);

@@ -12,7 +12,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.ParseException;
 
-import network.PinSet;
+import okhttp3.CertificatePinner;
 
 public class DateFormatter {
     public static String DATE_FORMAT_DMY = "dd-MM-yyyy";
@@ -20,6 +20,7 @@ public class DateFormatter {
     public static String DATETIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";//2021-02-18T21:25:58
     public static String DATE_FORMAT_DMMY = "dd MMM yyyy";
     public static String APP_PREFIX = "PMK";
+    public static String PREFS_NAME = APP_PREFIX + "_secure_prefs";
 
     /**
      * Parses with dateFormat and formats with output_format. For example, "2021-02-18" from
@@ -28,11 +29,11 @@ public class DateFormatter {
      */
     public static String convertDate(String dateInMilliseconds, String dateFormat, String output_format) {
         try {
-            AppLog.debug("DATE", "Input Date Date is " + dateInMilliseconds);
+            AppLog.log("DATE", "Input Date Date is " + dateInMilliseconds);
             SimpleDateFormat sdf = new SimpleDateFormat(output_format);
             SimpleDateFormat sdf2 = new SimpleDateFormat(dateFormat);
             String date = sdf.format(sdf2.parse(dateInMilliseconds));
-            AppLog.debug("DATE", "Output Date is " + date);
+            AppLog.log("DATE", "Output Date is " + date);
             return date;
         } catch (ParseException e) {
             return null;
@@ -43,10 +44,10 @@ public class DateFormatter {
      * Pins the URL's host to the key that StaticData returns for that host. Returns null when no
      * host can be taken from the URL.
      */
-    public static PinSet buildHttpClient(String strAppUrl) {
+    public static CertificatePinner buildHttpClient(String strAppUrl) {
         String url = DateFormatter.getHostFromUrl(strAppUrl);
         if (!TextUtils.isEmpty(url))
-            return new PinSet.Builder()
+            return new CertificatePinner.Builder()
                     .add(url, StaticData.getStringLocalSSLPinKey(url))
                     .build();
         else

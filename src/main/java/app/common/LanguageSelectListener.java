@@ -4,5 +4,5 @@ public interface LanguageSelectListener {
     /**
      * Passes the chosen item's position, id, name and code together.
      */
-    void onResult(int pos, int id, String name, String code);
+    void onLanguageSelected(int pos, int id, String name, String code);
 }

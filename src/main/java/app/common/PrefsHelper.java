@@ -26,6 +26,6 @@ public class PrefsHelper {
         // Every value, including an empty one, is encrypted before being stored under the same
         // key.
         String encrypted = crypto.encrypt(strValue);
-        secureImportPrefs.putString2(strPrefKey, encrypted);
+        secureImportPrefs.putString(strPrefKey, encrypted);
     }
 }

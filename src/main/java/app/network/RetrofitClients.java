@@ -4,12 +4,12 @@ import app.common.DateFormatter;
 
 import java.util.concurrent.TimeUnit;
 
-import n2.w_2;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import x2.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds a Retrofit instance for each backend service.
@@ -27,6 +27,21 @@ public class RetrofitClients {
      */
     private static int timeoutSeconds = 60;
 
+    /**
+     * The services' base address: the setting "services.base.url", by default the address of the
+     * live services.
+     */
+    private static String servicesUrl(String service) {
+        return System.getProperty("services.base.url", "https://gateway.example/services/") + service;
+    }
+
+    /**
+     * The client of the app's main service (TestMobileApp).
+     */
+    public static Retrofit getClient() {
+        return getTestMobileAppRetrofit();
+    }
+
 
     /**
      * Builds a new client and Retrofit instance on every call, and nothing is cached, so callers
@@ -35,20 +50,20 @@ public class RetrofitClients {
      * strings together.
      */
     public static Retrofit getTestMobileAppRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/TestMobileAppQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("TestMobileAppQC.asmx/")))
+                .build();
         // Retrofit rejects a base URL whose path does not end in "/", so keep the trailing slash.
         // Relative endpoint paths resolve against this URL, and Gson converts request and response
         // bodies.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/TestMobileAppQC.asmx/")
+                .baseUrl(servicesUrl("TestMobileAppQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -60,17 +75,17 @@ public class RetrofitClients {
      * is called before a.
      */
     public static Retrofit getAadharEkycServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/AadharEkycServiceQC.asmx/"))
-                .a(lin)
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("AadharEkycServiceQC.asmx/")))
+                .addInterceptor(lin)
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/AadharEkycServiceQC.asmx/")
+                .baseUrl(servicesUrl("AadharEkycServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -81,17 +96,17 @@ public class RetrofitClients {
      * Same construction, for the change-MPIN service.
      */
     public static Retrofit getChangeMpinServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/ChangeMPINServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("ChangeMPINServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/ChangeMPINServiceQC.asmx/")
+                .baseUrl(servicesUrl("ChangeMPINServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -103,17 +118,17 @@ public class RetrofitClients {
      * before a.
      */
     public static Retrofit getTestFarmerRegistrationRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/TestFarmerRegistrationQC.asmx/"))
-                .a(lin)
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("TestFarmerRegistrationQC.asmx/")))
+                .addInterceptor(lin)
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/TestFarmerRegistrationQC.asmx/")
+                .baseUrl(servicesUrl("TestFarmerRegistrationQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -124,18 +139,18 @@ public class RetrofitClients {
      * Same construction, for the forgot-MPIN service.
      */
     public static Retrofit getForgotMpinServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/ForgotMPINServiceQC.asmx/"))
-                .b();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("ForgotMPINServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/ForgotMPINServiceQC.asmx/")
+                .baseUrl(servicesUrl("ForgotMPINServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -146,17 +161,17 @@ public class RetrofitClients {
      * Same construction, for the beneficiary login service.
      */
     public static Retrofit getBeneficiaryLoginServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/BeneficiaryLoginServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("BeneficiaryLoginServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/BeneficiaryLoginServiceQC.asmx/")
+                .baseUrl(servicesUrl("BeneficiaryLoginServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -167,17 +182,17 @@ public class RetrofitClients {
      * Same construction, for the create-MPIN service.
      */
     public static Retrofit getCreateMpinServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/CreateMPINServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("CreateMPINServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/CreateMPINServiceQC.asmx/")
+                .baseUrl(servicesUrl("CreateMPINServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -189,17 +204,17 @@ public class RetrofitClients {
      * separately built instance.
      */
     public static Retrofit getTestMobileAppRetrofitAlt() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/TestMobileAppQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("TestMobileAppQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/TestMobileAppQC.asmx/")
+                .baseUrl(servicesUrl("TestMobileAppQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -210,17 +225,17 @@ public class RetrofitClients {
      * Same construction, for the service that updates a forgotten MPIN.
      */
     public static Retrofit getUpdateForgotMpinServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/UpdateForgotMPINServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("UpdateForgotMPINServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/UpdateForgotMPINServiceQC.asmx/")
+                .baseUrl(servicesUrl("UpdateForgotMPINServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -230,17 +245,17 @@ public class RetrofitClients {
      * Same construction, for the OTP sending service.
      */
     public static Retrofit getSendOtpServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/SendOTPServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("SendOTPServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/SendOTPServiceQC.asmx/")
+                .baseUrl(servicesUrl("SendOTPServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -251,17 +266,17 @@ public class RetrofitClients {
      * Same construction, for the service that validates a forgotten MPIN.
      */
     public static Retrofit getValidateForgotMpinServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/ValidateForgotMPINServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("ValidateForgotMPINServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/ValidateForgotMPINServiceQC.asmx/")
+                .baseUrl(servicesUrl("ValidateForgotMPINServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -272,17 +287,17 @@ public class RetrofitClients {
      * Same construction, for the external user service.
      */
     public static Retrofit getExternalUserServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/ExternalUserServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("ExternalUserServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/ExternalUserServiceQC.asmx/")
+                .baseUrl(servicesUrl("ExternalUserServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -293,17 +308,17 @@ public class RetrofitClients {
      * services; keep it as written in both places.
      */
     public static Retrofit getAadharFaceApiRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/aadharfaceapiQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("aadharfaceapiQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/aadharfaceapiQC.asmx/")
+                .baseUrl(servicesUrl("aadharfaceapiQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -315,17 +330,17 @@ public class RetrofitClients {
     public static Retrofit getRegistrationByFarmerServiceRetrofit() {
 
 
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/RegistrationByFarmerServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("RegistrationByFarmerServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/RegistrationByFarmerServiceQC.asmx/")
+                .baseUrl(servicesUrl("RegistrationByFarmerServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -336,17 +351,17 @@ public class RetrofitClients {
      * Same construction, for the beneficiary mobile updation service.
      */
     public static Retrofit getBeneficiaryMobileUpdationServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/BeneficiaryMobileUpdationServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("BeneficiaryMobileUpdationServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/BeneficiaryMobileUpdationServiceQC.asmx/")
+                .baseUrl(servicesUrl("BeneficiaryMobileUpdationServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -357,17 +372,17 @@ public class RetrofitClients {
      * Same construction, for the state login service.
      */
     public static Retrofit getStateLoginServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/StateLoginServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("StateLoginServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/StateLoginServiceQC.asmx/")
+                .baseUrl(servicesUrl("StateLoginServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
@@ -378,17 +393,17 @@ public class RetrofitClients {
      * Same construction, for the VNO user service.
      */
     public static Retrofit getVnoUserServiceRetrofit() {
-        a_2 lin = new a_2();
-        lin.e(a_2.a_3.NONE);
-        w_2 okHttpClient = new w_2.b_2()
-                .d(timeoutSeconds, TimeUnit.SECONDS)
-                .e(timeoutSeconds, TimeUnit.SECONDS)
-                .f(timeoutSeconds, TimeUnit.SECONDS)
-                .a(lin)
-                .c(DateFormatter.fromUrl("https://gateway.example/services/VNOUserServiceQC.asmx/"))
-                .b();
+        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
+        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("VNOUserServiceQC.asmx/")))
+                .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/services/VNOUserServiceQC.asmx/")
+                .baseUrl(servicesUrl("VNOUserServiceQC.asmx/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -28,8 +28,8 @@ import retrofit2.Response;
 
 import app.network.RetrofitClients;
 import app.common.AppConstants;
-import app.remote.ApiResponse;
-import app.logging.AppLog;
+import response.ApiResponse;
+import logging.AppLog;
 
 /**
  * Loads localized text for the "About the Scheme" page and fills thirty TextViews, matching each
@@ -148,17 +148,17 @@ public class AboutSchemeFragment extends BaseFragment {
             String langCode = getPreference("LANG_CODE", "");
             languageRequest.setLanguageCode(langCode);
             languageRequest.setTypeId("7");
-            languageRequest.setToken(crypto.getToken());
+            languageRequest.setToken(AppConstants.TOKEN);
 
             String json = new Gson().toJson(languageRequest);
-            String iv = crypto.getKey(CryptoHelper.IV);
-            String key = crypto.getKey(CryptoHelper.KEY);
+            byte[] iv = crypto.hexToBytes(CryptoHelper.encryptionSalt);
+            byte[] key = crypto.hexToBytes(CryptoHelper.encryptionKey);
             // The request JSON, token included, is encrypted with the stored IV and key.
-            String encryptedKey = crypto.encrypt(json, iv, key);
+            String encryptedKey = crypto.encrypt(json, key, iv);
 
-            // The envelope is the cipher text, then "@", then the token again in clear, e.g.
-            // "<cipher>@<token>".
-            String combinn = encryptedKey + "@" + crypto.getToken();
+            // The envelope is the cipher text, then "@", then the device id in clear, e.g.
+            // "<cipher>@<device id>".
+            String combinn = encryptedKey + "@" + crypto.getAndroidId();
             TokenEncryptedRequest request = new TokenEncryptedRequest(combinn);
 
             api.getPDFData(request).enqueue(new Callback() {
@@ -173,9 +173,9 @@ public class AboutSchemeFragment extends BaseFragment {
                             // all throw. The inner catch ignores them, and the dialog is still
                             // dismissed afterwards.
                             try {
-                                String encryptedData = apiResponse.getPayload().getData();
+                                String encryptedData = apiResponse.getData().getOutput();
                                 // Decrypts with the same IV and key pair used for the request.
-                                String decryptedData = crypto.decrypt(encryptedData, crypto.getKey(CryptoHelper.IV), crypto.getKey(CryptoHelper.KEY));
+                                String decryptedData = crypto.decrypt(encryptedData, crypto.hexToBytes(CryptoHelper.encryptionKey), crypto.hexToBytes(CryptoHelper.encryptionSalt));
                                 JSONObject jsonObject = new JSONObject(decryptedData);
                                 AppLog.log("RESSSSSS", decryptedData);
                                 // Status is compared case-insensitively. On "Success" the
@@ -251,7 +251,7 @@ public class AboutSchemeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    ((MyApplication) requireActivity().getApplicationContext()).showMessage(t.getMessage());
+                    ((MyApplication) requireActivity().getApplicationContext()).showError(t.getMessage());
                     // Transport failures are reported through the application's showMessage, then
                     // the dialog is closed.
                     progressDialog.dismiss();

@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 import app.network.RetrofitClients;
 import app.common.AppConstants;
-import app.remote.ApiResponse;
+import response.ApiResponse;
 
 /**
  * Loads localized text for the exclusion category page and fills eleven TextViews by the server's
@@ -95,15 +95,15 @@ public class ExclusionCategoryFragment extends BaseFragment {
                 String langCode = getPreference("LANG_CODE", "");
                 languageRequest.setLanguageCode(langCode);
                 languageRequest.setTypeId("7");
-                languageRequest.setToken(crypto.getToken());
+                languageRequest.setToken(AppConstants.TOKEN);
 
                 String json = new Gson().toJson(languageRequest);
-                String iv = crypto.getKey(CryptoHelper.IV);
-                String key = crypto.getKey(CryptoHelper.KEY);
-                String encryptedKey = crypto.encrypt(json, iv, key);
+                byte[] iv = crypto.hexToBytes(CryptoHelper.encryptionSalt);
+                byte[] key = crypto.hexToBytes(CryptoHelper.encryptionKey);
+                String encryptedKey = crypto.encrypt(json, key, iv);
 
-                // The envelope is the cipher text, "@", then the token in clear.
-                String combinn = encryptedKey + "@" + crypto.getToken();
+                // The envelope is the cipher text, "@", then the device id in clear.
+                String combinn = encryptedKey + "@" + crypto.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(combinn);
                 api.getPDFData(request).enqueue(new Callback() {
                     @Override
@@ -116,8 +116,8 @@ public class ExclusionCategoryFragment extends BaseFragment {
                                 // Decrypt, parse and missing-field errors are ignored here, and
                                 // the dialog is still dismissed afterwards.
                                 try {
-                                    String encryptedData = apiResponse.getPayload().getData();
-                                    String decryptedData = crypto.decrypt(encryptedData, crypto.getKey(CryptoHelper.IV), crypto.getKey(CryptoHelper.KEY));
+                                    String encryptedData = apiResponse.getData().getOutput();
+                                    String decryptedData = crypto.decrypt(encryptedData, crypto.hexToBytes(CryptoHelper.encryptionKey), crypto.hexToBytes(CryptoHelper.encryptionSalt));
                                     JSONObject jsonObject = new JSONObject(decryptedData);
 
                                     if (jsonObject.getString("Status").equalsIgnoreCase("Success")) {
@@ -170,7 +170,7 @@ public class ExclusionCategoryFragment extends BaseFragment {
                         // Dismisses first, so the dialog closes even if reporting the failure
                         // throws.
                         progressDialog.dismiss();
-                        ((MyApplication) requireActivity().getApplicationContext()).showMessage(t.getMessage());
+                        ((MyApplication) requireActivity().getApplicationContext()).showError(t.getMessage());
                     }
                 });
             } catch (Exception ex) {

@@ -1,13 +1,13 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
 import app.common.CryptoHelper;
 
 import aadhar.AadharCheckResponse;
-import aadhar.AadharStatusResponse;
+import aadharstatus.AadharStatusResponse;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -40,7 +40,7 @@ import app.network.RetrofitClients;
 import updaterequest.UpdateAadharNameRequest;
 import updateresponse.UpdateAadharNameResponse;
 import statusrequest.AadharStatusRequest;
-import apiresponse.ApiResponse;
+import response.ApiResponse;
 
 import java.util.HashMap;
 
@@ -81,22 +81,22 @@ public class AadharStatusPMKisan extends BaseActivity {
     HashMap<String, String> labels = new HashMap<String, String>();
 
     private void fetchLabels() {
-        prepareRequest();
+        checkSessionTimeout();
         if (!isNetworkAvailable()) {
-            showErrorDialog(context,getResources().getString(R.string.oops), getResources().getString(R.string.no_internet_msg));
+            showMessageDialog(context,getResources().getString(R.string.oops), getResources().getString(R.string.no_internet_msg));
         } else {
 
             try {
                 progressDialog.show();
                 LanguageListRequest languageListRequest = new LanguageListRequest();
                 languageListRequest.setToken(AppConstants.TOKEN);
-                languageListRequest.setLanguageCode(getPreference("LANG_CODE", ""));
+                languageListRequest.setLanguageCode(getStringPref("LANG_CODE", ""));
                 languageListRequest.setPageNumber("4");
-                languageListRequest.setDeviceId(cryptoHelper.getDeviceId());
+                languageListRequest.setDeviceId(cryptoHelper.getAndroidId());
                 String json = new Gson().toJson(languageListRequest);
 
                 // Encrypted payload followed by the device id
-                String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.decodeKey(cryptoHelper.KEY), cryptoHelper.decodeKey(cryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+                String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encryptedData);
                 apiService.getLabletext(encryptedRequest).enqueue(new Callback() {
@@ -104,7 +104,7 @@ public class AadharStatusPMKisan extends BaseActivity {
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         progressDialog.dismiss();
-                        ((MyApplication) getApplicationContext()).logError(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     }
 
                     @Override
@@ -115,9 +115,9 @@ public class AadharStatusPMKisan extends BaseActivity {
                                 ApiResponse tokenGeneratedResponse = (ApiResponse) response.body();
 
                                 try {
-                                    String encryptedResult = tokenGeneratedResponse.getData().getPayload();
+                                    String encryptedResult = tokenGeneratedResponse.getData().getOutput();
 
-                                    String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.decodeKey(cryptoHelper.KEY), cryptoHelper.decodeKey(cryptoHelper.IV));
+                                    String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
 
                                     JSONObject jsonObject = new JSONObject(decryptedResult);
                                     if (jsonObject.getString("Rsponce").equals("Data")) {
@@ -136,9 +136,9 @@ public class AadharStatusPMKisan extends BaseActivity {
                                         checkButton.setText(labels.get("2925"));
                                         setTitle(labels.get("2918"));
                                     } else if (jsonObject.getString("Rsponce").equalsIgnoreCase("Expired")) {
-                                        showSessionExpiredDialog(context, getString(R.string.oops), jsonObject.getString("Message"));
+                                        showLogoutDialog(context, getString(R.string.oops), jsonObject.getString("Message"));
                                     } else {
-                                        showFailureDialog(context, getResources().getString(R.string.oops),
+                                        showMessageDialog(context, getResources().getString(R.string.oops),
                                                 getResources().getString(R.string.something_wrong));
                                     }
 
@@ -193,21 +193,21 @@ public class AadharStatusPMKisan extends BaseActivity {
 
     private void applyLanguage(String code) {
         if (!TextUtils.isEmpty(code)) {
-            setAppLanguage(code, this);
+            showExitDialog(code, this);
         }
     }
 
     private void observeLanguage() {
-        ((MyApplication) this.getApplicationContext()).getLanguage().observe(this, code -> applyLanguage(code));
+        ((MyApplication) this.getApplicationContext()).getMessageData().observe(this, code -> applyLanguage(code));
     }
 
     private void validateAndCheckAadhar() {
         String aadhar = aadharNoInput.getText().toString();
         if (aadhar.trim().length() != 12 || !TextUtils.isDigitsOnly(aadhar)) {
             if (labels.get("2957") != null && labels.get("2956") != null)
-                showInfoDialog(this, labels.get("2957"), labels.get("2956"));
+                showMessageDialog(this, labels.get("2957"), labels.get("2956"));
             else
-                showInfoDialog(this, getResources().getString(R.string.info), getString(R.string.please_enter_valid_aadhar_no));
+                showMessageDialog(this, getResources().getString(R.string.info), getString(R.string.please_enter_valid_aadhar_no));
         } else {
             checkAadharStatus(aadhar);
             hideSoftKeyboard(coordinatorLayout);
@@ -215,9 +215,9 @@ public class AadharStatusPMKisan extends BaseActivity {
     }
 
     public void checkAadharStatus(String aadharNo) {
-        prepareRequest();
-        if (!getPreference("DEVICE_ID","").equals(cryptoHelper.getDeviceId())) {
-            showErrorDialog(this, getResources().getString(R.string.oops), getResources().getString(R.string.more_then_in_device));
+        checkSessionTimeout();
+        if (!getStringPref("DEVICE_ID","").equals(cryptoHelper.getAndroidId())) {
+            showMessageDialog(this, getResources().getString(R.string.oops), getResources().getString(R.string.more_then_in_device));
             return;
         }
         try {
@@ -229,10 +229,10 @@ public class AadharStatusPMKisan extends BaseActivity {
             AadharStatusRequest aadharStatusRequest = new AadharStatusRequest();
             aadharStatusRequest.setToken(AppConstants.TOKEN);
             aadharStatusRequest.setAadharNumber(aadharNo);
-            aadharStatusRequest.setDeviceId(cryptoHelper.getDeviceId());
+            aadharStatusRequest.setDeviceId(cryptoHelper.getAndroidId());
             String json = new Gson().toJson(aadharStatusRequest);
 
-            String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.decodeKey(cryptoHelper.KEY), cryptoHelper.decodeKey(cryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encryptedData);
             apiService.getAadharStatus(encryptedRequest).enqueue(new Callback() {
@@ -240,11 +240,11 @@ public class AadharStatusPMKisan extends BaseActivity {
                 public void onFailure(Call call, Throwable t) {
                     call.cancel();
                     progress.dismiss();
-                    ((MyApplication) getApplicationContext()).logError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null)
-                        showInfoDialog(context, labels.get("2958"), labels.get("2959"));
+                        showMessageDialog(context, labels.get("2958"), labels.get("2959"));
                     else
-                        showInfoDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
+                        showMessageDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
 
                     hintText.setVisibility(View.GONE);
                     statusText.setVisibility(View.GONE);
@@ -254,8 +254,8 @@ public class AadharStatusPMKisan extends BaseActivity {
                 public void onResponse(Call call, Response response) {
                     try {
                         progress.dismiss();
-                        String encryptedResult = ((AadharStatusResponse) response.body()).getData().getPayload();
-                        String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.decodeKey(cryptoHelper.KEY), cryptoHelper.decodeKey(cryptoHelper.IV));
+                        String encryptedResult = ((AadharStatusResponse) response.body()).getData().getOutput();
+                        String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         aadharResponse = new Gson().fromJson(decryptedResult, AadharCheckResponse.class);
 
                         if (aadharResponse.getStatus().equalsIgnoreCase("Success")) {
@@ -277,9 +277,9 @@ public class AadharStatusPMKisan extends BaseActivity {
                             statusText.setVisibility(View.VISIBLE);
                         } else if (aadharResponse.getStatus().equalsIgnoreCase("No Data Found")) {
                             if (labels.get("2958") != null && labels.get("2965") != null)
-                                showInfoDialog(context, labels.get("2958"), labels.get("2965"));
+                                showMessageDialog(context, labels.get("2958"), labels.get("2965"));
                             else
-                                showInfoDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_this_aadhar));
+                                showMessageDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_this_aadhar));
                             aadharNoInput.setEnabled(true);
                             aadharNoInput.setBackground(getResources().getDrawable(R.drawable.rect_fill_white_background));
                             oldName.setText("");
@@ -290,9 +290,9 @@ public class AadharStatusPMKisan extends BaseActivity {
                             statusText.setVisibility(View.GONE);
                         } else {
                             if (labels.get("2958") != null && labels.get("2959") != null)
-                                showInfoDialog(context, labels.get("2958"), labels.get("2959"));
+                                showMessageDialog(context, labels.get("2958"), labels.get("2959"));
                             else
-                                showInfoDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
+                                showMessageDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
                             aadharNoInput.setEnabled(true);
                             aadharNoInput.setBackground(getResources().getDrawable(R.drawable.rect_fill_white_background));
                             oldName.setText("");
@@ -310,15 +310,15 @@ public class AadharStatusPMKisan extends BaseActivity {
             });
         } catch (Exception ex) {
             if (labels.get("2958") != null && labels.get("2959") != null)
-                showInfoDialog(context, labels.get("2958"), labels.get("2959"));
+                showMessageDialog(context, labels.get("2958"), labels.get("2959"));
             else
-                showInfoDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
+                showMessageDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
 
         }
     }
 
     public void updateAadharName(String newName) {
-        prepareRequest();
+        checkSessionTimeout();
         try {
             final ProgressDialog progress = new ProgressDialog(this);
             progress.setMessage("Loading...");
@@ -332,23 +332,23 @@ public class AadharStatusPMKisan extends BaseActivity {
             updateAadharNameRequest.setOldName(aadharResponse.getRecords().get(0).getName());
             updateAadharNameRequest.setRecordId(aadharResponse.getRecords().get(0).getRecordId());
             updateAadharNameRequest.setRecordCode(aadharResponse.getRecords().get(0).getRecordCode());
-            updateAadharNameRequest.setDeviceId(cryptoHelper.getDeviceId());
+            updateAadharNameRequest.setDeviceId(cryptoHelper.getAndroidId());
             String json = new Gson().toJson(updateAadharNameRequest);
 
             cryptoHelper = new CryptoHelper(this);
 
-            String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.decodeKey(cryptoHelper.KEY), cryptoHelper.decodeKey(cryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encryptedData);
             apiService.getUpdateAadharName(encryptedRequest).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     call.cancel();
-                    ((MyApplication) getApplicationContext()).logError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null)
-                        showInfoDialog(context, labels.get("2958"), labels.get("2959"));
+                        showMessageDialog(context, labels.get("2958"), labels.get("2959"));
                     else
-                        showInfoDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
+                        showMessageDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
 
                     progress.dismiss();
                 }
@@ -357,38 +357,38 @@ public class AadharStatusPMKisan extends BaseActivity {
                 public void onResponse(Call call, Response response) {
                     try {
                         progress.dismiss();
-                        String encryptedResult = ((ApiResponse) response.body()).getData().getPayload();
-                        String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.decodeKey(cryptoHelper.KEY), cryptoHelper.decodeKey(cryptoHelper.IV));
+                        String encryptedResult = ((ApiResponse) response.body()).getData().getOutput();
+                        String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         UpdateAadharNameResponse updateAadharNameResponse = new Gson().fromJson(decryptedResult, UpdateAadharNameResponse.class);
                         if (updateAadharNameResponse.getStatus().equalsIgnoreCase("Sucess")) {
                             if (labels.get("2958") != null && labels.get("3040") != null)
-                                showInfoDialog(context, labels.get("2958"), labels.get("3040"));
+                                showMessageDialog(context, labels.get("2958"), labels.get("3040"));
                             else
-                                showInfoDialog(context, getResources().getString(R.string.oops), getString(R.string.name_update_success));
+                                showMessageDialog(context, getResources().getString(R.string.oops), getString(R.string.name_update_success));
                         } else if (updateAadharNameResponse.getStatus().equalsIgnoreCase("Fail")) {
                             if (labels.get("2958") != null)
-                                showInfoDialog(context, labels.get("2958"), updateAadharNameResponse.getMessage());
+                                showMessageDialog(context, labels.get("2958"), updateAadharNameResponse.getMessage());
                             else
-                                showInfoDialog(context, getResources().getString(R.string.oops), updateAadharNameResponse.getMessage());
+                                showMessageDialog(context, getResources().getString(R.string.oops), updateAadharNameResponse.getMessage());
                         } else {
                             if (labels.get("2958") != null && labels.get("2959") != null)
-                                showInfoDialog(context, labels.get("2958"), labels.get("2959"));
+                                showMessageDialog(context, labels.get("2958"), labels.get("2959"));
                             else
-                                showInfoDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
+                                showMessageDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
                         }
                     } catch (Exception ex) {
                         if (labels.get("2958") != null && labels.get("2959") != null)
-                            showInfoDialog(context, labels.get("2958"), labels.get("2959"));
+                            showMessageDialog(context, labels.get("2958"), labels.get("2959"));
                         else
-                            showInfoDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
+                            showMessageDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
                     }
                 }
             });
         } catch (Exception ex) {
             if (labels.get("2958") != null && labels.get("2959") != null)
-                showInfoDialog(context, labels.get("2958"), labels.get("2959"));
+                showMessageDialog(context, labels.get("2958"), labels.get("2959"));
             else
-                showInfoDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
+                showMessageDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
         }
 
     }
@@ -412,9 +412,9 @@ public class AadharStatusPMKisan extends BaseActivity {
         if (isNetworkAvailable()) {
             if (newName.getText().toString().trim().isEmpty()) {
                 if (labels.get("2957") != null)
-                    showInfoDialog(this, labels.get("2957"), getString(R.string.please_enter_name));
+                    showMessageDialog(this, labels.get("2957"), getString(R.string.please_enter_name));
                 else
-                    showInfoDialog(this, getResources().getString(R.string.info), getString(R.string.please_enter_name));
+                    showMessageDialog(this, getResources().getString(R.string.info), getString(R.string.please_enter_name));
             } else {
                 updateAadharName(newName.getText().toString());
             }
@@ -432,12 +432,12 @@ public class AadharStatusPMKisan extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkAppState();
+        checkSecurity();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        onPreCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));

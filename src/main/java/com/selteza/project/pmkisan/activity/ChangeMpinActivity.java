@@ -1,16 +1,16 @@
 package com.selteza.project.pmkisan.activity;
 
-import app.crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
 import app.common.CryptoHelper;
 
-import app.logging.AppLog;
+import logging.AppLog;
 
 import app.request.MpinChangeRequest;
 
-import app.response.StatusResponse;
+import status.StatusResponse;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -38,7 +38,7 @@ import com.selteza.project.pmkisan.utility.MyApplication;
 
 import app.network.RetrofitClients;
 
-import app.api.ApiResponse;
+import response.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -83,7 +83,7 @@ public class ChangeMpinActivity extends BaseActivity {
 
         // Runs before super.onCreate, so whatever it sets up is in place before the base class
         // initialises.
-        initSecurity();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
 
         //Screenshot Disable
@@ -98,8 +98,8 @@ public class ChangeMpinActivity extends BaseActivity {
         // layout.
         ButterKnife.bind(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         context = ChangeMpinActivity.this;
 
@@ -128,7 +128,7 @@ public class ChangeMpinActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshSession();
+        checkSecurity();
     }
 
     /**
@@ -136,14 +136,14 @@ public class ChangeMpinActivity extends BaseActivity {
      * ClassCastException on the cast, while null passes through and is ignored.
      */
     private void observeSession() {
-        ((MyApplication) getApplicationContext()).getViewModel().observe(this, openDialog -> {
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, openDialog -> {
             displayMessage((String) openDialog);
         });
     }
 
     private void displayMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
-            showMessage(message, this);
+            showExitDialog(message, this);
         }
     }
 
@@ -154,19 +154,19 @@ public class ChangeMpinActivity extends BaseActivity {
      */
     private void submit() {
         if (mCurrentMpinEt.getText().length() == 0) {
-            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_current_mpin));
+            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_current_mpin));
         } else if (mCurrentMpinEt.getText().length() != 6) {
-            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_mpin));
+            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_mpin));
         } else if (mNewMpinEt.getText().length() == 0) {
-            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_new_mpin));
+            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_new_mpin));
         } else if (mNewMpinEt.getText().length() != 6) {
-            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_new_mpin));
+            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_new_mpin));
         } else if (mConfirmNewMpinEt.getText().length() == 0) {
-            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_confirm_new_mpin));
+            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_confirm_new_mpin));
         } else if (mConfirmNewMpinEt.getText().length() != 6) {
-            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_confirm_new_mpin));
+            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_confirm_new_mpin));
         } else if (!mNewMpinEt.getText().toString().equalsIgnoreCase(mConfirmNewMpinEt.getText().toString())) {
-            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.mpin_not_match));
+            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.mpin_not_match));
         } else {
             if (isNetworkAvailable()) {
                 requestMpinChange(mCurrentMpinEt.getText().toString().trim(), mNewMpinEt.getText().toString().trim());
@@ -183,7 +183,7 @@ public class ChangeMpinActivity extends BaseActivity {
      * appended. The reply is decrypted with the same key and IV.
      */
     private void requestMpinChange(String currentMpin, String newMpin) {
-        clearErrors();
+        checkSessionTimeout();
         try {
             // This local dialog, not the field, is the one the callbacks dismiss.
             final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -193,15 +193,15 @@ public class ChangeMpinActivity extends BaseActivity {
             progressDialog.show(); // Display Progress Dialog
 
 
-            MpinChangeRequest mpinRequest = new MpinChangeRequest(getStringPref("userid", ""), cryptoHelper.getSessionId(), currentMpin, newMpin, AppConstants.APP_KEY);
+            MpinChangeRequest mpinRequest = new MpinChangeRequest(getStringPref("userid", ""), cryptoHelper.getAndroidId(), currentMpin, newMpin, AppConstants.TOKEN);
 
             String tempData = new Gson().toJson(mpinRequest);
 
-            String input = cryptoHelper.encrypt(tempData, cryptoHelper.getKey(CryptoHelper.KEY_ALIAS), cryptoHelper.getKey(CryptoHelper.IV_ALIAS));
+            String input = cryptoHelper.encrypt(tempData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
 
 
             // Encrypted payload followed by the session id
-            String temp = input + "@" + cryptoHelper.getSessionId();
+            String temp = input + "@" + cryptoHelper.getAndroidId();
 
             AppLog.log("REQQQQQQQQQEE", temp + "");
 
@@ -226,22 +226,22 @@ public class ChangeMpinActivity extends BaseActivity {
 
                         // body() is null for non-2xx replies, so this throws and the catch shows
                         // the server error.
-                        String Response = response.body().getData().getResult();
-                        AppLog.log("RESSSSSSSSSDEC", cryptoHelper.decrypt(Response, cryptoHelper.getKey(CryptoHelper.KEY_ALIAS), cryptoHelper.getKey(CryptoHelper.IV_ALIAS)) + "");
+                        String Response = response.body().getData().getOutput();
+                        AppLog.log("RESSSSSSSSSDEC", cryptoHelper.decrypt(Response, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "");
 
-                        StatusResponse mainResponse = new Gson().fromJson(cryptoHelper.decrypt(Response, cryptoHelper.getKey(CryptoHelper.KEY_ALIAS), cryptoHelper.getKey(CryptoHelper.IV_ALIAS)), StatusResponse.class);
+                        StatusResponse mainResponse = new Gson().fromJson(cryptoHelper.decrypt(Response, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse.class);
                         // "True" and "False" are matched ignoring case. Any other status gets the
                         // generic server error, and a null status throws into the catch with the
                         // same result.
                         if (mainResponse.getStatus().equalsIgnoreCase("True")) {
-                            showAndFinish(ChangeMpinActivity.this, getResources().getString(R.string.alert_title), mainResponse.getMessage(), new Intent(ChangeMpinActivity.this, FarmersCornerPMK.class));
+                            showDialogOpenIntent(ChangeMpinActivity.this, getResources().getString(R.string.alert_title), mainResponse.getMessage(), new Intent(ChangeMpinActivity.this, FarmersCornerPMK.class));
                         } else if (mainResponse.getStatus().equalsIgnoreCase("False")) {
-                            showAlertDialog(context, getResources().getString(R.string.alert_title), mainResponse.getMessage());
+                            showMessageDialog(context, getResources().getString(R.string.alert_title), mainResponse.getMessage());
                         } else {
-                            showAlertDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
+                            showMessageDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
                         }
                     } catch (Exception e) {
-                        showAlertDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
+                        showMessageDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
                     }
 
                 }
@@ -251,16 +251,16 @@ public class ChangeMpinActivity extends BaseActivity {
                     // The alert is shown before the dialog is dismissed; the failure message is
                     // passed to the app's error log.
                     call.cancel();
-                    showAlertDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
+                    showMessageDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).logError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                 }
             });
 
         } catch (Exception e) {
             // Covers failures while building, encrypting or enqueuing the request; errors in the
             // reply are handled in the callbacks.
-            showAlertDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
+            showMessageDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
         }
 
     }

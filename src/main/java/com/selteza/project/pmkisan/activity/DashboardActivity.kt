@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity
 
-import crash.CrashHandler
+import errors.CrashHandler
 import rdservice.FaceRequestFactory
 import rdservice.IntentChecker
 import rdservice.XmlResponse
@@ -47,7 +47,7 @@ import com.selteza.project.pmkisan.model.face_authentication.request.FaceAuthReq
 import com.selteza.project.pmkisan.remote.RequestInterface
 import com.selteza.project.pmkisan.utility.MyApplication
 import login.LoginUserData
-import api.ApiResponse
+import response.ApiResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -80,7 +80,7 @@ class DashboardActivity: BaseActivity() {
         if (xmlResponse.isSuccess()) {
             faceAuthenticate(Gson().toJson(xmlResponse).toString())
         }else{
-            showAlertDialog(
+            showMessageDialog(
                 context,
                 resources.getString(R.string.app_name),
                 xmlResponse.getErrInfo()
@@ -102,47 +102,47 @@ class DashboardActivity: BaseActivity() {
     }
 
     private fun faceAuthenticate(pidData: String) {
-        hideKeyboard()
+        hideSoftKeyboard(binding.root)
         try {
             val dialog = ProgressDialog(this)
             dialog.setMessage("Loading...")
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             dialog.show()
 
-            val userId = mLoginUserData.userType
+            val userId = getStringPref("userid", "")
             val s_cryptokey = AppConstants.DEFAULT
             val request = FaceAuthRequest(
                 userId, pidData, s_cryptokey,
-                cryptoHelper.getToken()
+                cryptoHelper.getAndroidId()
             )
             val requestJson2 = Gson().toJson(request)
             val s2 = StringBuilder()
             s2.append(requestJson2)
-            val key = cryptoHelper.getBytes(CryptoHelper.KEY)
-            val vector = cryptoHelper.getBytes(CryptoHelper.IV)
+            val key = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+            val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
             val encdata = cryptoHelper.encrypt(requestJson2, key, vector)
-            val input = encdata + "@" + cryptoHelper.getToken()
+            val input = encdata + "@" + cryptoHelper.getAndroidId()
             val s1 = StringBuilder()
             s1.append(input)
             val encryptedRequest = TokenEncryptedRequest(input)
             val call = faceApi.getFaceRecognizeSelf(encryptedRequest)
 
             //Enqueue the call
-            call.enqueue(object : Callback<Any?> {
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+            call.enqueue(object : Callback<ApiResponse> {
+                override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
-                    (applicationContext as MyApplication).reportError(t.message)
-                    showAlertDialog(
+                    (applicationContext as MyApplication).showError(t.message)
+                    showMessageDialog(
                         context,
                         resources.getString(R.string.app_name_new),
                         ("2"+t.message)
                     )
-                    showAlertDialog(context, resources.getString(R.string.app_name_new),resources.getString(R.string.failed))
+                    showMessageDialog(context, resources.getString(R.string.app_name_new),resources.getString(R.string.failed))
                     dialog.dismiss()
                 }
 
                 @SuppressLint("SetTextI18n")
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                     dialog.dismiss()
 
                     val result: ApiResponse
@@ -160,8 +160,8 @@ class DashboardActivity: BaseActivity() {
                         val gson = Gson()
                         val s=cryptoHelper.decrypt(
                             data,
-                            cryptoHelper.getBytes(CryptoHelper.KEY),
-                            cryptoHelper.getBytes(CryptoHelper.IV)
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
                         )
 
                         val response= gson.fromJson(s,FaceAuthResponse::class.java)
@@ -169,7 +169,7 @@ class DashboardActivity: BaseActivity() {
 
 
                         if (response.status.equals("True", ignoreCase = true)) {
-                            showAlertDialog(context, resources.getString(R.string.app_name_new), response.message)
+                            showMessageDialog(context, resources.getString(R.string.app_name_new), response.message)
 
                             if (mLoginUserData.userType.equals(AppConstants.USER_TYPE, ignoreCase = true)) {
                                 bindUserData(mLoginUserData)
@@ -178,29 +178,29 @@ class DashboardActivity: BaseActivity() {
                             }
                         } else if (response.status.equals("Expired", ignoreCase = true)) {
 
-                            showExpiredDialog(context, getString(R.string.app_name_new), response.message.toString())
+                            showLogoutDialog(context, getString(R.string.app_name_new), response.message.toString())
 
                         } else if (response.status.equals("False", ignoreCase = true)) {
-                            showAlertDialog(context, resources.getString(R.string.app_name_new), response.message)
+                            showMessageDialog(context, resources.getString(R.string.app_name_new), response.message)
 
                         } else {
-                            showAlertDialog(context, ("4"+resources.getString(R.string.app_name_new)), data)
-                            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed ))
+                            showMessageDialog(context, ("4"+resources.getString(R.string.app_name_new)), data)
+                            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed ))
                         }
 
 
                     } catch (e: java.lang.Exception) {
                         dialog.dismiss()
-                        showAlertDialog(context, resources.getString(R.string.app_name_new), ("3"+e.message))
-                        showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                        showMessageDialog(context, resources.getString(R.string.app_name_new), ("3"+e.message))
+                        showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
 
                     }
 
                 }
             })
         } catch (e: Exception) {
-            showAlertDialog(context, resources.getString(R.string.app_name_new), ("1"+e.message))
-            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+            showMessageDialog(context, resources.getString(R.string.app_name_new), ("1"+e.message))
+            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
         }
     }
 
@@ -208,24 +208,24 @@ class DashboardActivity: BaseActivity() {
     private fun fetchUserDetails(){
 
 
-        hideKeyboard()
+        hideSoftKeyboard(binding.root)
 
         try {
             val dialog = ProgressDialog(this)
             dialog.setMessage("Loading...")
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             dialog.show()
-            val userId = getPreference("userid", "")
+            val userId = getStringPref("userid", "")
             val key = AppConstants.DEFAULT
-            val request = UserDetailsRequest(userId,key,cryptoHelper.getToken())
+            val request = UserDetailsRequest(userId,key,cryptoHelper.getAndroidId())
 
             val requestJson2 = Gson().toJson(request)
             val s2 = StringBuilder()
             s2.append(requestJson2)
-            val vector = cryptoHelper.getBytes(CryptoHelper.KEY)
-            val kkl = cryptoHelper.getBytes(CryptoHelper.IV)
+            val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+            val kkl = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
             val encdata = cryptoHelper.encrypt(requestJson2, vector, kkl)
-            val input = encdata + "@" + cryptoHelper.getToken()
+            val input = encdata + "@" + cryptoHelper.getAndroidId()
             val s1 = StringBuilder()
             s1.append(input)
             val encryptedRequest = TokenEncryptedRequest(input)
@@ -234,16 +234,16 @@ class DashboardActivity: BaseActivity() {
             val call = userApi.getUserDetailsById(encryptedRequest)
 
             //Enqueue the call
-            call.enqueue(object : Callback<Any?> {
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+            call.enqueue(object : Callback<ApiResponse> {
+                override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     //When the call fails
                     call.cancel()
-                    (applicationContext as MyApplication).reportError(t.message)
-                    showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                    (applicationContext as MyApplication).showError(t.message)
+                    showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                     dialog.dismiss()
                 }
 
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                     try{
                         dialog.dismiss()
 
@@ -254,14 +254,14 @@ class DashboardActivity: BaseActivity() {
                         val data = result.data.output
                         val s=cryptoHelper.decrypt(
                             data,
-                            cryptoHelper.getBytes(CryptoHelper.KEY),
-                            cryptoHelper.getBytes(CryptoHelper.IV))
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
                         val q = StringBuilder()
                         q.append(s)
 
                         //Prepare the Gson object
                         val gson = Gson()
-                        mLoginUserData= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.getBytes(CryptoHelper.KEY), cryptoHelper.getBytes(CryptoHelper.IV)), LoginUserData::class.java)
+                        mLoginUserData= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), LoginUserData::class.java)
 
 
                         if (mLoginUserData.status.equals("True", ignoreCase = true)) {
@@ -270,25 +270,25 @@ class DashboardActivity: BaseActivity() {
 
                         } else if (mLoginUserData.status.equals("Expired", ignoreCase = true)) {
 
-                            showExpiredDialog(context, getString(R.string.app_name_new), mLoginUserData.message.toString())
+                            showLogoutDialog(context, getString(R.string.app_name_new), mLoginUserData.message.toString())
 
                         } else if (mLoginUserData.status.equals("False", ignoreCase = true)) {
 
-                            showAlertDialog(context, resources.getString(R.string.app_name_new), mLoginUserData.message)
+                            showMessageDialog(context, resources.getString(R.string.app_name_new), mLoginUserData.message)
 
 
                         } else {
-                            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                         }
                     } catch (e: java.lang.Exception) {
                         //Handle exception
-                        showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                        showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                     }
 
                 }
             })
         } catch (e: java.lang.Exception) {
-            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
         }
 
     }
@@ -322,19 +322,19 @@ class DashboardActivity: BaseActivity() {
                 if (data!!.dob.split("-")[0].length == 4) {
                     binding.textView4.text =
                         Html.fromHtml(
-                            "<b>" + resources.getString(R.string.textDob) + " : " + "</b>" + DateFormatter.format(
+                            "<b>" + resources.getString(R.string.textDob) + " : " + "</b>" + DateFormatter.convertDate(
                                 data!!.dob,
-                                DateFormatter.FORMAT_YMD,
-                                DateFormatter.FORMAT_OUTPUT
+                                DateFormatter.DATE_FORMAT_YMD,
+                                DateFormatter.DATE_FORMAT_DMMY
                             )
                         )
                 } else {
                     binding.textView4.text =
                         Html.fromHtml(
-                            "<b>" + resources.getString(R.string.textDob) + " : " + "</b>" + DateFormatter.format(
+                            "<b>" + resources.getString(R.string.textDob) + " : " + "</b>" + DateFormatter.convertDate(
                                 data!!.dob,
-                                DateFormatter.FORMAT_DMY,
-                                DateFormatter.FORMAT_OUTPUT
+                                DateFormatter.DATE_FORMAT_DMY,
+                                DateFormatter.DATE_FORMAT_DMMY
                             )
                         )
                 }
@@ -404,7 +404,7 @@ class DashboardActivity: BaseActivity() {
                 captureConsentDialog.dismiss()
                 startFaceCapture()
             } else {
-                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.consent_bank) )
+                showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.consent_bank) )
             }
 
         }
@@ -491,10 +491,10 @@ class DashboardActivity: BaseActivity() {
         dialogConfirmYesBtn.setOnClickListener {
 
             if(tvMpin.text.isEmpty()){
-                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.enter_mpin) )
+                showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.enter_mpin) )
             } else{
                 if(tvMpin.text.length != 6){
-                    showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.mobile_mpin_legnth) )
+                    showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.mobile_mpin_legnth) )
                 } else {
                     checkMpin2(tvMpin.text.toString(), MpinStatusDialog)
                 }
@@ -518,7 +518,7 @@ class DashboardActivity: BaseActivity() {
     }
 
     private fun checkMpin2(tvMpin: String, dialog: Dialog) {
-        hideKeyboard()
+        hideSoftKeyboard(binding.root)
 
         try {
             val loadingDialog = ProgressDialog(this)
@@ -526,15 +526,15 @@ class DashboardActivity: BaseActivity() {
             loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             loadingDialog.show()
 
-            val request = MpinRequest(getPreference("userid",""),cryptoHelper.getToken(),tvMpin, AppConstants.DEFAULT)
+            val request = MpinRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),tvMpin, AppConstants.DEFAULT)
 
             val requestJson2 = Gson().toJson(request)
             val s2 = StringBuilder()
             s2.append(requestJson2)
-            val vector = cryptoHelper.getBytes(CryptoHelper.KEY)
-            val kkl = cryptoHelper.getBytes(CryptoHelper.IV)
+            val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+            val kkl = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
             val encdata = cryptoHelper.encrypt(requestJson2, vector, kkl)
-            val input = encdata + "@" + cryptoHelper.getToken()
+            val input = encdata + "@" + cryptoHelper.getAndroidId()
             val s1 = StringBuilder()
             s1.append(input)
             val encryptedRequest = TokenEncryptedRequest(input)
@@ -543,16 +543,16 @@ class DashboardActivity: BaseActivity() {
             val call = mpinApi.checkMpin(encryptedRequest)
 
             //Enqueue the call
-            call.enqueue(object : Callback<Any?> {
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+            call.enqueue(object : Callback<ApiResponse> {
+                override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     //When the call fails
                     call.cancel()
-                    (applicationContext as MyApplication).reportError(t.message)
-                    showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                    (applicationContext as MyApplication).showError(t.message)
+                    showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                     loadingDialog.dismiss()
                 }
 
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                     try{
                         loadingDialog.dismiss()
 
@@ -563,46 +563,46 @@ class DashboardActivity: BaseActivity() {
                         val data = result.data.output
                         val s=cryptoHelper.decrypt(
                             data,
-                            cryptoHelper.getBytes(CryptoHelper.KEY),
-                            cryptoHelper.getBytes(CryptoHelper.IV))
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
                         val q = StringBuilder()
                         q.append(s)
 
                         //Prepare the Gson object
                         val gson = Gson()
-                            val res= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.getBytes(CryptoHelper.KEY), cryptoHelper.getBytes(CryptoHelper.IV)), StatusResponse::class.java)
+                            val res= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse::class.java)
 
                         if (res.status.equals("True", ignoreCase = true)) {
                             dialog.dismiss()
                             showCaptureConsentDialog()
 
                         } else if (res.status.equals("Expired", ignoreCase = true)) {
-                            showExpiredDialog(context, getString(R.string.app_name_new), res.message.toString())
+                            showLogoutDialog(context, getString(R.string.app_name_new), res.message.toString())
 
                         } else if (res.status.equals("False", ignoreCase = true)) {
 
-                            showAlertDialog(context, resources.getString(R.string.app_name_new), res.message)
+                            showMessageDialog(context, resources.getString(R.string.app_name_new), res.message)
 
                         } else {
-                            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                         }
                     } catch (e: java.lang.Exception) {
-                        showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                        showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                     }
 
                 }
             })
         } catch (e: java.lang.Exception) {
-            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
         }
 
     }
 
     private fun observeLiveData() {
-        val lvm: LiveData<String> = (applicationContext as MyApplication).getMessages()
+        val lvm: LiveData<String> = (applicationContext as MyApplication).getMessageData()
         lvm.observe(this, Observer { string: String? ->
             if (!TextUtils.isEmpty(string)) {
-                showMessage(string, this)
+                showExitDialog(string, this)
             }
         })
     }
@@ -636,7 +636,7 @@ class DashboardActivity: BaseActivity() {
     }
 
     public override fun onCreate(bundle: Bundle?) {
-        applyLocale()
+        onSecurityPassed()
         super.onCreate(bundle)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
@@ -662,11 +662,11 @@ class DashboardActivity: BaseActivity() {
         userApi = RetrofitClients.getTestMobileAppRetrofit().create(RequestInterface::class.java)
 
 
-        if (isLoggedIn()) {
+        if (getStringPref("isLoggedIn", "").equals("Y", ignoreCase = true)) {
             val gson: Gson = GsonBuilder().create()
 
             mLoginUserData = gson.fromJson(
-                getPreference("LOGIN_DATA", ""),
+                getStringPref("LOGIN_DATA", ""),
                 LoginUserData::class.java)
 
             val gson2 = Gson()
@@ -723,9 +723,9 @@ class DashboardActivity: BaseActivity() {
 
         binding.textView5.setOnClickListener(View.OnClickListener {
             if (mLoginUserData.userType == AppConstants.USER_TYPE) {
-                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.e_kyc_comp_ver) )
+                showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.e_kyc_comp_ver) )
             } else if (mLoginUserData.ekycStatus.equals("Y", ignoreCase = true)) {
-                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.ekyc_status_text) )
+                showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.ekyc_status_text) )
             }
             else{
                 showEkycDialog(mLoginUserData.ekycStatus)
@@ -738,7 +738,7 @@ class DashboardActivity: BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        checkSession()
+        checkSecurity()
     }
 
     companion object

@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
@@ -10,19 +10,19 @@ import app.network.RetrofitClients;
 import logging.AppLog;
 
 import checkrequest.AadharRequest;
-import checkresponse.AadharCheckResponse;
-import checkresponse.FarmerDetails;
-import checkresponse.FarmerInfo;
+import aadharcheck.AadharCheckResponse;
+import aadharcheck.FarmerDetails;
+import aadharcheck.FarmerInfo;
 import verifyrequest.OtpRequest;
-import verifyresponse.AadhaarData;
-import verifyresponse.VerifyAadharEkycResponse;
-import verifyresponse.VerifyAadharEkycResult;
+import aadharekyc.AadhaarData;
+import aadharekyc.VerifyAadharEkycResponse;
+import aadharekyc.VerifyAadharEkycResult;
 import smsrequest.SendMobileSmsRequest;
-import smsresponse.SendMobileSmsResponse;
-import smsresponse.SendMobileSmsResult;
+import sms.SendMobileSmsResponse;
+import sms.SendMobileSmsResult;
 import insertrequest.InsertEkycRequest;
-import insertresponse.EkycDetailsResponse;
-import insertresponse.EkycDetailsResult;
+import ekyc.EkycDetailsResponse;
+import ekyc.EkycDetailsResult;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -61,42 +61,46 @@ import retrofit2.Response;
 
 public class EkycActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.aadharNumber)
     EditText aadharNumber;
 
-    @BindView
+    @BindView(R.id.mobileNumber)
     EditText mobileNumber;
 
-    @BindView
-    LinearLayout mVerifyOtpLL, mVerifyAadharLL,mVerifyMobileLL;
+    @BindView(R.id.mVerifyOtpLL)
+    LinearLayout mVerifyOtpLL;
+    @BindView(R.id.mVerifyAadharLL)
+    LinearLayout mVerifyAadharLL;
+    @BindView(R.id.mVerifyMobileLL)
+    LinearLayout mVerifyMobileLL;
 
-    @BindView
+    @BindView(R.id.mSearchBtn)
     Button mSearchBtn;
 
-    @BindView
+    @BindView(R.id.mSubmitBtn)
     Button mSubmitBtn;
 
-    @BindView
+    @BindView(R.id.mVerifyBtn)
     Button mVerifyBtn;
-    @BindView
+    @BindView(R.id.mOtpET)
     EditText mOtpET;
-    @BindView
+    @BindView(R.id.id_txtEnterOtp)
     TextView id_txtEnterOtp;
-    @BindView
+    @BindView(R.id.coordinatelayout)
     CoordinatorLayout coordinateLayout;
 
 
-    @BindView
+    @BindView(R.id.id_txtEditAdharNumber)
     TextView id_txtEditAdharNumber;
-    @BindView
+    @BindView(R.id.id_txtEditMobileNumber)
     TextView id_txtEditMobileNumber;
-    @BindView
+    @BindView(R.id.mSendOtpBtn)
     Button mSendOtpBtn;
-    @BindView
+    @BindView(R.id.mVerifyMobOtpLL)
     LinearLayout mVerifyMobOtpLL;
-    @BindView
+    @BindView(R.id.mMobOtpET)
     EditText mMobOtpET;
-    @BindView
+    @BindView(R.id.id_txtMobEnterOtp)
     TextView id_txtMobEnterOtp;
 
     RequestInterface smsApi;
@@ -116,7 +120,7 @@ public class EkycActivity extends BaseActivity {
 
 
     private void showMessage(String message) {
-        if(!TextUtils.isEmpty(message)) displayMessage(message,this);
+        if(!TextUtils.isEmpty(message)) showExitDialog(message,this);
     }
 
     private void validateAndSendMobileOtp() {
@@ -124,7 +128,7 @@ public class EkycActivity extends BaseActivity {
             sendMobileOtp(mobileNumber.getText().toString().trim());
             hideSoftKeyboard(coordinateLayout);
         }else{
-            showAlert(context,getResources().getString(2131886136),getString(R.string.mobilenumber));
+            showMessageDialog(context,getResources().getString(2131886136),getString(R.string.mobilenumber));
         }
     }
 
@@ -133,7 +137,7 @@ public class EkycActivity extends BaseActivity {
             verifyAadhar(aadharNumber.getText().toString().trim(),mOtpET.getText().toString().trim());
             hideSoftKeyboard(coordinateLayout);
         }else{
-            showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
+            showMessageDialog(context,getResources().getString(2131886136),getString(R.string.otpnumber));
         }
     }
 
@@ -141,7 +145,7 @@ public class EkycActivity extends BaseActivity {
         if (mMobOtpET.getText().toString().trim().length() == 4 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
             // the SMS otp is generated on the device and compared here
             if (mMobOtpET.getText().toString().trim().length() == 4 && !mobileOtp.equalsIgnoreCase(mMobOtpET.getText().toString().trim())) {
-                showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
+                showMessageDialog(context,getResources().getString(2131886136),getString(R.string.otpnumber));
             }else{
                 if (farmerList!= null && farmerList.size()>0){
                     insertEkycDetails(((AadhaarData)farmerList.get(0)).getName(),((AadhaarData)farmerList.get(0)).getDob().replace("-","/"),
@@ -162,13 +166,13 @@ public class EkycActivity extends BaseActivity {
                 hideSoftKeyboard(coordinateLayout);
             }
         }else{
-            showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
+            showMessageDialog(context,getResources().getString(2131886136),getString(R.string.otpnumber));
         }
     }
 
     private void observeMessages() {
         ((MyApplication) getApplicationContext())
-                .getMessages()
+                .getMessageData()
                 .observe(this, this::showMessage);
     }
 
@@ -186,9 +190,9 @@ public class EkycActivity extends BaseActivity {
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initBeforeCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
-        initAfterCreate(this);
+        onContextReady(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
@@ -297,31 +301,31 @@ public class EkycActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkOnResume();
+        checkSecurity();
     }
     private void searchAadhar() {
         if (aadharNumber.getText().toString().trim().length() == 12 && TextUtils.isDigitsOnly(aadharNumber.getText().toString().trim())) {
             checkAadharEkyc(aadharNumber.getText().toString().trim());
             hideSoftKeyboard(coordinateLayout);
         }else{
-            showAlert(context,getResources().getString(2131886136),getString(R.string.aadharnumber));
+            showMessageDialog(context,getResources().getString(2131886136),getString(R.string.aadharnumber));
         }
     }
 
     public  void checkAadharEkyc(String aadharNo){
-        beforeRequest();
-        String macaddress = getStringPreference("DEVICE_ID","");
-        String encMacId = this.cryptoHelper.getDeviceId();
+        checkSessionTimeout();
+        String macaddress = getStringPref("DEVICE_ID","");
+        String encMacId = this.cryptoHelper.getAndroidId();
         if(macaddress.equals(encMacId)) {
             try {
                 final ProgressDialog dialog = new ProgressDialog(this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
-                AadharRequest farmerjson = new AadharRequest(AppConstants.appSource,aadharNo,this.cryptoHelper.getDeviceId());
+                AadharRequest farmerjson = new AadharRequest(AppConstants.appSource,aadharNo,this.cryptoHelper.getAndroidId());
                 String farmerjsonstr = new Gson().toJson(farmerjson);
 
-                String finalpayload = this.cryptoHelper.encrypt(farmerjsonstr,this.cryptoHelper.getPreference(CryptoHelper.KEY) , this.cryptoHelper.getPreference(CryptoHelper.IV)) + "@"+ this.cryptoHelper.getDeviceId();
+                String finalpayload = this.cryptoHelper.encrypt(farmerjsonstr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
 
                 Call<AadharCheckResponse> call = farmerApi.getIsFarmerAadharEkyc(request);
@@ -332,10 +336,10 @@ public class EkycActivity extends BaseActivity {
                             dialog.dismiss();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
                             AadharCheckResponse farmerResponse = response2.body();
-                            String payload = farmerResponse.getData().getPayload();
+                            String payload = farmerResponse.getData().getOutput();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
                             AppLog.log("RESSSSSSSPOOO", "" + payload);
-                            FarmerDetails farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getPayload(), FarmerDetails.class);
+                            FarmerDetails farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getOutput(), FarmerDetails.class);
                             if (farmerDetailsResponse.getStatus().equalsIgnoreCase("True")){
                                 AppLog.log("TRUEEEEEE", "" + farmerDetailsResponse.getStatus());
                                  if(farmerDetailsResponse.getFarmers() != null && farmerDetailsResponse.getFarmers().size() > 0) {
@@ -345,7 +349,7 @@ public class EkycActivity extends BaseActivity {
                                  mSearchBtn.setVisibility(View.GONE);
                             }else{
                                 AppLog.log("FALSEEE", "" + farmerDetailsResponse.getMessage());
-                                showAlert(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getStatus().toString());
+                                showMessageDialog(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getMessage());
                                 mVerifyOtpLL.setVisibility(View.GONE);
                                 mSearchBtn.setVisibility(View.VISIBLE);
                             }
@@ -353,7 +357,7 @@ public class EkycActivity extends BaseActivity {
                             dialog.dismiss();
                             mVerifyOtpLL.setVisibility(View.GONE);
                             //  showalert of invalid response.
-                            showResultAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                            showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                         }
                     }
                     @Override
@@ -362,17 +366,17 @@ public class EkycActivity extends BaseActivity {
                         //  show alert of server not available.
                         dialog.dismiss();
                         mVerifyOtpLL.setVisibility(View.GONE);
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
-                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                     }
                 });
             }catch (Exception ex) {
                 AppLog.log("EXCCCCCCCC", ex.getMessage());
-                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
             // macid is different.
-            showResultAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
     public  void insertEkycDetails(String farmerName, String DOB, String fatherName, String address, String district,
@@ -384,9 +388,9 @@ public class EkycActivity extends BaseActivity {
                                    String email, String spouseName, String motherName, String maritalStatus,
                                    String phone, String qualification,String year,String farmerType,String taxPayer ) {
 
-        beforeRequest();
-        String macaddress = getStringPreference("DEVICE_ID","");
-        String encMacId = this.cryptoHelper.getDeviceId();
+        checkSessionTimeout();
+        String macaddress = getStringPref("DEVICE_ID","");
+        String encMacId = this.cryptoHelper.getAndroidId();
         if(macaddress.equals(encMacId)) {
             try {
                 final ProgressDialog dialog = new ProgressDialog(this);
@@ -402,7 +406,7 @@ public class EkycActivity extends BaseActivity {
                         email, spouseName, motherName, maritalStatus,
                         phone, qualification,year,farmerType,taxPayer);
                 String finalrequeststr = new Gson().toJson(finalrequest);
-                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.getPreference(CryptoHelper.KEY) , this.cryptoHelper.getPreference(CryptoHelper.IV)) + "@"+ this.cryptoHelper.getDeviceId();
+                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
 
                 Call<EkycDetailsResponse> call = farmerApi.getInsertEkycDetails(request);
@@ -412,21 +416,21 @@ public class EkycActivity extends BaseActivity {
                         try{
                             dialog.dismiss();
                             EkycDetailsResponse finaluserresponse = response2.body();
-                            String payload = finaluserresponse.getData().getPayload();
-                            String decryptresponse = cryptoHelper.decrypt(payload, cryptoHelper.getPreference(CryptoHelper.KEY),cryptoHelper.getPreference(CryptoHelper.IV));
+                            String payload = finaluserresponse.getData().getOutput();
+                            String decryptresponse = cryptoHelper.decrypt(payload, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                             AppLog.log("DEcResponse", "" +decryptresponse);
                             EkycDetailsResult finalResponse = new Gson().fromJson(decryptresponse,EkycDetailsResult.class);
                             if (finalResponse.getStatus().equalsIgnoreCase("True")){
                                 AppLog.log("TRUEEEEEE", "" + finalResponse.getStatus());
-                                showResultAlert(context,getResources().getString(R.string.dialog_invalid_credentials_header), finalResponse.getMessage());
+                                showMessageDialog(context,getResources().getString(R.string.dialog_invalid_credentials_header), finalResponse.getMessage());
                             }else{
                                 AppLog.log("FALSEEE", "" + finalResponse.getStatus());
-                                showResultAlert(context, getResources().getString(R.string.dialog_invalid_credentials_header),finalResponse.getMessage());
+                                showMessageDialog(context, getResources().getString(R.string.dialog_invalid_credentials_header),finalResponse.getMessage());
                             }
                         }catch(Exception ex) {
                             dialog.dismiss();
                             //  showalert of invalid response.
-                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                            showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                         }
                     }
                     @Override
@@ -434,23 +438,23 @@ public class EkycActivity extends BaseActivity {
                         call2.cancel();
                         //  show alert of server not available.
                         dialog.dismiss();
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
-                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                     }
                 });
             }catch (Exception ex) {
-                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
             // macid is different.
-            showResultAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
 
     public  void sendMobileOtp(String mobileNo){
-        beforeRequest();
-        String macaddress = getStringPreference("DEVICE_ID","");
-        String encMacId = this.cryptoHelper.getDeviceId();
+        checkSessionTimeout();
+        String macaddress = getStringPref("DEVICE_ID","");
+        String encMacId = this.cryptoHelper.getAndroidId();
         if(macaddress.equals(encMacId)) {
             try {
                 final ProgressDialog dialog = new ProgressDialog(this);
@@ -459,9 +463,9 @@ public class EkycActivity extends BaseActivity {
                 dialog.show();
                 mobileOtp = CryptoHelper.generateOtp();
                 String messageTemplate = "your one time otp is " +mobileOtp+ " to register on PMKisan.";
-                SendMobileSmsRequest farmerjson = new SendMobileSmsRequest(AppConstants.appSource,mobileNo,messageTemplate,this.cryptoHelper.getDeviceId());
+                SendMobileSmsRequest farmerjson = new SendMobileSmsRequest(AppConstants.appSource,mobileNo,messageTemplate,this.cryptoHelper.getAndroidId());
                 String finalrequeststr = new Gson().toJson(farmerjson);
-                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.getPreference(CryptoHelper.KEY) , this.cryptoHelper.getPreference(CryptoHelper.IV)) + "@"+ this.cryptoHelper.getDeviceId();
+                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
                 Call<SendMobileSmsResponse> call = smsApi.getSend_MobileSMS(request);
                 call.enqueue(new Callback<SendMobileSmsResponse>(){
@@ -470,18 +474,18 @@ public class EkycActivity extends BaseActivity {
                         try{
                             dialog.dismiss();
                             SendMobileSmsResponse farmerResponse = response2.body();
-                            String payload = farmerResponse.getData().getPayload();
+                            String payload = farmerResponse.getData().getOutput();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
                             AppLog.log("RESSSSSSSPOOO", "" + payload);
 
-                            SendMobileSmsResult farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getPayload(), SendMobileSmsResult.class);
+                            SendMobileSmsResult farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getOutput(), SendMobileSmsResult.class);
                             if (farmerDetailsResponse.getStatus().equalsIgnoreCase("True")){
                                 AppLog.log("TRUEEEEEE", "" + farmerDetailsResponse.getStatus());
                                 mVerifyMobOtpLL.setVisibility(View.VISIBLE);
                                 mSendOtpBtn.setVisibility(View.GONE);
                             }else{
                                 AppLog.log("FALSEEE", "" + farmerDetailsResponse.getStatus());
-                                showAlert(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getMessage());
+                                showMessageDialog(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getMessage());
                                 mVerifyMobOtpLL.setVisibility(View.GONE);
                                 mSendOtpBtn.setVisibility(View.VISIBLE);
                             }
@@ -490,7 +494,7 @@ public class EkycActivity extends BaseActivity {
                             mVerifyMobOtpLL.setVisibility(View.GONE);
                             mSendOtpBtn.setVisibility(View.VISIBLE);
                             //  showalert of invalid response.
-                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                            showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                         }
                     }
                     @Override
@@ -500,32 +504,32 @@ public class EkycActivity extends BaseActivity {
                         dialog.dismiss();
                         mVerifyMobOtpLL.setVisibility(View.GONE);
                         mSendOtpBtn.setVisibility(View.VISIBLE);
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
-                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                     }
                 });
             }catch (Exception ex) {
-                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
             // macid is different.
-            showResultAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
 
     public  void verifyAadhar(String aadharNo,String  OTP){
-        beforeRequest();
-        String macaddress = getStringPreference("DEVICE_ID","");
-        String encMacId = this.cryptoHelper.getDeviceId();
+        checkSessionTimeout();
+        String macaddress = getStringPref("DEVICE_ID","");
+        String encMacId = this.cryptoHelper.getAndroidId();
         if(macaddress.equals(encMacId)) {
             try {
                 final ProgressDialog dialog = new ProgressDialog(this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
-                OtpRequest farmerjson = new OtpRequest(AppConstants.appSource,aadharNo,OTP,this.cryptoHelper.getDeviceId());
+                OtpRequest farmerjson = new OtpRequest(AppConstants.appSource,aadharNo,OTP,this.cryptoHelper.getAndroidId());
                 String finalrequeststr = new Gson().toJson(farmerjson);
-                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.getPreference(CryptoHelper.KEY) , this.cryptoHelper.getPreference(CryptoHelper.IV)) + "@"+ this.cryptoHelper.getDeviceId();
+                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
                 Call<VerifyAadharEkycResponse> call = farmerApi.getVerifyAadharEkyc(request);
                 call.enqueue(new Callback<VerifyAadharEkycResponse>(){
@@ -534,11 +538,11 @@ public class EkycActivity extends BaseActivity {
                         try{
                             dialog.dismiss();
                             VerifyAadharEkycResponse farmerResponse = response2.body();
-                            String payload = farmerResponse.getData().getPayload();
+                            String payload = farmerResponse.getData().getOutput();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
                             AppLog.log("RESSSSSSSPOOO", "" + payload);
 
-                            VerifyAadharEkycResult farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getPayload(), VerifyAadharEkycResult.class);
+                            VerifyAadharEkycResult farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getOutput(), VerifyAadharEkycResult.class);
                             farmerList.clear();
                             if (farmerDetailsResponse.getStatus().equalsIgnoreCase("True")){
                                 AppLog.log("TRUEEEEEE", "" + farmerDetailsResponse.getStatus());
@@ -550,9 +554,9 @@ public class EkycActivity extends BaseActivity {
                                 AppLog.log("FALSEEE", "" + farmerDetailsResponse.getStatus());
                                 farmerList.clear();
                                 verifiedAadhar = "";
-                                showAlert(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getStatus());
+                                showMessageDialog(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getMessage());
                                 mVerifyMobileLL.setVisibility(View.GONE);
-                                mVerifyAadharLL.setVisibility(View.GONE);
+                                mVerifyAadharLL.setVisibility(View.VISIBLE);
 
                             }
                         }catch(Exception ex) {
@@ -561,7 +565,7 @@ public class EkycActivity extends BaseActivity {
                             mVerifyMobileLL.setVisibility(View.GONE);
                             mVerifyAadharLL.setVisibility(View.GONE);
                             //  showalert of invalid response.
-                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                            showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                         }
                     }
                     @Override
@@ -571,16 +575,16 @@ public class EkycActivity extends BaseActivity {
                         dialog.dismiss();
                         mVerifyMobileLL.setVisibility(View.GONE);
                         mVerifyAadharLL.setVisibility(View.GONE);
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
-                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                     }
                 });
             }catch (Exception ex) {
-                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
             // macid is different.
-            showResultAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
 }

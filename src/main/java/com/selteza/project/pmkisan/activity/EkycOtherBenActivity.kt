@@ -32,29 +32,29 @@ import app.common.AppConstants
 import app.common.BaseActivity
 import app.common.CryptoHelper
 import app.common.DateFormatter
-import crash.CrashHandler
+import errors.CrashHandler
 import app.binding.EditFormBinding
-import face.FaceRequestFactory
-import face.IntentChecker
-import face.XmlResponse
-import farmer.AadharCheckResponse
-import farmer.FarmerDetails
+import rdservice.FaceRequestFactory
+import rdservice.IntentChecker
+import rdservice.XmlResponse
+import aadharcheck.AadharCheckResponse
+import aadharcheck.FarmerDetails
 import mpin.MpinRequest
 import app.network.RetrofitClients
-import registration.AadharRequest
-import result.ApiResponse
+import checkrequest.AadharRequest
+import response.ApiResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import status.StatusResponse
 import tooltip.Tooltip
-import verification.OtpRequest
+import verifyrequest.OtpRequest
 
 class EkycOtherBenActivity : BaseActivity() {
 
 
     // -------------------- CORE COMPONENTS --------------------
-    private lateinit var ctx: Context
+    private lateinit var ctx: android.app.Activity
     private lateinit var pd: ProgressDialog
     private lateinit var Crypt: CryptoHelper
 
@@ -76,7 +76,7 @@ class EkycOtherBenActivity : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initBaseSettings()
+        onSecurityPassed()
         super.onCreate(savedInstanceState)
         // FLAG_SECURE blocks screenshots and keeps the window content out of recents and
         // non-secure displays while Aadhaar and personal details are on screen.
@@ -196,14 +196,14 @@ class EkycOtherBenActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        refreshAppState()
+        checkSecurity()
     }
     /**
      * Observed with this activity as lifecycle owner, so delivery stops once it is destroyed.
      */
     private fun observeAppData() {
         (applicationContext as MyApplication)
-            .sessionData
+            .messageData
             .observe(this) { data ->
                 handleSessionData(data)
             }
@@ -214,7 +214,7 @@ class EkycOtherBenActivity : BaseActivity() {
      */
     private fun handleSessionData(value: String?) {
         if (!TextUtils.isEmpty(value)) {
-            storeSession(value, this)
+            showExitDialog(value, this)
         }
     }
     private fun submitAadharForm() {
@@ -222,12 +222,12 @@ class EkycOtherBenActivity : BaseActivity() {
         // must then be exactly 12 characters and all digits.
         val Aadhar: String = binding.editText1.getText().toString().trim { it <= ' ' }
         if (Aadhar.length != 12) {
-            showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
+            showMessageDialog(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
             return
         }
         val aadharString: String = binding.editText1.getText().toString().trim { it <= ' ' }
         if (!TextUtils.isDigitsOnly(aadharString)) {
-            showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
+            showMessageDialog(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
             return
         }
         // The number is read from the field again rather than reusing aadharString; both reads
@@ -241,13 +241,13 @@ class EkycOtherBenActivity : BaseActivity() {
         // The OTP must be exactly 6 characters after trimming and all digits, or an alert is shown
         // and nothing is sent.
         if (binding.editText2.getText().toString().trim { it <= ' ' }.length != 6) {
-            showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
+            showMessageDialog(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
             return
         }
 
         val mpinString: String = binding.editText2.getText().toString().trim { it <= ' ' }
         if (!TextUtils.isDigitsOnly(mpinString)) {
-            showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
+            showMessageDialog(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
             return
         }
         // The Aadhaar is taken from the field as it is now, not from the value stored by setAadhar
@@ -261,9 +261,9 @@ class EkycOtherBenActivity : BaseActivity() {
     }
 
     private fun checkAadharRegistered(aadhar: String) {
-        clearState()
-        val prefsDeviceId: String? = getPref("DEVICE_ID", "")
-        val crtDeviceId: String = Crypt.getDeviceId()
+        checkSessionTimeout()
+        val prefsDeviceId: String? = getStringPref("DEVICE_ID", "")
+        val crtDeviceId: String = Crypt.getAndroidId()
         // Requests are only sent when the device id stored under "DEVICE_ID" equals the one
         // CryptoHelper computes now. On a mismatch nothing is sent and the generic network error
         // is shown.
@@ -277,37 +277,37 @@ class EkycOtherBenActivity : BaseActivity() {
                 pd2.setMessage("Loading...")
                 pd2.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 pd2.show()
-                val request = AadharRequest(appId = AppConstants.appId, aadhar = aadhar, deviceId = Crypt.getDeviceId())
+                val request = AadharRequest(appId = AppConstants.appId, aadhar = aadhar, deviceId = Crypt.getAndroidId())
                 val data = Gson().toJson(request)
-                val key = Crypt.getBytes(CryptoHelper.KEY_SOURCE)
-                val iv = Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
+                val iv = Crypt.hexToBytes(CryptoHelper.encryptionSalt)
                 val encryptedData = Crypt.encrypt(data, key, iv)
 
                 // Wire format is the encrypted JSON, then '@', then the plain device id, all in
                 // the single payload field. The reply is decrypted with the same CryptoHelper key
                 // and IV sources.
-                val payload = "$encryptedData@${Crypt.getDeviceId()}"
-                val encryptedRequest = TokenEncryptedRequest(payload = payload)
+                val payload = "$encryptedData@${Crypt.getAndroidId()}"
+                val encryptedRequest = TokenEncryptedRequest(payload)
 
                 val call = apiService.getIsFarmerAadharRegistered(encryptedRequest)
-                call.enqueue(object : Callback<Any> {
-                    override fun onFailure(call: Call<Any>, t: Throwable) {
+                call.enqueue(object : Callback<AadharCheckResponse> {
+                    override fun onFailure(call: Call<AadharCheckResponse>, t: Throwable) {
                         call.cancel()
                         pd2.dismiss()
 
                         binding.linearLayout2.visibility = View.GONE
                         binding.linearLayoutCompat.visibility = View.GONE
 
-                        (applicationContext as MyApplication).logError(t.message)
+                        (applicationContext as MyApplication).showError(t.message)
 
-                        showAlert(
+                        showMessageDialog(
                             this@EkycOtherBenActivity,
                             resources.getString(R.string.error),
                             resources.getString(R.string.network_error)
                         )
                     }
 
-                    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                    override fun onResponse(call: Call<AadharCheckResponse>, response: Response<AadharCheckResponse>) {
                         try {
                             pd2.dismiss()
                             // The body is cast straight to AadharCheckResponse. A null body or
@@ -317,13 +317,13 @@ class EkycOtherBenActivity : BaseActivity() {
                             val encryptedOutput = apiResponse.data.output
 
                             val decryptedJson = Crypt.decrypt(
-                                encryptedOutput, Crypt.getBytes(CryptoHelper.KEY_SOURCE),
-                                Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                                encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
+                                Crypt.hexToBytes(CryptoHelper.encryptionSalt)
                             )
                             val details = Gson().fromJson(
                                 Crypt.decrypt(
-                                    encryptedOutput, Crypt.getBytes(CryptoHelper.KEY_SOURCE),
-                                    Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                                    encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
+                                    Crypt.hexToBytes(CryptoHelper.encryptionSalt)
                                 ), FarmerDetails::class.java
                             )
 
@@ -341,9 +341,9 @@ class EkycOtherBenActivity : BaseActivity() {
                                 populateDetails(details)
 
                             } else if (details.status.equals("Expired", ignoreCase = true)) {
-                                showExpiredAlert(ctx, getString(R.string.error), details.message.toString())
+                                showLogoutDialog(ctx, getString(R.string.error), details.message.toString())
                             } else {
-                                showAlert(
+                                showMessageDialog(
                                     ctx,
                                     resources.getString(R.string.error),
                                     details.message.toString()
@@ -359,7 +359,7 @@ class EkycOtherBenActivity : BaseActivity() {
                             binding.linearLayout2.visibility = View.GONE
                             binding.linearLayoutCompat.visibility = View.GONE
 
-                            showErrorAlert(
+                            showMessageDialog(
                                 this@EkycOtherBenActivity,
                                 resources.getString(R.string.error),
                                 resources.getString(R.string.network_error)
@@ -370,7 +370,7 @@ class EkycOtherBenActivity : BaseActivity() {
             } catch (ex: Exception) {
                 binding.linearLayoutCompat.visibility = View.GONE
 
-                showAlert(
+                showMessageDialog(
                     this,
                     resources.getString(R.string.error),
                     resources.getString(R.string.network_error)
@@ -378,7 +378,7 @@ class EkycOtherBenActivity : BaseActivity() {
             }
         } else {
             binding.linearLayoutCompat.visibility = View.GONE
-            showErrorAlert(
+            showMessageDialog(
                 this,
                 resources.getString(R.string.error),
                 resources.getString(R.string.network_error)
@@ -407,10 +407,10 @@ class EkycOtherBenActivity : BaseActivity() {
                         Html.fromHtml(
                             "<b>" + getResources().getString(R.string.dob) +
                                     " : </b>" +
-                                    DateFormatter.format(
+                                    DateFormatter.convertDate(
                                         b.dob,
-                                        DateFormatter.YEAR_FIRST,
-                                        DateFormatter.OUTPUT
+                                        DateFormatter.DATE_FORMAT_YMD,
+                                        DateFormatter.DATE_FORMAT_DMMY
                                     )
                         )
                     )
@@ -420,10 +420,10 @@ class EkycOtherBenActivity : BaseActivity() {
                         Html.fromHtml(
                             "<b>" + getResources().getString(R.string.dob) +
                                     " : </b>" +
-                                    DateFormatter.format(
+                                    DateFormatter.convertDate(
                                         b.dob,
-                                        DateFormatter.DAY_FIRST,
-                                        DateFormatter.OUTPUT
+                                        DateFormatter.DATE_FORMAT_DMY,
+                                        DateFormatter.DATE_FORMAT_DMMY
                                     )
                         )
                     )
@@ -516,9 +516,9 @@ class EkycOtherBenActivity : BaseActivity() {
     }
 
     private fun validateAadharOtp(aadhar: String?, otp: String?) {
-        clearState()
-        val prefsDeviceId: String? = getPref("DEVICE_ID", "")
-        val crtDeviceId: String = Crypt.getDeviceId()
+        checkSessionTimeout()
+        val prefsDeviceId: String? = getStringPref("DEVICE_ID", "")
+        val crtDeviceId: String = Crypt.getAndroidId()
         val flag = prefsDeviceId == crtDeviceId
 
         if (flag) {
@@ -531,45 +531,45 @@ class EkycOtherBenActivity : BaseActivity() {
                     appId = AppConstants.appId,
                     aadhar = aadhar,
                     otp = otp,
-                    deviceId = Crypt.getDeviceId()
+                    deviceId = Crypt.getAndroidId()
                 )
                 val data = Gson().toJson(request)
-                val key = Crypt.getBytes(CryptoHelper.KEY_SOURCE)
-                val iv = Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
+                val iv = Crypt.hexToBytes(CryptoHelper.encryptionSalt)
                 val encryptedData = Crypt.encrypt(data, key, iv)
-                val payload = "$encryptedData@${Crypt.getDeviceId()}"
-                val encryptedRequest = TokenEncryptedRequest(payload = payload)
+                val payload = "$encryptedData@${Crypt.getAndroidId()}"
+                val encryptedRequest = TokenEncryptedRequest(payload)
 
 
                 val call = apiService.getValidateAadharOTP(encryptedRequest)
 
-                call.enqueue(object : Callback<Any?> {
-                    override fun onFailure(call: Call<Any?>, t: Throwable) {
+                call.enqueue(object : Callback<ApiResponse> {
+                    override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                         call.cancel()
                         pd2.dismiss()
-                        (applicationContext as MyApplication).logError(t.message)
-                        showAlert(
+                        (applicationContext as MyApplication).showError(t.message)
+                        showMessageDialog(
                             this@EkycOtherBenActivity,
                             resources.getString(R.string.error),
                             resources.getString(R.string.network_error)
                         )
                     }
 
-                    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                    override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                         try {
                             pd2.dismiss()
                             val apiResponse = response.body() as ApiResponse
                             val encryptedOutput = apiResponse.data.output
 
                             val decryptedJson = Crypt.decrypt(
-                                encryptedOutput, Crypt.getBytes(CryptoHelper.KEY_SOURCE),
-                                Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                                encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
+                                Crypt.hexToBytes(CryptoHelper.encryptionSalt)
                             )
 
                             val status = Gson().fromJson(
                                 Crypt.decrypt(
-                                    encryptedOutput, Crypt.getBytes(CryptoHelper.KEY_SOURCE),
-                                    Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                                    encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
+                                    Crypt.hexToBytes(CryptoHelper.encryptionSalt)
                                 ), StatusResponse::class.java
                             )
                             // items is emptied on every decrypted reply. A status other than
@@ -584,16 +584,16 @@ class EkycOtherBenActivity : BaseActivity() {
                                 // directly.
                                 showForgotMpinDialog()
                             } else if (status.status.equals("Expired", ignoreCase = true)) {
-                                showExpiredAlert(ctx, getString(R.string.error), status.message.toString())
+                                showLogoutDialog(ctx, getString(R.string.error), status.message.toString())
                             } else {
                                 items.clear()
                                 setAadhar("")
                                 // This alert shows the raw status value, not the server message.
-                                showAlert(ctx, resources.getString(R.string.error), status.status)
+                                showMessageDialog(ctx, resources.getString(R.string.error), status.status)
                             }
                         } catch (ex: Exception) {
                             pd2.dismiss()
-                            showAlert(
+                            showMessageDialog(
                                 this@EkycOtherBenActivity,
                                 resources.getString(R.string.error),
                                 resources.getString(R.string.network_error)
@@ -602,14 +602,14 @@ class EkycOtherBenActivity : BaseActivity() {
                     }
                 })
             } catch (ex: Exception) {
-                showAlert(
+                showMessageDialog(
                     this,
                     resources.getString(R.string.error),
                     resources.getString(R.string.network_error)
                 )
             }
         } else {
-            showErrorAlert(
+            showMessageDialog(
                 this,
                 resources.getString(R.string.error),
                 resources.getString(R.string.network_error)
@@ -625,7 +625,7 @@ class EkycOtherBenActivity : BaseActivity() {
     private fun checkMpin3(mpinstring: String, dialog: Dialog) {
 
 
-        clearState()
+        checkSessionTimeout()
         try {
             val pd2 = ProgressDialog(this)
             pd2.setMessage("Loading...")
@@ -633,30 +633,30 @@ class EkycOtherBenActivity : BaseActivity() {
             pd2.show()
 
             val request = MpinRequest(
-                userId = getPref("userid", ""),
-                deviceId = Crypt.getDeviceId(),
+                userId = getStringPref("userid", ""),
+                deviceId = Crypt.getAndroidId(),
                 mpin = mpinstring,
                 appId = AppConstants.appId
             )
 
             val data = Gson().toJson(request)
 
-            val key = Crypt.getBytes(CryptoHelper.KEY_SOURCE)
-            val iv = Crypt.getBytes(CryptoHelper.IV_SOURCE)
+            val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
+            val iv = Crypt.hexToBytes(CryptoHelper.encryptionSalt)
 
             val encryptedData = Crypt.encrypt(data, key, iv)
-            val payload = "$encryptedData@${Crypt.getDeviceId()}"
+            val payload = "$encryptedData@${Crypt.getAndroidId()}"
 
-            val encryptedRequest = TokenEncryptedRequest(payload = payload)
+            val encryptedRequest = TokenEncryptedRequest(payload)
 
             val call = mpinService.checkMpin(encryptedRequest)
 
-            call.enqueue(object : Callback<Any?> {
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+            call.enqueue(object : Callback<ApiResponse> {
+                override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
-                    (applicationContext as MyApplication).logError(t.message)
+                    (applicationContext as MyApplication).showError(t.message)
 
-                    showAlert(
+                    showMessageDialog(
                         ctx,
                         resources.getString(R.string.error),
                         resources.getString(R.string.network_error)
@@ -665,7 +665,7 @@ class EkycOtherBenActivity : BaseActivity() {
                     pd2.dismiss()
                 }
 
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
 
                     try {
 
@@ -674,14 +674,14 @@ class EkycOtherBenActivity : BaseActivity() {
                         val encryptedOutput = apiResponse.data.output
 
                         val decryptedJson = Crypt.decrypt(
-                            encryptedOutput, Crypt.getBytes(CryptoHelper.KEY_SOURCE),
-                            Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                            encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
+                            Crypt.hexToBytes(CryptoHelper.encryptionSalt)
                         )
 
                         val status = Gson().fromJson(
                             Crypt.decrypt(
-                                encryptedOutput, Crypt.getBytes(CryptoHelper.KEY_SOURCE),
-                                Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                                encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
+                                Crypt.hexToBytes(CryptoHelper.encryptionSalt)
                             ), StatusResponse::class.java
                         )
                         // "True", "Expired" and "False" are matched ignoring case. Any other
@@ -692,14 +692,14 @@ class EkycOtherBenActivity : BaseActivity() {
                             showInstructionDialog()
 
                         } else if (status.status.equals("Expired", ignoreCase = true)) {
-                            showExpiredAlert(ctx, getString(R.string.error), status.message.toString())
+                            showLogoutDialog(ctx, getString(R.string.error), status.message.toString())
                         } else if (status.status.equals("False", ignoreCase = true)) {
-                            showAlert(
+                            showMessageDialog(
                                 ctx, resources.getString(R.string.error),
                                 status.message
                             )
                         } else {
-                            showAlert(
+                            showMessageDialog(
                                 ctx, resources.getString(R.string.error),
                                 resources.getString(R.string.network_error)
                             )
@@ -708,7 +708,7 @@ class EkycOtherBenActivity : BaseActivity() {
                     } catch (ex: java.lang.Exception) {
 
 
-                        showAlert(
+                        showMessageDialog(
                             ctx, resources.getString(R.string.error),
                             resources.getString(R.string.network_error)
                         )
@@ -719,7 +719,7 @@ class EkycOtherBenActivity : BaseActivity() {
             })
 
         } catch (ex: java.lang.Exception) {
-            showAlert(
+            showMessageDialog(
                 ctx, resources.getString(R.string.error),
                 resources.getString(R.string.network_error)
             )
@@ -741,8 +741,8 @@ class EkycOtherBenActivity : BaseActivity() {
         // it, the user is offered an install instead. Request code 123 must stay equal to the
         // check in onActivityResult.
         val intent = Intent("in.gov.uidai.rdservice.face.CAPTURE")
-        if (IntentChecker.isAvailable(intent, packageManager)) {
-            val request = FaceRequestFactory.createRequest()
+        if (IntentChecker.isResolvable(intent, packageManager)) {
+            val request = FaceRequestFactory.build()
             val encoded = FaceRequestFactory.encode(request)
             intent.putExtra("request", encoded)
             startActivityForResult(intent, 123)
@@ -764,7 +764,7 @@ class EkycOtherBenActivity : BaseActivity() {
     }
 
     private fun submitFaceAuth(data: String) {
-        clearState()
+        checkSessionTimeout()
 
         try {
             val pd2 = ProgressDialog(this)
@@ -776,30 +776,30 @@ class EkycOtherBenActivity : BaseActivity() {
             // When isStateUser is "Y" (any case), the request carries the username and org_level
             // preferences. For every other value, including absent, those two slots are sent as
             // empty strings. The Aadhaar is sent as the raw field text, without trimming.
-            val request = if (getPref("isStateUser", "") != null && getPref("isStateUser", "").equals(
+            val request = if (getStringPref("isStateUser", "") != null && getStringPref("isStateUser", "").equals(
                     "Y",
                     ignoreCase = true
                 )
             ) {
                 FaceAuthRequest(
-                    getPref("userid", ""),
+                    getStringPref("userid", ""),
                     data,
                     AppConstants.appId,
                     binding.editText1.getText().toString(),
-                    getPref("username", ""),
-                    getPref("org_level", ""),
-                    Crypt.getDeviceId(),
+                    getStringPref("username", ""),
+                    getStringPref("org_level", ""),
+                    Crypt.getAndroidId(),
                     ""
                 )
             } else {
                 FaceAuthRequest(
-                    getPref("userid", ""),
+                    getStringPref("userid", ""),
                     data,
                     AppConstants.appId,
                     binding.editText1.getText().toString(),
                     "",
                     "",
-                    Crypt.getDeviceId(),
+                    Crypt.getAndroidId(),
                     ""
                 )
             }
@@ -808,29 +808,29 @@ class EkycOtherBenActivity : BaseActivity() {
 
             val encrypted = Crypt.encrypt(
                 json,
-                Crypt.getBytes(CryptoHelper.KEY_SOURCE),
-                Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                Crypt.hexToBytes(CryptoHelper.encryptionKey),
+                Crypt.hexToBytes(CryptoHelper.encryptionSalt)
             )
 
-            val payload = "$encrypted@${Crypt.getDeviceId()}"
-            val encryptedRequest = TokenEncryptedRequest(payload = payload)
+            val payload = "$encrypted@${Crypt.getAndroidId()}"
+            val encryptedRequest = TokenEncryptedRequest(payload)
 
             val call = faceService.getFaceRecognizeOther(encryptedRequest)
 
-            call.enqueue(object : Callback<Any> {
-                override fun onFailure(call: Call<Any>, t: Throwable) {
+            call.enqueue(object : Callback<ApiResponse> {
+                override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
-                    (applicationContext as MyApplication).logError(t.message)
+                    (applicationContext as MyApplication).showError(t.message)
                     // Every failure raises two alerts back to back: one with a diagnostic text,
                     // then the generic network error. The prefix tells the path apart: "1" for
                     // setup before the call, "2" for a transport failure, "3" for a failure while
                     // handling the reply.
-                    showAlert(
+                    showMessageDialog(
                         ctx,
                         resources.getString(R.string.error),
                         "2" + t.message
                     )
-                    showAlert(
+                    showMessageDialog(
                         ctx,
                         resources.getString(R.string.error),
                         resources.getString(R.string.network_error)
@@ -840,8 +840,8 @@ class EkycOtherBenActivity : BaseActivity() {
                 }
 
                 override fun onResponse(
-                    call: Call<Any>,
-                    response: Response<Any>
+                    call: Call<ApiResponse>,
+                    response: Response<ApiResponse>
                 ) {
 
                     pd2.dismiss()
@@ -856,8 +856,8 @@ class EkycOtherBenActivity : BaseActivity() {
                             Gson().fromJson(
                                 Crypt.decrypt(
                                     output,
-                                    Crypt.getBytes(CryptoHelper.KEY_SOURCE),
-                                    Crypt.getBytes(CryptoHelper.IV_SOURCE)
+                                    Crypt.hexToBytes(CryptoHelper.encryptionKey),
+                                    Crypt.hexToBytes(CryptoHelper.encryptionSalt)
                                 ),
                                 StatusResponse::class.java
 
@@ -870,7 +870,7 @@ class EkycOtherBenActivity : BaseActivity() {
                         if (details.status.equals(
                                 "True",
                                 ignoreCase = true
-                            ) && getPref("isStateUser", "") != null && getPref("isStateUser", "").equals(
+                            ) && getStringPref("isStateUser", "") != null && getStringPref("isStateUser", "").equals(
                                 "N",
                                 ignoreCase = true
                             )
@@ -879,7 +879,7 @@ class EkycOtherBenActivity : BaseActivity() {
                                 this@EkycOtherBenActivity,
                                 DashboardActivity::class.java
                             )
-                            showAlertAndNavigate(
+                            showDialogOpenIntent(
                                 ctx,
                                 resources.getString(R.string.error),
                                 details.message,
@@ -888,33 +888,33 @@ class EkycOtherBenActivity : BaseActivity() {
                         } else if (details.status.equals(
                                 "True",
                                 ignoreCase = true
-                            ) && getPref("isStateUser", "") != null && getPref("isStateUser", "").equals(
+                            ) && getStringPref("isStateUser", "") != null && getStringPref("isStateUser", "").equals(
                                 "Y",
                                 ignoreCase = true
                             )
                         ) {
                             val intent =
                                 Intent(this@EkycOtherBenActivity, FarmersCornerPMK::class.java)
-                            showAlertAndNavigate(
+                            showDialogOpenIntent(
                                 ctx,
                                 resources.getString(R.string.error),
                                 details.message,
                                 intent
                             )
                         } else if (details.status.equals("Expired", ignoreCase = true)) {
-                            showExpiredAlert(ctx, getString(R.string.error), details.message.toString())
+                            showLogoutDialog(ctx, getString(R.string.error), details.message.toString())
                         } else if (details.status.equals("False", ignoreCase = true)) {
 
-                            showAlert(ctx, resources.getString(R.string.error), details.message)
+                            showMessageDialog(ctx, resources.getString(R.string.error), details.message)
 
                         } else {
-                            showAlert(
+                            showMessageDialog(
                                 ctx,
                                 resources.getString(R.string.error) + "",
                                 output
                             )
 
-                            showAlert(
+                            showMessageDialog(
                                 ctx,
                                 resources.getString(R.string.error),
                                 resources.getString(R.string.network_error)
@@ -924,12 +924,12 @@ class EkycOtherBenActivity : BaseActivity() {
                     } catch (e: Exception) {
                         pd2.dismiss()
 
-                        showAlert(
+                        showMessageDialog(
                             ctx,
                             resources.getString(R.string.error),
                             "3" + e.message
                         )
-                        showAlert(
+                        showMessageDialog(
                             ctx,
                             resources.getString(R.string.error),
                             resources.getString(R.string.network_error)
@@ -942,11 +942,11 @@ class EkycOtherBenActivity : BaseActivity() {
 
         } catch (ex: Exception) {
 
-            showAlert(
+            showMessageDialog(
                 ctx, resources.getString(R.string.error),
                 "1" + ex.message
             )
-            showAlert(
+            showMessageDialog(
                 ctx, resources.getString(R.string.error),
                 resources.getString(R.string.network_error)
             )
@@ -1031,7 +1031,7 @@ class EkycOtherBenActivity : BaseActivity() {
             // Face capture only starts once the terms box is checked; otherwise a warning is shown
             // and the dialog stays open.
             if (!chkAgree.isChecked) {
-                showAlert(
+                showMessageDialog(
                     ctx,
                     resources.getString(R.string.warning),
                     getString(R.string.aadharflow_terms)
@@ -1087,7 +1087,7 @@ class EkycOtherBenActivity : BaseActivity() {
             // The MPIN must be non-empty and exactly 6 characters. Digits are not checked here,
             // and the text is not trimmed.
             if (edtMpin.text.isEmpty()) {
-                showAlert(
+                showMessageDialog(
                     ctx,
                     resources.getString(R.string.warning),
                     getString(R.string.enter_a_valid_mpin)
@@ -1096,7 +1096,7 @@ class EkycOtherBenActivity : BaseActivity() {
             }
 
             if (edtMpin.text.length != 6) {
-                showAlert(
+                showMessageDialog(
                     ctx,
                     resources.getString(R.string.warning),
                     getString(R.string.please_enter_a_6_digit_mpin)

@@ -1,18 +1,18 @@
 package com.selteza.project.pmkisan.activity
 
-import crash.CrashHandler
+import errors.CrashHandler
 import app.common.AppConstants
 import app.common.BaseActivity
 import app.common.CryptoHelper
 import app.common.DateFormatter
 import rdservice.FaceRequestFactory
 import rdservice.XmlResponse
-import rdservice.isAvailable
+import rdservice.IntentChecker
 import dashboard.DashboardAllDetail
 import app.network.RetrofitClients
 import app.binding.SettingsBinding
 import mpin.MpinRequest
-import api.ApiResponse
+import response.ApiResponse
 import com.selteza.project.pmkisan.R
 import com.selteza.project.pmkisan.model.TokenEncryptedRequest
 import com.selteza.project.pmkisan.model.face_authentication.request.FaceAuthRequest
@@ -65,7 +65,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so whatever it sets is in place before the activity and its
         // views are created.
-        applyLanguage()
+        onSecurityPassed()
         super.onCreate(savedInstanceState)
 
         // Block screenshots and screen recording of this screen
@@ -88,10 +88,10 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         context = this
         progressDialog = ProgressDialog(context)
         progressDialog.setMessage(getString(R.string.label_loading))
-        apiService = RetrofitClients.aadharEkycServiceRetrofit.create(RequestInterface::class.java)
-        backupApiService = RetrofitClients.testMobileAppRetrofitAlt.create(RequestInterface::class.java)
-        mpinService = RetrofitClients.updateForgotMpinServiceRetrofit.create(RequestInterface::class.java)
-        faceService = RetrofitClients.aadharFaceApiRetrofit.create(RequestInterface::class.java)
+        apiService = RetrofitClients.getAadharEkycServiceRetrofit().create(RequestInterface::class.java)
+        backupApiService = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface::class.java)
+        mpinService = RetrofitClients.getUpdateForgotMpinServiceRetrofit().create(RequestInterface::class.java)
+        faceService = RetrofitClients.getAadharFaceApiRetrofit().create(RequestInterface::class.java)
 
         // regId is sent in the face request and is passed on as "reg_id" when the PV flow
         // continues.
@@ -119,7 +119,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from the face capture app.
-        checkSessionValidity()
+        checkSecurity()
     }
 
     /**
@@ -134,11 +134,11 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
             binding.text8.text = " " + user.mobile
             binding.text4.text = " " + user.village
             user.createdDate?.let {
-                binding.text1.text = " " + DateFormatter.format(it)
+                binding.text1.text = " " + DateFormatter.reformatDate(it)
             }
             binding.text5.text = " " + user.block
             user.updatedDate?.let {
-                val formattedDateUpdate = DateFormatter.convert(it, DateFormatter.INPUT_FORMAT, DateFormatter.OUTPUT_FORMAT)
+                val formattedDateUpdate = DateFormatter.convertDate(it, DateFormatter.DATETIME_FORMAT, DateFormatter.DATE_FORMAT_DMY)
                 binding.text6.text = " " + formattedDateUpdate
             }
         } catch (e: Exception) {
@@ -182,7 +182,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         btnOk.setOnClickListener {
             when {
                 consentCheckbox.isChecked.not() -> {
-                    showAlertDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_consent_box))
+                    showMessageDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_consent_box))
                 }
                 else -> {
                     dialog.dismiss()
@@ -202,13 +202,13 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         val intent = Intent("in.gov.uidai.rdservice.face.CAPTURE")
         val pm = packageManager
 
-        if (!intent.isAvailable(pm)) {
+        if (!IntentChecker.isResolvable(intent, pm)) {
             showInstallFaceRdPrompt()
             return
         }
 
-        val payload = FaceRequestFactory.getPayload()
-        val request = FaceRequestFactory.createRequest(payload)
+        val payload = FaceRequestFactory.build()
+        val request = FaceRequestFactory.encode(payload)
         intent.putExtra("request", request)
         // Request code 123 must match the check in onActivityResult.
         startActivityForResult(intent, 123)
@@ -239,7 +239,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         showInstallDialog(getString(R.string.ekyc___face_rd_not_found))
     }
     private fun submitFaceAuthentication(response: String) {
-        resetErrors()
+        checkSessionTimeout()
         try {
             // This local dialog, not the field, goes to FaceAuthCallback, which dismisses it.
             val progressDialog: ProgressDialog
@@ -252,15 +252,15 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
                 // come from PhyVeriQuestionListActivity's companion values. Location comes from
                 // this activity's intent, where a missing extra becomes the text "null" through
                 // the string template.
-                getPreference("mListType", "").equals("PVineligible", ignoreCase = true) -> {
+                getStringPref("mListType", "").equals("PVineligible", ignoreCase = true) -> {
                     FaceAuthRequest(
-                        getPreference("userid", ""), response,
+                        getStringPref("userid", ""), response,
                         AppConstants.TOKEN, regId,
-                        getPreference("username", ""),
-                        getPreference("org_level", ""),
-                        cryptoHelper.getIdentifier(),
-                        getPreference("mListType", ""),
-                        getPreference("mFYId", ""),
+                        getStringPref("username", ""),
+                        getStringPref("org_level", ""),
+                        cryptoHelper.getAndroidId(),
+                        getStringPref("mListType", ""),
+                        getStringPref("mFYId", ""),
                         PhyVeriQuestionListActivity.answers,
                         "${intent.getStringExtra("latitude")}"
                         ,"${intent.getStringExtra("longitude")}",
@@ -273,30 +273,30 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
 
                 else -> {
                     FaceAuthRequest(
-                        getPreference("userid", ""), response,
+                        getStringPref("userid", ""), response,
                         AppConstants.TOKEN, regId,
-                        getPreference("username", ""),
-                        getPreference("org_level", ""),
-                        cryptoHelper.getIdentifier(),
-                        getPreference("mListType", "")
+                        getStringPref("username", ""),
+                        getStringPref("org_level", ""),
+                        cryptoHelper.getAndroidId(),
+                        getStringPref("mListType", "")
                     )
                 }
             }
 
             val dd = Gson().toJson(request)
 
-            val keyBytes = cryptoHelper.getBytes(CryptoHelper.KEY_NAME)
-            val ivBytes = cryptoHelper.getBytes(CryptoHelper.IV_NAME)
+            val keyBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+            val ivBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
             val encryptedRequest = cryptoHelper.encrypt(dd, keyBytes, ivBytes)
             // Payload format: ciphertext of the JSON request (stored key and IV), then "@", then
             // the device identifier. verifyMpin builds the same format.
-            val finalString = "$encryptedRequest@${cryptoHelper.getIdentifier()}"
+            val finalString = "$encryptedRequest@${cryptoHelper.getAndroidId()}"
             val encryptedRequestData = TokenEncryptedRequest(finalString)
             val callback: Callback<ApiResponse> = FaceAuthCallback(progressDialog, this@EkycPhysicalVerificationActivity)
             val call = faceService.getFaceRecognizeOther(encryptedRequestData)
             call.enqueue(callback)
         } catch (exception: Exception) {
-            showAlertDialog(
+            showMessageDialog(
                 context,
                 resources.getString(R.string.dialog_error_title),
                 resources.getString(R.string.dialog_error_message)
@@ -333,10 +333,10 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         okButton.setOnClickListener {
             when {
                 mpinField.text.isEmpty() -> {
-                    showAlertDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_mpinedit_blank))
+                    showMessageDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_mpinedit_blank))
                 }
                 mpinField.text.length != 6 -> {
-                    showAlertDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_ine_not_valid_error))
+                    showMessageDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_ine_not_valid_error))
                 }
                 else -> {
                     val enteredMpin = mpinField.text.toString()
@@ -358,7 +358,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         mpin: String,
         dialog: Dialog
     ) {
-        resetErrors()
+        checkSessionTimeout()
         try {
             val progressDialog: ProgressDialog
             progressDialog = ProgressDialog(this)
@@ -366,23 +366,23 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progressDialog.show()
             val request = MpinRequest(
-                getPreference("userid", ""),
-                cryptoHelper.getIdentifier(),
+                getStringPref("userid", ""),
+                cryptoHelper.getAndroidId(),
                 mpin,
                 AppConstants.TOKEN
             )
             val dd = Gson().toJson(request)
 
-            val keyBytes = cryptoHelper.getBytes(CryptoHelper.KEY_NAME)
-            val ivBytes = cryptoHelper.getBytes(CryptoHelper.IV_NAME)
+            val keyBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+            val ivBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
             val encryptedRequest = cryptoHelper.encrypt(dd, keyBytes, ivBytes)
-            val finalString = "$encryptedRequest@${cryptoHelper.getIdentifier()}"
+            val finalString = "$encryptedRequest@${cryptoHelper.getAndroidId()}"
             val encryptedRequestData = TokenEncryptedRequest(finalString)
             val callback: Callback<ApiResponse> = MpinCheckCallback(progressDialog, this@EkycPhysicalVerificationActivity, dialog)
             val call = mpinService.checkMpin(encryptedRequestData)
             call.enqueue(callback)
         } catch (exception: Exception) {
-            showAlertDialog(
+            showMessageDialog(
                 context,
                 resources.getString(R.string.dialog_error_title),
                 resources.getString(R.string.dialog_error_message)
@@ -390,9 +390,9 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         }
     }
     private fun observeSessionData() {
-        (applicationContext as MyApplication).getSessionData().observe(this, LiveDataObserver { data ->
+        (applicationContext as MyApplication).getMessageData().observe(this, LiveDataObserver { data ->
             if (!TextUtils.isEmpty(data)) {
-                processSession(data, this)
+                showExitDialog(data, this)
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.BaseActivity;
 
@@ -24,7 +24,7 @@ public class EligibilityCriteriaActivity extends BaseActivity {
     private Context context;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        beforeCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps this screen out of screenshots and the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -33,8 +33,8 @@ public class EligibilityCriteriaActivity extends BaseActivity {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         setContentView(R.layout.activity_eligibility_criteria);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        Q(toolbar);
-        H().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // bindViews must run before setupTabs, which dereferences context, tabLayout and
         // viewPager. Otherwise they are still null.
         bindViews();
@@ -49,9 +49,9 @@ public class EligibilityCriteriaActivity extends BaseActivity {
 
         // The adapter is sized from the tab count, so tabs must be added before this line. Here
         // that count is 2.
-        final TabPagerAdapter adapter = new TabPagerAdapter(y(), tabLayout.getTabCount());
+        final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
@@ -77,13 +77,13 @@ public class EligibilityCriteriaActivity extends BaseActivity {
 
     private void observeMessages() {
         MyApplication application = (MyApplication)getApplicationContext();
-        application.getMessageData().e(this,message ->showMessage((String)message));
+        application.getMessageData().observe(this,message ->showMessage((String)message));
     }
 
     private void showMessage(String msg) {
         // TextUtils.isEmpty is true for null as well as "", so neither is displayed.
         if (!TextUtils.isEmpty(msg)) {
-            displayMessage(msg, this);
+            showExitDialog(msg, this);
 
         }
     }
@@ -91,6 +91,6 @@ public class EligibilityCriteriaActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkOnResume();
+        checkSecurity();
     }
 }

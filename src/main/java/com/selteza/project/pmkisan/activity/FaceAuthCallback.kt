@@ -2,7 +2,7 @@ package com.selteza.project.pmkisan.activity
 
 import app.common.CryptoHelper
 import status.StatusResponse
-import api.ApiResponse
+import response.ApiResponse
 import com.selteza.project.pmkisan.R
 import com.google.gson.Gson
 import com.selteza.project.pmkisan.utility.MyApplication
@@ -25,8 +25,8 @@ class FaceAuthCallback(
      */
     override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
         call.cancel()
-        (activity.applicationContext as MyApplication).logError(t.message)
-        activity.showAlertDialog(activity.context, activity.resources.getString(R.string.dialog_error_title), activity.resources.getString(R.string.dialog_error_message))
+        (activity.applicationContext as MyApplication).showError(t.message)
+        activity.showMessageDialog(activity.context, activity.resources.getString(R.string.dialog_error_title), activity.resources.getString(R.string.dialog_error_message))
         this.dialog.dismiss()
     }
 
@@ -39,7 +39,7 @@ class FaceAuthCallback(
             val resp = response.body() as ApiResponse
             val encryptedResponse = resp.data.output
             val gson = Gson()
-            val decryptedResponse: StatusResponse = gson.fromJson<StatusResponse>(activity.cryptoHelper.decrypt(encryptedResponse, activity.cryptoHelper.getBytes(CryptoHelper.KEY_NAME), activity.cryptoHelper.getBytes(CryptoHelper.IV_NAME)), StatusResponse::class.java)
+            val decryptedResponse: StatusResponse = gson.fromJson<StatusResponse>(activity.cryptoHelper.decrypt(encryptedResponse, activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse::class.java)
 
             // Status is matched ignoring case: "True", "Expired", "False". Any other value shows
             // the generic error.
@@ -50,9 +50,9 @@ class FaceAuthCallback(
                         // On "True", routing depends on mListType. VNOeKYC and PVLOC go to
                         // VnoListActivity unchanged. PV goes to PhyVeriQuestionListActivity with
                         // reg_id. An unmatched type shows nothing and navigates nowhere.
-                        activity.getPreference("mListType", "") != null &&
-                                activity.getPreference("mListType", "").equals("VNOeKYC", ignoreCase = true) -> {
-                            activity.showDialogWithIntent(
+                        activity.getStringPref("mListType", "") != null &&
+                                activity.getStringPref("mListType", "").equals("VNOeKYC", ignoreCase = true) -> {
+                            activity.showDialogOpenIntent(
                                 activity,
                                 activity.resources.getString(R.string.dialog_error_title),
                                 decryptedResponse.message,
@@ -60,12 +60,12 @@ class FaceAuthCallback(
                             )
                         }
 
-                        activity.getPreference("mListType", "") != null &&
-                                activity.getPreference("mListType", "").equals("PVeligible", ignoreCase = true) -> {
+                        activity.getStringPref("mListType", "") != null &&
+                                activity.getStringPref("mListType", "").equals("PVeligible", ignoreCase = true) -> {
                             // Both PV eligibility types are switched to "PV" before moving on, so
                             // later screens see "PV".
-                            activity.setPreference("mListType", "PV")
-                            activity.showDialogWithIntent(
+                            activity.savePref("mListType", "PV")
+                            activity.showDialogOpenIntent(
                                 activity,
                                 activity.resources.getString(R.string.dialog_error_title),
                                 decryptedResponse.message,
@@ -73,10 +73,10 @@ class FaceAuthCallback(
                             )
                         }
 
-                        activity.getPreference("mListType", "") != null &&
-                                activity.getPreference("mListType", "").equals("PVineligible", ignoreCase = true) -> {
-                            activity.setPreference("mListType", "PV")
-                            activity.showDialogWithIntent(
+                        activity.getStringPref("mListType", "") != null &&
+                                activity.getStringPref("mListType", "").equals("PVineligible", ignoreCase = true) -> {
+                            activity.savePref("mListType", "PV")
+                            activity.showDialogOpenIntent(
                                 activity,
                                 activity.resources.getString(R.string.dialog_error_title),
                                 decryptedResponse.message,
@@ -84,9 +84,9 @@ class FaceAuthCallback(
                             )
                         }
 
-                        activity.getPreference("mListType", "") != null &&
-                                activity.getPreference("mListType", "").equals("PVLOC", ignoreCase = true) -> {
-                            activity.showDialogWithIntent(
+                        activity.getStringPref("mListType", "") != null &&
+                                activity.getStringPref("mListType", "").equals("PVLOC", ignoreCase = true) -> {
+                            activity.showDialogOpenIntent(
                                 activity,
                                 activity.resources.getString(R.string.dialog_error_title),
                                 decryptedResponse.message,
@@ -94,9 +94,9 @@ class FaceAuthCallback(
                             )
                         }
 
-                        activity.getPreference("mListType", "") != null &&
-                                activity.getPreference("mListType", "").equals("PV", ignoreCase = true) -> {
-                            activity.showDialogWithIntent(
+                        activity.getStringPref("mListType", "") != null &&
+                                activity.getStringPref("mListType", "").equals("PV", ignoreCase = true) -> {
+                            activity.showDialogOpenIntent(
                                 activity,
                                 activity.resources.getString(R.string.dialog_error_title),
                                 decryptedResponse.message,
@@ -109,7 +109,7 @@ class FaceAuthCallback(
 
                 decryptedResponse.status.equals("Expired", ignoreCase = true) -> {
                     // Logika untuk menangani status EXPIRED
-                    activity.showExpiredDialog(
+                    activity.showLogoutDialog(
                         activity.context,
                         activity.getString(R.string.dialog_error_title),
                         decryptedResponse.message.toString()
@@ -118,7 +118,7 @@ class FaceAuthCallback(
 
                 decryptedResponse.status.equals("False", ignoreCase = true) -> {
                     // Logika untuk menangani status FALSE
-                    activity.showAlertDialog(
+                    activity.showMessageDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),
                         decryptedResponse.message
@@ -127,7 +127,7 @@ class FaceAuthCallback(
 
                 else -> {
                     // Logika untuk menangani status lainnya
-                    activity.showAlertDialog(
+                    activity.showMessageDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),
                         activity.resources.getString(R.string.dialog_error_message)
@@ -136,7 +136,7 @@ class FaceAuthCallback(
             }
         } catch (exception: Exception) {
             this.dialog.dismiss()
-            activity.showAlertDialog(
+            activity.showMessageDialog(
                 activity.context,
                 activity.resources.getString(R.string.dialog_error_title),
                 activity.resources.getString(R.string.dialog_error_message)

@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.BaseActivity;
 
@@ -27,17 +27,17 @@ public class FaqActivity extends BaseActivity {
 
     private void showMessage(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            displayMessage(msg, this);
+            showExitDialog(msg, this);
 
         }
     }
     private void observeMessages() {
         MyApplication application = (MyApplication) getApplicationContext();
-        application.getMessageData().e(this, message -> showMessage((String) message));
+        application.getMessageData().observe(this, message -> showMessage((String) message));
     }
 
     @Override
-    public boolean O() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         finish();
         return true;
@@ -50,7 +50,7 @@ public class FaqActivity extends BaseActivity {
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        beforeCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         // This replaces the process-wide default handler with one holding this activity.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
@@ -58,8 +58,8 @@ public class FaqActivity extends BaseActivity {
         // Binding must follow setContentView so the annotated views exist to be found.
         ButterKnife.bind(this);
         toolbar = findViewById(R.id.toolbar);
-        Q(toolbar);
-        H().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The dialog is not cancelable, so it closes only through onPageFinished.
         final ProgressDialog progressDialog;
         progressDialog = new ProgressDialog(this);
@@ -95,6 +95,6 @@ public class FaqActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkOnResume();
+        checkSecurity();
     }
 }

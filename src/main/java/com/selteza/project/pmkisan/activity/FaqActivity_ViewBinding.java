@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +16,15 @@ public class FaqActivity_ViewBinding implements Unbinder {
   public FaqActivity_ViewBinding(FaqActivity target, View source) {
     this.target = target;
 
-    target.mWebview = ViewUtils.findViewAsType(source, 2131297277, "field 'mWebview'", WebView.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, 2131297277, "field 'mWebview'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FaqActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebview = null;
   }
 }

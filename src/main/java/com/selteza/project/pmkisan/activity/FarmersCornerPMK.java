@@ -10,7 +10,7 @@ import app.network.RetrofitClients;
 
 import logging.AppLog;
 
-import payload.EncryptedResponse;
+import response.ApiResponse;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -111,7 +111,7 @@ public class FarmersCornerPMK extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // initBeforeCreate runs before super.onCreate, so anything it sets is already in place
         // when the base activity initialises.
-        initBeforeCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         // FLAG_SECURE stops the window content from appearing in screenshots, screen recordings
         // and the recent-apps preview.
@@ -197,7 +197,7 @@ public class FarmersCornerPMK extends BaseActivity {
                     progressDialog.show();
                     LanguageListRequest jsonObject = new LanguageListRequest();
                     jsonObject.setToken(AppConstants.pendingValue);
-                    AppLog.info("LangauageId",AppConstants.pendingValue);
+                    AppLog.log("LangauageId",AppConstants.pendingValue);
                     jsonObject.setLanguageCode(getStringPref("LANG_CODE", ""));
                     // The request asks for page "2" of the label text. The reply is a list of
                     // label id and text pairs that fills the labels map.
@@ -210,7 +210,7 @@ public class FarmersCornerPMK extends BaseActivity {
                     encryptRequest = sessionPrefs.encrypt(gsonString, sessionPrefs.hexToBytes(CryptoHelper.encryptionKey), sessionPrefs.hexToBytes(CryptoHelper.encryptionSalt));
                     encryptRequest =encryptRequest+"@"+sessionPrefs.getAndroidId();
                     final TokenEncryptedRequest finalJsonObject = new TokenEncryptedRequest(encryptRequest);
-                    Call<EncryptedResponse> call = requestApi.getLabletext(finalJsonObject);
+                    Call<ApiResponse> call = requestApi.getLabletext(finalJsonObject);
                     call.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
@@ -225,18 +225,18 @@ public class FarmersCornerPMK extends BaseActivity {
                         public void onResponse(Call call, Response response) {
                             try {
                                 if (response.body() != null) {
-                                    EncryptedResponse labelResponse = (EncryptedResponse) response.body();
+                                    ApiResponse labelResponse = (ApiResponse) response.body();
                                     try {
 
                                         String finalResult = null;
-                                        String rawString= labelResponse.getData().getEncryptedText();
+                                        String rawString= labelResponse.getData().getOutput();
                                         // The reply is decrypted with the same key and salt that
                                         // encrypted the request. A null body skips this whole
                                         // block and only dismisses the progress dialog.
                                         finalResult = sessionPrefs.decrypt(rawString, sessionPrefs.hexToBytes(CryptoHelper.encryptionKey), sessionPrefs.hexToBytes(CryptoHelper.encryptionSalt));
 
                                         JSONObject jsonObject = new JSONObject(finalResult);
-                                        AppLog.debug("LABELLLLLLLLLLL", finalResult + "");
+                                        AppLog.log("LABELLLLLLLLLLL", finalResult + "");
 
                                         // "Rsponce" is matched without regard to case. "Data"
                                         // fills the labels, "Expired" shows the server's Message
@@ -363,11 +363,11 @@ public class FarmersCornerPMK extends BaseActivity {
         }
     }
     private void openDashboard(View v) {
-        AppLog.debug("DEMOOOOOO","11"+getStringPref("isDemo",""));
+        AppLog.log("DEMOOOOOO","11"+getStringPref("isDemo",""));
         // Demo users get an alert and no screen is opened. The checks that follow must stay in the
         // same order and use the same conditions as the user-type text in updateVisibility.
         if(getStringPref("isDemo","") !=null && getStringPref("isDemo","").equalsIgnoreCase("Y")) {
-            AppLog.debug("DEMOOOOOO12","11"+getStringPref("isDemo",""));
+            AppLog.log("DEMOOOOOO12","11"+getStringPref("isDemo",""));
             showMessageDialog(context, getResources().getString(R.string.label_info), getResources().getString(R.string.alert_demouser));
 
         }else if(getStringPref("isStateUser","") !=null && getStringPref("userTypePosition","") !=null

@@ -1,21 +1,21 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
 import app.common.CryptoHelper;
 import app.network.RetrofitClients;
 
-import request.MpinRequest;
+import mpin.MpinRequest;
 import request.SendOtpRequest;
 import request.VerifyOtpRequest;
 
 import logging.AppLog;
 
-import api.ApiResponse;
+import response.ApiResponse;
 
-import response.StatusResponse;
+import status.StatusResponse;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -87,7 +87,7 @@ public class ForgotMpinActivity extends BaseActivity {
      */
     private void onSessionValueChanged(String newToken) {
         if (!TextUtils.isEmpty(newToken)) {
-            saveSessionToken(newToken, this);
+            showExitDialog(newToken, this);
         }
     }
 
@@ -95,14 +95,14 @@ public class ForgotMpinActivity extends BaseActivity {
         MyApplication app = (MyApplication) getApplicationContext();
         // The observer is tied to this activity as lifecycle owner, so token changes reach it only
         // while the screen is alive.
-        app.getSessionViewModel().observe(this, token -> onSessionValueChanged(token));
+        app.getMessageData().observe(this, token -> onSessionValueChanged(token));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         // applyBaseSetup runs before super.onCreate, so its setup is in place before the base
         // activity's own creation steps. Keep this order.
-        applyBaseSetup();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps the OTP and new MPIN off screenshots and screen recordings, and hides
         // this window's content in the recent-apps preview.
@@ -178,7 +178,7 @@ public class ForgotMpinActivity extends BaseActivity {
         super.onResume();
         // The session is checked on every resume, including a return from the background, not just
         // at first launch.
-        checkSession();
+        checkSecurity();
     }
 
 
@@ -203,7 +203,7 @@ public class ForgotMpinActivity extends BaseActivity {
 
     private void sendForgotMpinOtp() {
 
-        resetRequestState();
+        checkSessionTimeout();
         try {
             // Each request gets its own dialog. It is final so the callbacks can close it, and
             // both onFailure and onResponse dismiss it.
@@ -212,17 +212,17 @@ public class ForgotMpinActivity extends BaseActivity {
             pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pDialog.show();
 
-            SendOtpRequest pd = new SendOtpRequest(getSharedString("userid",""),AppConstants.APP_ID,cryptoHelper.getDeviceId());
+            SendOtpRequest pd = new SendOtpRequest(getStringPref("userid",""),AppConstants.TOKEN,cryptoHelper.getAndroidId());
 
             String jsonOld=new Gson().toJson(pd,SendOtpRequest.class);
 
             AppLog.log("REQQQQQQQQQ",""+jsonOld);
             // The request is encrypted with the stored key and IV. The response below is decrypted
             // with the same pair, so both must stay in step with the server.
-            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM));
+            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
 
             // The server expects the encrypted payload followed by "@" and the device id
-            encryptedReq=encryptedReq+"@"+cryptoHelper.getDeviceId();
+            encryptedReq=encryptedReq+"@"+cryptoHelper.getAndroidId();
 
             AppLog.log("REQQQQQQQQQEE",""+encryptedReq);
 
@@ -239,11 +239,11 @@ public class ForgotMpinActivity extends BaseActivity {
                     // succeeds.
                     otpToken = "";
                     call.cancel();
-                    showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                    showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     final MyApplication myApplication = (MyApplication) getApplicationContext();
                     // t.getMessage() can be null for some throwables, so logError may receive
                     // null.
-                    myApplication.logError(t.getMessage());
+                    myApplication.showError(t.getMessage());
                     pDialog.dismiss();
                 }
 
@@ -257,13 +257,12 @@ public class ForgotMpinActivity extends BaseActivity {
 
                         // A missing body or data object throws here. The catch below turns that
                         // into the generic server message.
-                        String dataEncrypted=((ApiResponse) response.body()).getData().getEncryptedData();
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM)));
+                        String dataEncrypted=((ApiResponse) response.body()).getData().getOutput();
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
 
-                        saveSharedString("mpin_status","Yes");
 
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM)));
-                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM)),StatusResponse.class);
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse.class);
 
                         // A null status throws and ends up in the catch. Only True keeps a token
                         // and starts the resend countdown. False, Expired and any other value
@@ -274,37 +273,37 @@ public class ForgotMpinActivity extends BaseActivity {
                             // until the OTP is checked.
                             otpToken = resp.getToken();
                             startCountdownTimer();
-                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
                         }
                         else if(resp.getStatus().equalsIgnoreCase("False")){
 
                             otpToken = "";
-                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
 
                         }
                         else if(resp.getStatus().equalsIgnoreCase("Expired")){
 
                             otpToken = "";
                             // Expired gets its own dialog, unlike the other failure statuses.
-                            showExpiredDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showLogoutDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
 
                         }
                         else {
                             otpToken = "";
-                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
 
                         }
 
                     }catch (Exception ex){
                         otpToken = "";
-                        showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                        showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     }
                 }
             });
 
         } catch (Exception ex) {
             otpToken = "";
-            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
         }
     }
 
@@ -314,10 +313,10 @@ public class ForgotMpinActivity extends BaseActivity {
         // length message.
         if (mOtpEt.getText().length() == 0) {
 
-            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.blank_otpmsg));
+            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.blank_otpmsg));
         } else if (mOtpEt.getText().length() != 6) {
 
-            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.otplen_msg));
+            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.otplen_msg));
         } else {
             if (isNetworkAvailable()) {
 
@@ -335,7 +334,7 @@ public class ForgotMpinActivity extends BaseActivity {
 
     private void verifyOtp(String newotp) {
 
-        resetRequestState();
+        checkSessionTimeout();
         try {
             final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
             pDialog.setMessage("Loading...");
@@ -343,15 +342,15 @@ public class ForgotMpinActivity extends BaseActivity {
             pDialog.show();
             // otpToken comes from the last successful send, or is empty if that send failed or
             // returned a non-True status.
-            VerifyOtpRequest pd = new VerifyOtpRequest(getSharedString("userid",""),cryptoHelper.getDeviceId(),newotp, AppConstants.APP_ID,otpToken);
+            VerifyOtpRequest pd = new VerifyOtpRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),newotp, AppConstants.TOKEN,otpToken);
 
             String jsonOld=new Gson().toJson(pd,VerifyOtpRequest.class);
 
-            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM));
+            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
 
             // The wire format is the same as in sendForgotMpinOtp: the encrypted payload, "@",
             // then the device id.
-            encryptedReq=encryptedReq+"@"+cryptoHelper.getDeviceId();
+            encryptedReq=encryptedReq+"@"+cryptoHelper.getAndroidId();
 
             AppLog.log("REQQQQQQQQQEE",""+encryptedReq);
 
@@ -366,8 +365,8 @@ public class ForgotMpinActivity extends BaseActivity {
 
                     call.cancel();
                     final MyApplication myApplication = (MyApplication) getApplicationContext();
-                    myApplication.logError(t.getMessage());
-                    showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                    myApplication.showError(t.getMessage());
+                    showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     pDialog.dismiss();
                     otpValidationLL.setVisibility(View.VISIBLE);
                     mMpinEnterLL.setVisibility(View.GONE);
@@ -382,13 +381,12 @@ public class ForgotMpinActivity extends BaseActivity {
                         AppLog.log("RESSSSSSSSSENC",""+response.body());
 
 
-                        String dataEncrypted=((ApiResponse) response.body()).getData().getEncryptedData();
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM)));
+                        String dataEncrypted=((ApiResponse) response.body()).getData().getOutput();
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
 
-                        saveSharedString("mpin_status","Yes");
 
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM)));
-                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM)),StatusResponse.class);
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse.class);
 
                         // Only True swaps the sections, hiding OTP entry and showing MPIN entry.
                         // False, unknown statuses and errors show OTP entry again. Expired leaves
@@ -400,22 +398,22 @@ public class ForgotMpinActivity extends BaseActivity {
                         }
                         else if(resp.getStatus().equalsIgnoreCase("Expired")){
 
-                            showExpiredDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showLogoutDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
                         }
                         else if(resp.getStatus().equalsIgnoreCase("False")){
 
-                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
                             otpValidationLL.setVisibility(View.VISIBLE);
                             mMpinEnterLL.setVisibility(View.GONE);
                         }
                         else {
                             otpValidationLL.setVisibility(View.VISIBLE);
                             mMpinEnterLL.setVisibility(View.GONE);
-                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                         }
 
                     }catch (Exception ex){
-                        showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                        showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                         otpValidationLL.setVisibility(View.VISIBLE);
                         mMpinEnterLL.setVisibility(View.GONE);
                     }
@@ -423,7 +421,7 @@ public class ForgotMpinActivity extends BaseActivity {
             });
 
         } catch (Exception ex) {
-            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
             otpValidationLL.setVisibility(View.VISIBLE);
             mMpinEnterLL.setVisibility(View.GONE);
         }
@@ -438,19 +436,19 @@ public class ForgotMpinActivity extends BaseActivity {
 
         if (mNewMpinEt.getText().length() == 0) {
 
-            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.blank_newmpin));
+            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.blank_newmpin));
         } else if (mNewMpinEt.getText().length() != 6) {
 
-            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.newmpin_len));
+            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.newmpin_len));
         } else if (mConfirmNewMpinEt.getText().length() == 0) {
 
-            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.confirm_newmpin));
+            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.confirm_newmpin));
         } else if (mConfirmNewMpinEt.getText().length() != 6) {
 
-            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.confirmmpin_len));
+            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.confirmmpin_len));
         } else if (!mNewMpinEt.getText().toString().equalsIgnoreCase(mConfirmNewMpinEt.getText().toString())) {
 
-            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.mpin_notmatch));
+            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.mpin_notmatch));
         } else {
             if (isNetworkAvailable()) {
 
@@ -468,7 +466,7 @@ public class ForgotMpinActivity extends BaseActivity {
 
     private void resetMpin(String new_mpin) {
 
-        resetRequestState();
+        checkSessionTimeout();
         try {
             final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
             pDialog.setMessage("Loading...");
@@ -476,14 +474,14 @@ public class ForgotMpinActivity extends BaseActivity {
             pDialog.show();
 
 
-            MpinRequest pd = new MpinRequest(getSharedString("userid",""),cryptoHelper.getDeviceId(),new_mpin, AppConstants.APP_ID);
+            MpinRequest pd = new MpinRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),new_mpin, AppConstants.TOKEN);
 
             String jsonOld=new Gson().toJson(pd,MpinRequest.class);
 
-            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM));
+            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
 
             // This uses the same "payload@deviceId" format as the other two requests.
-            encryptedReq=encryptedReq+"@"+cryptoHelper.getDeviceId();
+            encryptedReq=encryptedReq+"@"+cryptoHelper.getAndroidId();
 
             AppLog.log("REQQQQQQQQQEE",""+encryptedReq);
 
@@ -495,8 +493,8 @@ public class ForgotMpinActivity extends BaseActivity {
                 public void onFailure(Call call, Throwable t) {
                     call.cancel();
                     final MyApplication myApplication = (MyApplication) getApplicationContext();
-                    myApplication.logError(t.getMessage());
-                    showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                    myApplication.showError(t.getMessage());
+                    showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     pDialog.dismiss();
 
                 }
@@ -509,40 +507,40 @@ public class ForgotMpinActivity extends BaseActivity {
                         AppLog.log("RESSSSSSSSSENC",""+response.body());
 
 
-                        String dataEncrypted=((ApiResponse) response.body()).getData().getEncryptedData();
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM)));
+                        String dataEncrypted=((ApiResponse) response.body()).getData().getOutput();
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
 
-                        saveSharedString("mpin_status","Yes");
 
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM)));
-                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.getStoredValue(CryptoHelper.KEY_PARAM),cryptoHelper.getStoredValue(CryptoHelper.IV_PARAM)),StatusResponse.class);
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse.class);
 
 
                         // Only a True status leaves this screen, opening FarmersCornerPMK after
                         // the message. Every other outcome stays here so the user can retry.
                         if (resp.getStatus().equalsIgnoreCase("True")) {
 
-                            showMessageAndOpen(ForgotMpinActivity.this, getResources().getString(R.string.success_title), resp.getMessage(),new Intent(ForgotMpinActivity.this, FarmersCornerPMK.class));
+                            savePref("mpin_status","Yes");
+                            showDialogOpenIntent(ForgotMpinActivity.this, getResources().getString(R.string.success_title), resp.getMessage(),new Intent(ForgotMpinActivity.this, FarmersCornerPMK.class));
 
                         } else if (resp.getStatus().equalsIgnoreCase("False")) {
-                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
 
 
                         } else {
 
-                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
 
                         }
 
                     }catch (Exception ex){
-                        showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                        showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     }
                 }
             });
 
         } catch (Exception ex) {
 
-            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -19,18 +19,18 @@ public class ForgotMpinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout id spelling differs from the field name. Change both places together.
-    target.otpValidationLL = ViewUtils.findRequiredView(source, R.id.otvValidationLL, "field 'otpValidationLL'", LinearLayout.class);
-    target.id_txtEnterOtp = ViewUtils.findRequiredView(source, R.id.id_txtEnterOtp, "field 'id_txtEnterOtp'", TextView.class);
-    target.id_txtResendOtp = ViewUtils.findRequiredView(source, R.id.id_txtResendOtp, "field 'id_txtResendOtp'", TextView.class);
-    target.mOtpEt = ViewUtils.findRequiredView(source, R.id.otpEt, "field 'mOtpEt'", EditText.class);
-    target.mVaidateOtp = ViewUtils.findRequiredView(source, R.id.ValidateOtp, "field 'mVaidateOtp'", Button.class);
-    target.mMpinEnterLL = ViewUtils.findRequiredView(source, R.id.setMpinLL, "field 'mMpinEnterLL'", LinearLayout.class);
-    target.id_txtNewMpin = ViewUtils.findRequiredView(source, R.id.id_txtNewMpin, "field 'id_txtNewMpin'", TextView.class);
-    target.mNewMpinEt = ViewUtils.findRequiredView(source, R.id.newmpinET, "field 'mNewMpinEt'", EditText.class);
-    target.id_txtConfirmNewMpin = ViewUtils.findRequiredView(source, R.id.id_txtConfirmNewMpin, "field 'id_txtConfirmNewMpin'", TextView.class);
-    target.mConfirmNewMpinEt = ViewUtils.findRequiredView(source, R.id.confirmMpinET, "field 'mConfirmNewMpinEt'", EditText.class);
-    target.mSubmitMpin = ViewUtils.findRequiredView(source, R.id.btnSubmitNewMpin, "field 'mSubmitMpin'", Button.class);
-    target.mMainLL = ViewUtils.findRequiredView(source, R.id.mainLL, "field 'mMainLL'", LinearLayout.class);
+    target.otpValidationLL = Utils.findRequiredViewAsType(source, R.id.otvValidationLL, "field 'otpValidationLL'", LinearLayout.class);
+    target.id_txtEnterOtp = Utils.findRequiredViewAsType(source, R.id.id_txtEnterOtp, "field 'id_txtEnterOtp'", TextView.class);
+    target.id_txtResendOtp = Utils.findRequiredViewAsType(source, R.id.id_txtResendOtp, "field 'id_txtResendOtp'", TextView.class);
+    target.mOtpEt = Utils.findRequiredViewAsType(source, R.id.otpEt, "field 'mOtpEt'", EditText.class);
+    target.mVaidateOtp = Utils.findRequiredViewAsType(source, R.id.ValidateOtp, "field 'mVaidateOtp'", Button.class);
+    target.mMpinEnterLL = Utils.findRequiredViewAsType(source, R.id.setMpinLL, "field 'mMpinEnterLL'", LinearLayout.class);
+    target.id_txtNewMpin = Utils.findRequiredViewAsType(source, R.id.id_txtNewMpin, "field 'id_txtNewMpin'", TextView.class);
+    target.mNewMpinEt = Utils.findRequiredViewAsType(source, R.id.newmpinET, "field 'mNewMpinEt'", EditText.class);
+    target.id_txtConfirmNewMpin = Utils.findRequiredViewAsType(source, R.id.id_txtConfirmNewMpin, "field 'id_txtConfirmNewMpin'", TextView.class);
+    target.mConfirmNewMpinEt = Utils.findRequiredViewAsType(source, R.id.confirmMpinET, "field 'mConfirmNewMpinEt'", EditText.class);
+    target.mSubmitMpin = Utils.findRequiredViewAsType(source, R.id.btnSubmitNewMpin, "field 'mSubmitMpin'", Button.class);
+    target.mMainLL = Utils.findRequiredViewAsType(source, R.id.mainLL, "field 'mMainLL'", LinearLayout.class);
   }
 
   @Override

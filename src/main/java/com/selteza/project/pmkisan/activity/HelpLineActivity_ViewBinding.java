@@ -1,7 +1,7 @@
 package com.selteza.project.pmkisan.activity;
 
-import binding.DebouncingOnClickListener;
-import binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -27,8 +27,8 @@ public class HelpLineActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.help_line_1, "field 'helpLine1' and method 'onClick'");
-    target.helpLine1 = ViewUtils.castView(view, R.id.help_line_1, "field 'helpLine1'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.help_line_1, "field 'helpLine1' and method 'onClick'");
+    target.helpLine1 = Utils.castView(view, R.id.help_line_1, "field 'helpLine1'", CardView.class);
     viewHelpLine1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +36,8 @@ public class HelpLineActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.help_line_2, "field 'helpLine2' and method 'onClick'");
-    target.helpLine2 = ViewUtils.castView(view, R.id.help_line_2, "field 'helpLine2'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.help_line_2, "field 'helpLine2' and method 'onClick'");
+    target.helpLine2 = Utils.castView(view, R.id.help_line_2, "field 'helpLine2'", CardView.class);
     viewHelpLine2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class HelpLineActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.help_line_3, "field 'helpLine3' and method 'onClick'");
-    target.helpLine3 = ViewUtils.castView(view, R.id.help_line_3, "field 'helpLine3'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.help_line_3, "field 'helpLine3' and method 'onClick'");
+    target.helpLine3 = Utils.castView(view, R.id.help_line_3, "field 'helpLine3'", CardView.class);
     viewHelpLine3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class HelpLineActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txtHelplineTop = ViewUtils.findRequiredViewAsType(source, R.id.txt_helpline_top, "field 'txtHelplineTop'", TextView.class);
-    target.txtHelplineMiddle = ViewUtils.findRequiredViewAsType(source, R.id.txt_helpline_middle, "field 'txtHelplineMiddle'", TextView.class);
-    target.txtHelplineBottom = ViewUtils.findRequiredViewAsType(source, R.id.txt_helpline_bottom, "field 'txtHelplineBottom'", TextView.class);
-    target.txtHelplineFour = ViewUtils.findRequiredViewAsType(source, R.id.txt_helpline_four, "field 'txtHelplineFour'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.help_line_4, "method 'onClick'");
+    target.txtHelplineTop = Utils.findRequiredViewAsType(source, R.id.txt_helpline_top, "field 'txtHelplineTop'", TextView.class);
+    target.txtHelplineMiddle = Utils.findRequiredViewAsType(source, R.id.txt_helpline_middle, "field 'txtHelplineMiddle'", TextView.class);
+    target.txtHelplineBottom = Utils.findRequiredViewAsType(source, R.id.txt_helpline_bottom, "field 'txtHelplineBottom'", TextView.class);
+    target.txtHelplineFour = Utils.findRequiredViewAsType(source, R.id.txt_helpline_four, "field 'txtHelplineFour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.help_line_4, "method 'onClick'");
     viewHelpLine4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,5 +66,29 @@ public class HelpLineActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    HelpLineActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.helpLine1 = null;
+    target.helpLine2 = null;
+    target.helpLine3 = null;
+    target.txtHelplineTop = null;
+    target.txtHelplineMiddle = null;
+    target.txtHelplineBottom = null;
+    target.txtHelplineFour = null;
+
+    viewHelpLine1.setOnClickListener(null);
+    viewHelpLine1 = null;
+    viewHelpLine2.setOnClickListener(null);
+    viewHelpLine2 = null;
+    viewHelpLine3.setOnClickListener(null);
+    viewHelpLine3 = null;
+    viewHelpLine4.setOnClickListener(null);
+    viewHelpLine4 = null;
   }
 }

@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
@@ -31,7 +31,7 @@ import com.selteza.project.pmkisan.model.TokenEncryptedRequest;
 import com.selteza.project.pmkisan.remote.RequestInterface;
 import com.selteza.project.pmkisan.utility.MyApplication;
 
-import api.ApiResponse;
+import response.ApiResponse;
 
 import java.util.HashMap;
 
@@ -66,7 +66,7 @@ public class HelplineCornerActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        forceLightTheme();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
@@ -94,7 +94,7 @@ public class HelplineCornerActivity extends BaseActivity {
 
     private void loadLabels()
     {
-        prepareForRequest();
+        checkSessionTimeout();
         if(isNetworkAvailable())
         {
             try
@@ -102,15 +102,15 @@ public class HelplineCornerActivity extends BaseActivity {
                 this.progressDialog.show();
                 LanguageListRequest languageListRequest = new LanguageListRequest();
                 languageListRequest.setToken(AppConstants.TOKEN);
-                getPreferenceString("LANG_CODE", "");
-                languageListRequest.setLanguageCode(getPreferenceString("LANG_CODE", ""));
+                getStringPref("LANG_CODE", "");
+                languageListRequest.setLanguageCode(getStringPref("LANG_CODE", ""));
                 languageListRequest.setPageNumber("8");
-                languageListRequest.setDeviceId(cryptoHelper.getDeviceId());
+                languageListRequest.setDeviceId(cryptoHelper.getAndroidId());
 
                 Gson gson = new Gson();
                 String json = gson.toJson(languageListRequest);
                 // Encrypted payload, followed by the device id
-                String ENCJsonReques = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+                String ENCJsonReques = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(ENCJsonReques);
                 this.apiService = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
@@ -119,7 +119,7 @@ public class HelplineCornerActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         progressDialog.dismiss();
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     }
 
                     @Override
@@ -132,9 +132,9 @@ public class HelplineCornerActivity extends BaseActivity {
 
                                 String a;
                                 try {
-                                    a = apiResponse1.getResult().getData();
-                                    String resultddd = cryptoHelper.decrypt(a, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
-                                    AppLog.debug("RESSSSS",""+resultddd);
+                                    a = apiResponse1.getData().getOutput();
+                                    String resultddd = cryptoHelper.decrypt(a, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                    AppLog.log("RESSSSS",""+resultddd);
 
                                     JSONObject jsonObject = new JSONObject(resultddd);
                                     if (jsonObject.getString("Rsponce").equals("Data")) {
@@ -147,10 +147,10 @@ public class HelplineCornerActivity extends BaseActivity {
                                         pmkHelplineNo.setText(labels.get("2917") + " " + labels.get("2931"));
                                         setTitle((String) labels.get("1004"));
                                     } else if (jsonObject.getString("Rsponce").equalsIgnoreCase("Expired")) {
-                                        showSessionExpiredDialog(context, getString(R.string.error), jsonObject.getString("Message"));
+                                        showLogoutDialog(context, getString(R.string.error), jsonObject.getString("Message"));
 
                                     } else {
-                                        showNoDataDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.no_data_found));
+                                        showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.no_data_found));
 
                                     }
                                 } catch (Exception e) {
@@ -170,21 +170,21 @@ public class HelplineCornerActivity extends BaseActivity {
 
         }else
         {
-            showConnectionDialog(this, getResources().getString(R.string.error), getResources().getString(R.string.error_no_internet));
+            showMessageDialog(this, getResources().getString(R.string.error), getResources().getString(R.string.error_no_internet));
         }
 
     }
 
     private void applyLanguage(String code) {
         if (!TextUtils.isEmpty(code)) {
-            setAppLocale(code, this);
+            showExitDialog(code, this);
 
         }
     }
 
     private void observeLanguage() {
         MyApplication application = (MyApplication) getApplicationContext();
-        application.getLanguageLiveData().observe(this, code -> applyLanguage((String) code));
+        application.getMessageData().observe(this, code -> applyLanguage((String) code));
     }
 
 
@@ -205,7 +205,7 @@ public class HelplineCornerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        runResumeChecks();
+        checkSecurity();
     }
 
   protected View.OnClickListener pmKisanClickListener = new View.OnClickListener() {

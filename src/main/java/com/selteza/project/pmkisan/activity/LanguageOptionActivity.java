@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
@@ -50,10 +50,9 @@ import com.selteza.project.pmkisan.model.TokenEncryptedRequest;
 import com.selteza.project.pmkisan.remote.RequestInterface;
 import com.selteza.project.pmkisan.utility.MyApplication;
 
-import responses.LanguageListResponse;
+import language.LanguageListResponse;
 import responses.StatusResponse;
-import update.UpdateLanguageResponse;
-import api.ApiResponse;
+import response.ApiResponse;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -93,12 +92,12 @@ private LanguageAdapter adapter;
     protected View.OnClickListener submitListener = view -> {
         if (selectedPosition ==-1){
             if (labels.get("3248")!=null) {
-                showErrorDialog(this, (String) labels.get("2958"), (String) labels.get("3248"));
+                showMessageDialog(this, (String) labels.get("2958"), (String) labels.get("3248"));
             }else{
-                showErrorDialog(this, getResources().getString(R.string.alert), "Please select language !!");
+                showMessageDialog(this, getResources().getString(R.string.alert), "Please select language !!");
             }
         }else{
-            if (getPref("LANG_SEL","").equals("YES")){
+            if (getStringPref("LANG_SEL","").equals("YES")){
                 updateLanguage();
             }else{
                 sendLanguage();
@@ -136,20 +135,20 @@ private LanguageAdapter adapter;
     }
 
     private void fetchLabels() {
-        prepareRequest();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
             try {
                 progressDialog.show();
                 LanguageListRequest labelRequest = new LanguageListRequest();
                 labelRequest.setToken(AppConstants.TOKEN);
-                AppLog.logInfo("LangauageId1",AppConstants.TOKEN);
-                getPref("LANG_CODE","");
-                labelRequest.setLanguageCode(getPref("LANG_CODE",""));
-                labelRequest.setDeviceId(cryptoHelper.getDeviceId());
+                AppLog.log("LangauageId1",AppConstants.TOKEN);
+                getStringPref("LANG_CODE","");
+                labelRequest.setLanguageCode(getStringPref("LANG_CODE",""));
+                labelRequest.setDeviceId(cryptoHelper.getAndroidId());
                 labelRequest.setPageNumber("9");
                 String tokenStr =new Gson().toJson(labelRequest);
-                String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
-                String tokenEnc=encry+"@"+cryptoHelper.getDeviceId();
+                String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                 TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
                 apiService =RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
                 apiService.getLabletext(sendRequest).enqueue(new Callback() {
@@ -159,10 +158,10 @@ private LanguageAdapter adapter;
                             if (response.body() != null) {
                                 ApiResponse apiResponse = (ApiResponse) response.body();
                                 try {
-                                    String tokenData = apiResponse.getData().getEncryptedData();
+                                    String tokenData = apiResponse.getData().getOutput();
 
-                                    String finalData = cryptoHelper.decrypt(tokenData,cryptoHelper.getKey(CryptoHelper.KEY),
-                                            cryptoHelper.getKey(CryptoHelper.IV));
+                                    String finalData = cryptoHelper.decrypt(tokenData,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                                     JSONObject obj = new JSONObject(finalData);
                                     if (obj.getString("Rsponce").equalsIgnoreCase("Data")) {
                                         JSONArray jArr = obj.getJSONArray("Result");
@@ -174,9 +173,9 @@ private LanguageAdapter adapter;
                                         submitButton.setText((CharSequence) labels.get("1078"));
                                         setTitle((CharSequence) labels.get("2917"));
                                     }else if (obj.getString("Rsponce").equalsIgnoreCase("Expired")){
-                                        showSessionExpired(context, getString(R.string.alert),obj.getString("Rsponce"));
+                                        showLogoutDialog(context, getString(R.string.alert),obj.getString("Rsponce"));
                                     }else{
-                                        showServerError(context, getResources().getString(R.string.alert), getResources().getString(R.string.server));
+                                        showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server));
                                     }
 
                                 } catch (Exception e) {
@@ -191,13 +190,13 @@ private LanguageAdapter adapter;
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         progressDialog.dismiss();
-                        ((MyApplication)getApplicationContext()).logError(t.getMessage());
+                        ((MyApplication)getApplicationContext()).showError(t.getMessage());
                     }
                 });
             } catch (Exception e) {
             }
         } else {
-            showInfoDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
+            showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
         }
     }
 
@@ -211,7 +210,7 @@ private LanguageAdapter adapter;
 
     private void applyLocale(String lang) {
         if (!TextUtils.isEmpty(lang)) {
-            setLocale(lang,LanguageOptionActivity.this);
+            showExitDialog(lang,LanguageOptionActivity.this);
         }
     }
 
@@ -222,30 +221,30 @@ private LanguageAdapter adapter;
             reverseGeocode(latitude,longitude);
             startLocationTimer();
         } else {
-            if (!cryptoHelper.isGpsEnabled(this)) {
-                cryptoHelper.promptLocationSettings(this);
+            if (!cryptoHelper.isLocationEnabled(this)) {
+                cryptoHelper.showLocationSettingsDialog(this);
             }
         }
     }
 
     private void observeLocation() {
-        ((MyApplication) getApplicationContext()).getLocationViewModel().
+        ((MyApplication) getApplicationContext()).getMessageData().
                 observe(this, lang -> applyLocale((String) lang));
 
     }
 
     private void fetchLanguages() {
-        prepareRequest();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
             try {
                 progressDialog.show();
 
                 DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                 deviceTokenRequest.setToken(AppConstants.TOKEN);
-                deviceTokenRequest.setDeviceId(cryptoHelper.getDeviceId());
+                deviceTokenRequest.setDeviceId(cryptoHelper.getAndroidId());
                 String tokenStr =new Gson().toJson(deviceTokenRequest);
-                String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
-                String tokenEnc=encry+"@"+cryptoHelper.getDeviceId();
+                String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                 TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
                 apiService.getLanguage(sendRequest).enqueue(new Callback() {
                     @Override
@@ -254,9 +253,9 @@ private LanguageAdapter adapter;
                             if (response.body() != null) {
                                 ApiResponse apiResponse = (ApiResponse) response.body();
                                 try {
-                                    String tokenData = apiResponse.getData().getEncryptedData();
-                                    LanguageListResponse languageListResponse=new Gson().fromJson(cryptoHelper.decrypt(tokenData, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV)), LanguageListResponse.class);
-                                    AppLog.logDebug("RESSSSSSS",""+cryptoHelper.decrypt(tokenData, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV)));
+                                    String tokenData = apiResponse.getData().getOutput();
+                                    LanguageListResponse languageListResponse=new Gson().fromJson(cryptoHelper.decrypt(tokenData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), LanguageListResponse.class);
+                                    AppLog.log("RESSSSSSS",""+cryptoHelper.decrypt(tokenData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
                                     if (languageListResponse.getResponse().equals("Data")) {
                                         adapter=new LanguageAdapter(LanguageOptionActivity.this,languageListResponse,languageSelectListener);
                                         recyclerView.setHasFixedSize(true);
@@ -279,13 +278,13 @@ private LanguageAdapter adapter;
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         progressDialog.dismiss();
-                        ((MyApplication)getApplicationContext()).logError(t.getMessage());
+                        ((MyApplication)getApplicationContext()).showError(t.getMessage());
                     }
                 });
             } catch (Exception e) {
             }
         } else {
-            showInfoDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
+            showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
         }
 
     }
@@ -300,9 +299,9 @@ private LanguageAdapter adapter;
     }
 
     private void sendLanguage() {
-        prepareRequest();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
-            if (getPref("DEVICE_ID","").equals(cryptoHelper.getDeviceId())) {
+            if (getStringPref("DEVICE_ID","").equals(cryptoHelper.getAndroidId())) {
                 try {
                     progressDialog.show();
                     AddressLocationRequest sendR = new AddressLocationRequest();
@@ -315,11 +314,11 @@ private LanguageAdapter adapter;
                     sendR.setVillageCode(village);
                     sendR.setPreferredLangId(""+selectedLanguageId);
                     sendR.setPincode(pincode);
-                    sendR.setDeviceId(cryptoHelper.getDeviceId());
+                    sendR.setDeviceId(cryptoHelper.getAndroidId());
                     String tokenStr =new Gson().toJson(sendR);
-                    AppLog.logDebug("REQUEST INSERT",tokenStr);
-                    String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
-                    String tokenEnc=encry+"@"+cryptoHelper.getDeviceId();
+                    AppLog.log("REQUEST INSERT",tokenStr);
+                    String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                    String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                     TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
                     apiService.sendPrefereLanguage(sendRequest).enqueue(new Callback() {
                         @Override
@@ -328,9 +327,9 @@ private LanguageAdapter adapter;
                                 if (response.body() != null) {
                                     ApiResponse apiResponse = (ApiResponse) response.body();
                                     try {
-                                        String tokenElement = apiResponse.getData().getEncryptedData();
-                                        AppLog.logDebug("RESPONSE DEC",cryptoHelper.decrypt(tokenElement, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV)));
-                                        StatusResponse statusResponse = new Gson().fromJson(cryptoHelper.decrypt(tokenElement, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV)), StatusResponse.class);
+                                        String tokenElement = apiResponse.getData().getOutput();
+                                        AppLog.log("RESPONSE DEC",cryptoHelper.decrypt(tokenElement, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                                        StatusResponse statusResponse = new Gson().fromJson(cryptoHelper.decrypt(tokenElement, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse.class);
                                         if (statusResponse.getResponse().equalsIgnoreCase("Success")) {
                                             if (labels.get("3249")!=null) {
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -344,8 +343,8 @@ private LanguageAdapter adapter;
                                                                 startActivity(new Intent(context, FarmersCornerPMK.class));
                                                                 overridePendingTransition(R.anim.slide_in_right,
                                                                         R.anim.slide_out_left);
-                                                                setPref("LANG_SEL","YES");
-                                                                setPref("LANG_CODE",selectedLanguageId+"");
+                                                                savePref("LANG_SEL","YES");
+                                                                savePref("LANG_CODE",selectedLanguageId+"");
                                                                 dialog.cancel();
                                                                 finish();
                                                             }
@@ -364,8 +363,8 @@ private LanguageAdapter adapter;
                                                                 startActivity(new Intent(context, FarmersCornerPMK.class));
                                                                 overridePendingTransition(R.anim.slide_in_right,
                                                                         R.anim.slide_out_left);
-                                                                setPref("LANG_SEL","YES");
-                                                                setPref("LANG_CODE",selectedLanguageId+"");
+                                                                savePref("LANG_SEL","YES");
+                                                                savePref("LANG_CODE",selectedLanguageId+"");
                                                                 dialog.cancel();
                                                                 finish();
                                                             }
@@ -374,34 +373,34 @@ private LanguageAdapter adapter;
                                                 alertDialog.show();
                                             }
                                         }else if (statusResponse.getResponse().equalsIgnoreCase("Expired")) {
-                                            showSessionExpired(context, getString(R.string.alert), statusResponse.getMessage());
+                                            showLogoutDialog(context, getString(R.string.alert), statusResponse.getMessage());
                                         } else {
                                             if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                                showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                                showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                             }else{
-                                                showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                                showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                             }
                                         }
                                     } catch (Exception e) {
                                         if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                            showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                            showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                         }else{
-                                            showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                            showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                         }
                                     }
                                 } else {
                                     if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                        showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                        showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                     }else{
-                                        showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                        showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                     }
                                 }
                                 progressDialog.dismiss();
                             } catch (Exception e) {
                                 if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                    showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                    showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                 }else{
-                                    showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                    showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                 }
                                 progressDialog.dismiss();
                             }
@@ -409,34 +408,34 @@ private LanguageAdapter adapter;
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            ((MyApplication) getApplicationContext()).logError(t.getMessage());
-                            showErrorDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                            ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                            showMessageDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                             progressDialog.dismiss();
                         }
                     });
                 } catch (Exception e) {
                 }
             } else {
-                showInfoDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
             }
         } else {
-            showErrorDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
+            showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
         }
     }
 
     private void updateLanguage() {
-        prepareRequest();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
-            if (getPref("DEVICE_ID","").equals(cryptoHelper.getDeviceId())) {
+            if (getStringPref("DEVICE_ID","").equals(cryptoHelper.getAndroidId())) {
                 try {
                     progressDialog.show();
                     DeviceLanguageInfo sendR = new DeviceLanguageInfo();
                     sendR.setToken(AppConstants.TOKEN);
                     sendR.setPreferredLangId(""+selectedLanguageId);
-                    sendR.setDeviceId(cryptoHelper.getDeviceId());
+                    sendR.setDeviceId(cryptoHelper.getAndroidId());
                     String tokenStr =new Gson().toJson(sendR);
-                    String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
-                    String tokenEnc=encry+"@"+cryptoHelper.getDeviceId();
+                    String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                    String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                     TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
                     apiService.updatePreferedLanguage(sendRequest).enqueue(new Callback() {
                         @Override
@@ -445,46 +444,46 @@ private LanguageAdapter adapter;
                                 if (response.body() != null) {
                                     ApiResponse apiResponse = (ApiResponse) response.body();
                                     try {
-                                        String tokenElement = apiResponse.getData().getEncryptedData();
-                                        UpdateLanguageResponse statusResponse = new Gson().fromJson(cryptoHelper.decrypt(tokenElement, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV)), UpdateLanguageResponse.class);
-                                        AppLog.logDebug("LANNNNNNNRes",new Gson().toJson(statusResponse));
+                                        String tokenElement = apiResponse.getData().getOutput();
+                                        StatusResponse statusResponse = new Gson().fromJson(cryptoHelper.decrypt(tokenElement, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse.class);
+                                        AppLog.log("LANNNNNNNRes",new Gson().toJson(statusResponse));
                                         if (statusResponse.getResponse().equalsIgnoreCase("Success")) {
-                                                setPref("LANG_SEL","YES");
-                                                setPref("LANG_CODE",selectedLanguageId+"");
+                                                savePref("LANG_SEL","YES");
+                                                savePref("LANG_CODE",selectedLanguageId+"");
                                                 if (labels.get("3249")!=null) {
-                                                    showInfoDialog(LanguageOptionActivity.this, (String) labels.get("2958"), (String) labels.get("3249"));
+                                                    showMessageDialog(LanguageOptionActivity.this, (String) labels.get("2958"), (String) labels.get("3249"));
                                                 }else{
-                                                    showInfoDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getString(R.string.dialog_text2));
+                                                    showMessageDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getString(R.string.dialog_text2));
                                                 }
                                         }else if (statusResponse.getResponse().equalsIgnoreCase("Expired")) {
-                                            showSessionExpired(context, getString(R.string.alert), statusResponse.getMessage());
+                                            showLogoutDialog(context, getString(R.string.alert), statusResponse.getMessage());
                                         } else {
                                             if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                                showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                                showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                             }else{
-                                                showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                                showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                             }
                                         }
                                     } catch (Exception e) {
                                         if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                            showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                            showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                         }else{
-                                            showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                            showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                         }
                                     }
                                 } else {
                                     if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                        showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                        showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                     }else{
-                                        showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                        showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                     }
                                 }
                                 progressDialog.dismiss();
                             } catch (Exception e) {
                                 if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                    showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                    showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                 }else{
-                                    showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                    showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                 }
                                 progressDialog.dismiss();
                             }
@@ -492,18 +491,18 @@ private LanguageAdapter adapter;
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            showErrorDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
-                            ((MyApplication) getApplicationContext()).logError(t.getMessage());
+                            showMessageDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                            ((MyApplication) getApplicationContext()).showError(t.getMessage());
                             progressDialog.dismiss();
                         }
                     });
                 } catch (Exception e) {
                 }
             } else {
-                showInfoDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
             }
         } else {
-            showErrorDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
+            showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
         }
 
     }
@@ -538,7 +537,7 @@ private LanguageAdapter adapter;
                     getThis.put("State", state);
                     getThis.put("District", district);
                     getThis.put("Village", village);
-                    getThis.put("DeviceId", cryptoHelper.getDeviceId());
+                    getThis.put("DeviceId", cryptoHelper.getAndroidId());
                     getThis.put("country", country);
                     getThis.put("pincode", pincode);
                     getThis.put("mAddress", address);
@@ -562,15 +561,15 @@ private LanguageAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initBase();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         setContentView(R.layout.prefered_language);
         apiService=RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
         cryptoHelper = new CryptoHelper(this);
-        if (!cryptoHelper.isGpsEnabled(this)) {
-            cryptoHelper.promptLocationSettings(this);
+        if (!cryptoHelper.isLocationEnabled(this)) {
+            cryptoHelper.showLocationSettingsDialog(this);
         }
         languageSelectListener=this;
         progressDialog = new ProgressDialog(this);
@@ -585,6 +584,6 @@ private LanguageAdapter adapter;
     @Override
     protected void onResume() {
         super.onResume();
-        checkSession();
+        checkSecurity();
     }
 }

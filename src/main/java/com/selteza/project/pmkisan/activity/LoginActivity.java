@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
@@ -52,7 +52,7 @@ import com.selteza.project.pmkisan.utility.MyApplication;
 import java.util.HashMap;
 
 import app.network.RetrofitClients;
-import beneficiary.LoginUserData;
+import login.LoginUserData;
 import external.ActivationResponse;
 import login.LoginDetailsResponse;
 import response.ApiResponse;
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
 
     private void showMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
-            showToast(message,this);
+            showToast(this, message);
         }
     }
 
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
 
             hideSoftKeyboard(coordinateLayout);
         } else {
-            showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_adhar_no));
+            showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_adhar_no));
         }
 
     }
@@ -221,11 +221,11 @@ public class LoginActivity extends BaseActivity {
         if (mLoginTypeSpinner.getSelectedItemPosition() == 3 || mLoginTypeSpinner.getSelectedItemPosition() == 4 || mMobOtpET.getText().toString().trim().length() == 6 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
 
             if ((mLoginTypeSpinner.getSelectedItemPosition() == 3 || mLoginTypeSpinner.getSelectedItemPosition() == 4) && id_txtMobActivationKey.getVisibility() == View.VISIBLE && mMobActivationKeyET.getText().toString().trim().length() == 0 && TextUtils.isDigitsOnly(mMobActivationKeyET.getText().toString().trim())) {
-                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_activation_key));
+                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_activation_key));
             } else if ((mLoginTypeSpinner.getSelectedItemPosition() != 3 && mLoginTypeSpinner.getSelectedItemPosition() != 4) || mMobOtpET.getText().toString().trim().length() == 6 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
 
                 // Demo accounts skip the server-side OTP check
-                if (mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.DEMO_LOGIN_ID) || mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.DEMO_LOGIN_ID_ALT)) {
+                if (mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.aadharNo) || mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.fixedRegNo)) {
                     navigateAfterLogin();
                 } else {
                     if (mLoginTypeSpinner.getSelectedItemPosition() == 2) {
@@ -241,11 +241,11 @@ public class LoginActivity extends BaseActivity {
                     hideSoftKeyboard(coordinateLayout);
                 }
             } else {
-                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_otp));
+                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_otp));
             }
 
         } else {
-            showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_otp));
+            showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_otp));
         }
     }
 
@@ -263,13 +263,13 @@ public class LoginActivity extends BaseActivity {
         if (mUserIdET.getText().toString().length() != 0 || mUserIdET.getText().toString().length() >= 3) {
 
             if (mPasswordET.getText().toString().trim().length() == 0 && mPasswordET.getText().toString().trim().length() < 3) {
-                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_password));
+                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_password));
             } else {
                 loginState(mUserIdET.getText().toString().trim(), mPasswordET.getText().toString().trim());
                 hideSoftKeyboard(coordinateLayout);
             }
         } else {
-            showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_phone_no));
+            showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_phone_no));
         }
     }
 
@@ -286,19 +286,19 @@ public class LoginActivity extends BaseActivity {
 
         if (mLoginTypeSpinner.getSelectedItemPosition() == 2) {
 
-            savePreference("isLoggedIn", "Y");
+            savePref("isLoggedIn", "Y");
 
-            if (mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.DEMO_LOGIN_ID) || mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.DEMO_LOGIN_ID_ALT)) {
-                savePreference("LOGIN_DATA", demoLoginData);
-                savePreference("userTypePosition", "" + mLoginTypeSpinner.getSelectedItemPosition());
-                savePreference("isStateUser", "N");
-                savePreference("isDemo", "");
+            if (mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.aadharNo) || mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.fixedRegNo)) {
+                savePref("LOGIN_DATA", demoLoginData);
+                savePref("userTypePosition", "" + mLoginTypeSpinner.getSelectedItemPosition());
+                savePref("isStateUser", "N");
+                savePref("isDemo", "");
                 Intent intent = new Intent(context, FarmersCornerPMK.class);
                 startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             } else {
 
-                if (getPreference("mpin_status", "") != null && getPreference("mpin_status", "").equalsIgnoreCase("Yes")) {
+                if (getStringPref("mpin_status", "") != null && getStringPref("mpin_status", "").equalsIgnoreCase("Yes")) {
                     Intent intent = new Intent(context, FarmersCornerPMK.class);
                     startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -309,9 +309,9 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         } else {
-            savePreference("isLoggedIn", "Y");
+            savePref("isLoggedIn", "Y");
 
-            if (getPreference("mpin_status", "") != null && getPreference("mpin_status", "").equalsIgnoreCase("Yes")) {
+            if (getStringPref("mpin_status", "") != null && getStringPref("mpin_status", "").equalsIgnoreCase("Yes")) {
 
                 Intent intent = new Intent(context, FarmersCornerPMK.class);
                 startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -328,22 +328,22 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void observeMessages() {
-        ((MyApplication) getApplicationContext()).getMessageLiveData().observe(this, this::showMessage);
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, this::showMessage);
 
     }
 
     private void requestLoginOtp() {
 
         if (mLoginTypeSpinner.getSelectedItemPosition() == 0) {
-            showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.first_select_login_type));
+            showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.first_select_login_type));
         } else {
-            if (mLoginByRegId.isChecked() && mLoginByET.getText().toString().trim().length() != 11) {
-                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_reg_no));
+            if (mLoginByRegId.isChecked() && !isValidFixedRegNo(mLoginByET.getText().toString().trim())) {
+                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_reg_no));
             } else if (mLoginByAadhar.isChecked() && (mLoginByET.getText().toString().trim().length() != 12 || !TextUtils.isDigitsOnly(mLoginByET.getText().toString().trim()))) {
-                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_adhar_no));
+                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_adhar_no));
             } else {
 
-                if (mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.DEMO_LOGIN_ID) || mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.DEMO_LOGIN_ID_ALT)) {
+                if (mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.aadharNo) || mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.fixedRegNo)) {
                     mVerifyMobOtpLL.setVisibility(View.VISIBLE);
                     startResendTimer();
                 } else {
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        applyTheme();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
@@ -556,7 +556,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (isNetworkConnected()) {
+                if (isNetworkAvailable()) {
                     if (mLoginTypeSpinner.getSelectedItemPosition() == 1) {
                         submitCredentials();
                     } else if (mLoginTypeSpinner.getSelectedItemPosition() == 2) {
@@ -576,7 +576,7 @@ public class LoginActivity extends BaseActivity {
         mLoginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isNetworkConnected()) {
+                if (isNetworkAvailable()) {
                     submitOtp();
                 } else {
                     Snackbar.make(coordinateLayout, context.getResources().getString(R.string.interner_connection_check), Snackbar.LENGTH_LONG).setAction("Action", null).show();
@@ -591,18 +591,18 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        performResumeChecks();
+        checkSecurity();
     }
 
     public void loginBeneficiary(String loginID) {
-        prepareRequest();
+        checkSessionTimeout();
 
         // Requests are only sent when the stored device id matches this device
-        if (!getPreference("DEVICE_ID", "").equals(cipher.getDeviceId()))
+        if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId()))
         {
             mVerifyMobOtpLL.setVisibility(View.GONE);
             applyOtpInputFilter();
-            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
             try {
@@ -613,11 +613,11 @@ public class LoginActivity extends BaseActivity {
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
 
-                ResLoginDetailsRequest requestData = new ResLoginDetailsRequest(AppConstants.TOKEN_NO, loginType, loginID, cipher.getDeviceId());
+                ResLoginDetailsRequest requestData = new ResLoginDetailsRequest(AppConstants.TOKEN, loginType, loginID, cipher.getAndroidId());
 
                 String requestPojo = new Gson().toJson(requestData);
-                String encryptedData = cipher.encrypt(requestPojo, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                        cipher.getStoredValue(CryptoHelper.IV_ALIAS)) + "@" + cipher.getDeviceId();
+                String encryptedData = cipher.encrypt(requestPojo, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
 
                 TokenEncryptedRequest requestLoginData = new TokenEncryptedRequest(encryptedData);
 
@@ -633,16 +633,16 @@ public class LoginActivity extends BaseActivity {
 
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response.body());
 
-                            String responseData = response.body().getData().getPayload();
+                            String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
 
-                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)));
+                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
 
 
                             Gson gson = new GsonBuilder().create();
-                            OtpStatusResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)), OtpStatusResponse.class);
+                            OtpStatusResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), OtpStatusResponse.class);
 
 
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
@@ -650,14 +650,14 @@ public class LoginActivity extends BaseActivity {
                                 startResendTimer();
                             } else {
                                 mVerifyMobOtpLL.setVisibility(View.GONE);
-                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
 
                             applyOtpInputFilter();
                         } catch (Exception ex) {
                             dialog.dismiss();
                             mVerifyMobOtpLL.setVisibility(View.GONE);
-                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                             applyOtpInputFilter();
                         }
                     }
@@ -668,15 +668,15 @@ public class LoginActivity extends BaseActivity {
                         dialog.dismiss();
                         mVerifyMobOtpLL.setVisibility(View.GONE);
                         applyOtpInputFilter();
-                        ((MyApplication) getApplicationContext()).logError(t.getMessage());
-                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 mVerifyMobOtpLL.setVisibility(View.GONE);
                 applyOtpInputFilter();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
 
         }
@@ -684,16 +684,16 @@ public class LoginActivity extends BaseActivity {
 
     public void requestExternalOtp(String adharNo, int loginTypePosition) {
 
-        prepareRequest();
+        checkSessionTimeout();
 
-        if (!getPreference("DEVICE_ID", "").equals(cipher.getDeviceId()))
+        if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId()))
         {
             activationKey = "";
             mVerifyMobOtpLL.setVisibility(View.GONE);
             id_txtMobActivationKey.setVisibility(View.GONE);
             mMobActivationKeyET.setVisibility(View.GONE);
             applyOtpInputFilter();
-            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
             try {
@@ -704,10 +704,10 @@ public class LoginActivity extends BaseActivity {
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
 
-                ResLoginDetailsRequest requestData = new ResLoginDetailsRequest(AppConstants.TOKEN_NO, adharNo, cipher.getDeviceId());
+                ResLoginDetailsRequest requestData = new ResLoginDetailsRequest(AppConstants.TOKEN, adharNo, cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
-                String encryptedData = cipher.encrypt(jsonData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                        cipher.getStoredValue(CryptoHelper.IV_ALIAS)) + "@" + cipher.getDeviceId();
+                String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
                 Call<ApiResponse> OtpRequest = (loginTypePosition == 3) ? externalApi.getExternalUserSendOTP(request) : vnoApi.getVNOUserSendOTP(request);
@@ -718,13 +718,13 @@ public class LoginActivity extends BaseActivity {
                         try {
                             dialog.dismiss();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response.body());
-                            String responseData = response.body().getData().getPayload();
+                            String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
-                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)));
+                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
                             Gson gson = new GsonBuilder().create();
-                            ActivationResponse externalUserResponse = gson.fromJson(cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)), ActivationResponse.class);
+                            ActivationResponse externalUserResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), ActivationResponse.class);
                             if (externalUserResponse.getStatus().equalsIgnoreCase("True") && externalUserResponse.getActivationState().equalsIgnoreCase("Not Activate")) {
                                 mVerifyMobOtpLL.setVisibility(View.VISIBLE);
                                 id_txtMobActivationKey.setVisibility(View.VISIBLE);
@@ -742,7 +742,7 @@ public class LoginActivity extends BaseActivity {
                                 mVerifyMobOtpLL.setVisibility(View.GONE);
                                 id_txtMobActivationKey.setVisibility(View.GONE);
                                 mMobActivationKeyET.setVisibility(View.GONE);
-                                showErrorDialog(context, getResources().getString(R.string.invalid), externalUserResponse.getMessage());
+                                showMessageDialog(context, getResources().getString(R.string.invalid), externalUserResponse.getMessage());
                             }
 
                             applyOtpInputFilter();
@@ -753,7 +753,7 @@ public class LoginActivity extends BaseActivity {
                             id_txtMobActivationKey.setVisibility(View.GONE);
                             mMobActivationKeyET.setVisibility(View.GONE);
                             applyOtpInputFilter();
-                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                         }
                     }
 
@@ -766,8 +766,8 @@ public class LoginActivity extends BaseActivity {
                         id_txtMobActivationKey.setVisibility(View.GONE);
                         mMobActivationKeyET.setVisibility(View.GONE);
                         applyOtpInputFilter();
-                        ((MyApplication) getApplicationContext()).logError(t.getMessage());
-                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
@@ -777,19 +777,19 @@ public class LoginActivity extends BaseActivity {
                 mMobActivationKeyET.setVisibility(View.GONE);
                 applyOtpInputFilter();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
 
         }
     }
 
     public void loginState(String userID, String password) {
-        prepareRequest();
-        if (!getPreference("DEVICE_ID", "").equals(cipher.getDeviceId()))
+        checkSessionTimeout();
+        if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId()))
         {
             mVerifyMobOtpLL.setVisibility(View.GONE);
             applyOtpInputFilter();
-            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
             try {
@@ -800,10 +800,10 @@ public class LoginActivity extends BaseActivity {
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
 
-                ResLoginDetailsRequest requestData = new ResLoginDetailsRequest(AppConstants.TOKEN_NO, userID, password, "", cipher.getDeviceId());
+                ResLoginDetailsRequest requestData = new ResLoginDetailsRequest(AppConstants.TOKEN, userID, password, "", cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
-                String encryptedData = cipher.encrypt(jsonData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                        cipher.getStoredValue(CryptoHelper.IV_ALIAS)) + "@" + cipher.getDeviceId();
+                String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
@@ -816,28 +816,28 @@ public class LoginActivity extends BaseActivity {
                         try {
                             dialog.dismiss();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response.body());
-                            String responseData = response.body().getData().getPayload();
+                            String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
-                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)));
+                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
 
                             Gson gson = new GsonBuilder().create();
-                            OtpStatusResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)), OtpStatusResponse.class);
+                            OtpStatusResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), OtpStatusResponse.class);
 
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
                                 mVerifyMobOtpLL.setVisibility(View.VISIBLE);
                                 startResendTimer();
                             } else {
                                 mVerifyMobOtpLL.setVisibility(View.GONE);
-                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
 
                             applyOtpInputFilter();
                         } catch (Exception ex) {
                             dialog.dismiss();
                             mVerifyMobOtpLL.setVisibility(View.GONE);
-                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                             applyOtpInputFilter();
                         }
                     }
@@ -848,25 +848,25 @@ public class LoginActivity extends BaseActivity {
                         dialog.dismiss();
                         mVerifyMobOtpLL.setVisibility(View.GONE);
                         applyOtpInputFilter();
-                        ((MyApplication) getApplicationContext()).logError(t.getMessage());
-                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 mVerifyMobOtpLL.setVisibility(View.GONE);
                 applyOtpInputFilter();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
 
         }
     }
 
     public void verifyBeneficiaryOtp(String enteredLoginId, String otp) {
-        prepareRequest();
-        if (!getPreference("DEVICE_ID", "").equals(cipher.getDeviceId()))
+        checkSessionTimeout();
+        if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId()))
         {
-            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
             try {
                 final ProgressDialog dialog;
@@ -875,10 +875,10 @@ public class LoginActivity extends BaseActivity {
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
 
-                OfficerOtpRequest requestData = new OfficerOtpRequest(AppConstants.TOKEN_NO, loginType, enteredLoginId, otp, cipher.getDeviceId());
+                OfficerOtpRequest requestData = new OfficerOtpRequest(AppConstants.TOKEN, loginType, enteredLoginId, otp, cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
-                String encryptedData = cipher.encrypt(jsonData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                        cipher.getStoredValue(CryptoHelper.IV_ALIAS)) + "@" + cipher.getDeviceId();
+                String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
@@ -891,42 +891,42 @@ public class LoginActivity extends BaseActivity {
                         try {
                             dialog.dismiss();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response.body());
-                            String responseData = response.body().getData().getPayload();
+                            String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
-                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)));
-                            String response1 = cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS));
+                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                            String response1 = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt));
 
                             Gson gson = new GsonBuilder().create();
-                            LoginUserData mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)), LoginUserData.class);
+                            LoginUserData mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), LoginUserData.class);
 
 
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
 
                                 if (response1.contains("Demo")) {
-                                    savePreference("isDemo", mLoginUserDataResponse.getDemoValue());
+                                    savePref("isDemo", mLoginUserDataResponse.getDemoValue());
                                 } else {
-                                    savePreference("isDemo", "");
+                                    savePref("isDemo", "");
                                 }
-                                savePreference("userTypePosition", "" + mLoginTypeSpinner.getSelectedItemPosition());
-                                savePreference("isStateUser", "N");
+                                savePref("userTypePosition", "" + mLoginTypeSpinner.getSelectedItemPosition());
+                                savePref("isStateUser", "N");
 
-                                savePreference("LOGIN_DATA", cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                        cipher.getStoredValue(CryptoHelper.IV_ALIAS)));
+                                savePref("LOGIN_DATA", cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                        cipher.hexToBytes(CryptoHelper.encryptionSalt)));
 
-                                savePreference("userid", mLoginUserDataResponse.getUserId());
-                                savePreference("mpin_status", mLoginUserDataResponse.getMpinStatus());
+                                savePref("userid", mLoginUserDataResponse.getUserId());
+                                savePref("mpin_status", mLoginUserDataResponse.getMpinStatus());
                                 navigateAfterLogin();
                             } else if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("Expired")) {
-                                showExpiredDialog(context, getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showLogoutDialog(context, getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             } else {
-                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
                         } catch (Exception ex) {
                             dialog.dismiss();
-                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                         }
                     }
 
@@ -934,23 +934,23 @@ public class LoginActivity extends BaseActivity {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         call.cancel();
                         dialog.dismiss();
-                        ((MyApplication) getApplicationContext()).logError(t.getMessage());
-                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
         }
     }
 
     public void verifyExternalOtp(String adharNo, String otp, String activationCode, int loginTypePosition) {
 
-        prepareRequest();
-        if (!getPreference("DEVICE_ID", "").equals(cipher.getDeviceId()))
+        checkSessionTimeout();
+        if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId()))
         {
-            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
             try {
 
@@ -960,10 +960,10 @@ public class LoginActivity extends BaseActivity {
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
 
-                ResLoginRequest requestData = (!activationCode.equalsIgnoreCase("")) ? new ResLoginRequest(AppConstants.TOKEN_NO, adharNo, activationCode, otp, activationKey, cipher.getDeviceId()) : new ResLoginRequest(AppConstants.TOKEN_NO, adharNo, otp, activationKey, cipher.getDeviceId());
+                ResLoginRequest requestData = (!activationCode.equalsIgnoreCase("")) ? new ResLoginRequest(AppConstants.TOKEN, adharNo, activationCode, otp, activationKey, cipher.getAndroidId()) : new ResLoginRequest(AppConstants.TOKEN, adharNo, otp, activationKey, cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
-                String encryptedData = cipher.encrypt(jsonData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                        cipher.getStoredValue(CryptoHelper.IV_ALIAS)) + "@" + cipher.getDeviceId();
+                String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
@@ -977,35 +977,35 @@ public class LoginActivity extends BaseActivity {
                         try {
                             dialog.dismiss();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response.body());
-                            String responseData = response.body().getData().getPayload();
+                            String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
-                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)));
-                            String response1 = cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS));
+                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                            String response1 = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt));
                             Gson gson = new GsonBuilder().create();
-                            LoginDetailsResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)), LoginDetailsResponse.class);
+                            LoginDetailsResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), LoginDetailsResponse.class);
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
                                 AppLog.log("mLoginUserDataResponse== ", mLoginUserDataResponse.getDemoValue());
                                 if (response1.contains("Demo")) {
-                                    savePreference("isDemo", mLoginUserDataResponse.getDemoValue());
+                                    savePref("isDemo", mLoginUserDataResponse.getDemoValue());
                                 } else {
-                                    savePreference("isDemo", "");
+                                    savePref("isDemo", "");
                                 }
-                                savePreference("userTypePosition", "" + mLoginTypeSpinner.getSelectedItemPosition());
-                                savePreference("isStateUser", "Y");
-                                savePreference("userid", mLoginUserDataResponse.getUserId());
-                                savePreference("mpin_status", mLoginUserDataResponse.getMpinStatus());
-                                savePreference("username", mLoginUserDataResponse.getUsername());
-                                savePreference("org_level", mLoginUserDataResponse.getOrgLevel());
+                                savePref("userTypePosition", "" + mLoginTypeSpinner.getSelectedItemPosition());
+                                savePref("isStateUser", "Y");
+                                savePref("userid", mLoginUserDataResponse.getUserId());
+                                savePref("mpin_status", mLoginUserDataResponse.getMpinStatus());
+                                savePref("username", mLoginUserDataResponse.getUsername());
+                                savePref("org_level", mLoginUserDataResponse.getOrgLevel());
                                 navigateAfterLogin();
                             } else {
-                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
                         } catch (Exception ex) {
                             dialog.dismiss();
-                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                         }
                     }
 
@@ -1013,21 +1013,21 @@ public class LoginActivity extends BaseActivity {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         call.cancel();
                         dialog.dismiss();
-                        ((MyApplication) getApplicationContext()).logError(t.getMessage());
-                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
         }
     }
 
     public void verifyStateOtp(String userId, String otp) {
-        prepareRequest();
-        if (!getPreference("DEVICE_ID", "").equals(cipher.getDeviceId())) {
-            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+        checkSessionTimeout();
+        if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId())) {
+            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
             try {
 
@@ -1037,10 +1037,10 @@ public class LoginActivity extends BaseActivity {
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
 
-                OfficerOtpRequest requestData = new OfficerOtpRequest(AppConstants.TOKEN_NO, otp, userId, cipher.getDeviceId());
+                OfficerOtpRequest requestData = new OfficerOtpRequest(AppConstants.TOKEN, otp, userId, cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
-                String encryptedData = cipher.encrypt(jsonData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                        cipher.getStoredValue(CryptoHelper.IV_ALIAS)) + "@" + cipher.getDeviceId();
+                String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
                 AppLog.log("Reqqqqqenc", "" + new Gson().toJson(request));
@@ -1053,36 +1053,36 @@ public class LoginActivity extends BaseActivity {
                         try {
                             dialog.dismiss();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response.body());
-                            String responseData = response.body().getData().getPayload();
+                            String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
-                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)));
-                            String response1 = cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS));
+                            AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                            String response1 = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt));
                             Gson gson = new GsonBuilder().create();
-                            LoginDetailsResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                    cipher.getStoredValue(CryptoHelper.IV_ALIAS)), LoginDetailsResponse.class);
+                            LoginDetailsResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), LoginDetailsResponse.class);
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
                                 if (response1.contains("Demo")) {
-                                    savePreference("isDemo", mLoginUserDataResponse.getDemoValue());
+                                    savePref("isDemo", mLoginUserDataResponse.getDemoValue());
                                 } else {
-                                    savePreference("isDemo", "");
+                                    savePref("isDemo", "");
                                 }
-                                savePreference("userTypePosition", "" + mLoginTypeSpinner.getSelectedItemPosition());
-                                savePreference("isStateUser", "Y");
-                                savePreference("userid", mLoginUserDataResponse.getUserId());
-                                savePreference("mpin_status", mLoginUserDataResponse.getMpinStatus());
-                                savePreference("username", mLoginUserDataResponse.getUsername());
-                                savePreference("org_level", mLoginUserDataResponse.getOrgLevel());
+                                savePref("userTypePosition", "" + mLoginTypeSpinner.getSelectedItemPosition());
+                                savePref("isStateUser", "Y");
+                                savePref("userid", mLoginUserDataResponse.getUserId());
+                                savePref("mpin_status", mLoginUserDataResponse.getMpinStatus());
+                                savePref("username", mLoginUserDataResponse.getUsername());
+                                savePref("org_level", mLoginUserDataResponse.getOrgLevel());
                                 navigateAfterLogin();
                             } else if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("Expired")) {
-                                showExpiredDialog(context, getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showLogoutDialog(context, getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             } else {
-                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
                         } catch (Exception ex) {
                             dialog.dismiss();
-                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                         }
                     }
 
@@ -1090,13 +1090,13 @@ public class LoginActivity extends BaseActivity {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         call.cancel();
                         dialog.dismiss();
-                        ((MyApplication) getApplicationContext()).logError(t.getMessage());
-                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
         }
     }

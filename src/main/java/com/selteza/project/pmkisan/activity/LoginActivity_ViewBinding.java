@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -23,29 +23,61 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.coordinateLayout = ViewUtils.findRequiredViewAsType(source, R.id.layout, "field 'coordinateLayout'", CoordinatorLayout.class);
-    target.labelLoginType = ViewUtils.findRequiredViewAsType(source, R.id.label_login_type, "field 'labelLoginType'", TextView.class);
-    target.mLoginTypeSpinner = ViewUtils.findRequiredViewAsType(source, R.id.spinner_login_type, "field 'mLoginTypeSpinner'", Spinner.class);
-    target.loginByRG = ViewUtils.findRequiredViewAsType(source, R.id.login_by_rg, "field 'loginByRG'", RadioGroup.class);
-    target.mLoginByRegId = ViewUtils.findRequiredViewAsType(source, R.id.login_by_registration_id, "field 'mLoginByRegId'", RadioButton.class);
-    target.mLoginByAadhar = ViewUtils.findRequiredViewAsType(source, R.id.login_by_aadhar, "field 'mLoginByAadhar'", RadioButton.class);
-    target.labelLoginBy = ViewUtils.findRequiredViewAsType(source, R.id.label_login_by, "field 'labelLoginBy'", TextView.class);
-    target.mLoginByET = ViewUtils.findRequiredViewAsType(source, R.id.et_login_by, "field 'mLoginByET'", EditText.class);
-    target.mGetOtpBtn = ViewUtils.findRequiredViewAsType(source, R.id.btn_getotp, "field 'mGetOtpBtn'", Button.class);
-    target.mVerifyMobOtpLL = ViewUtils.findRequiredViewAsType(source, R.id.ll_verify_mob_otp, "field 'mVerifyMobOtpLL'", LinearLayout.class);
-    target.id_txtMobEnterOtp = ViewUtils.findRequiredViewAsType(source, R.id.id_txt_mob_enter_otp, "field 'id_txtMobEnterOtp'", TextView.class);
-    target.mMobOtpET = ViewUtils.findRequiredViewAsType(source, R.id.et_mob_otp, "field 'mMobOtpET'", EditText.class);
-    target.mLoginBtn = ViewUtils.findRequiredViewAsType(source, R.id.btn_login, "field 'mLoginBtn'", Button.class);
-    target.mBenificiariesLoginLL = ViewUtils.findRequiredViewAsType(source, R.id.layout_benificiaries_login, "field 'mBenificiariesLoginLL'", LinearLayout.class);
-    target.mStateLoginLL = ViewUtils.findRequiredViewAsType(source, R.id.ll_state_login, "field 'mStateLoginLL'", LinearLayout.class);
-    target.labelUserId = ViewUtils.findRequiredViewAsType(source, R.id.label_user_id, "field 'labelUserId'", TextView.class);
-    target.mUserIdET = ViewUtils.findRequiredViewAsType(source, R.id.et_user_id, "field 'mUserIdET'", EditText.class);
-    target.labelPassword = ViewUtils.findRequiredViewAsType(source, R.id.label_password, "field 'labelPassword'", TextView.class);
-    target.mPasswordET = ViewUtils.findRequiredViewAsType(source, R.id.et_password, "field 'mPasswordET'", EditText.class);
-    target.id_txtMobActivationKey = ViewUtils.findRequiredViewAsType(source, R.id.id_txt_mob_activation_key, "field 'id_txtMobActivationKey'", TextView.class);
-    target.mMobActivationKeyET = ViewUtils.findRequiredViewAsType(source, R.id.et_mob_activation_key, "field 'mMobActivationKeyET'", EditText.class);
-    target.mExternalLoginLL = ViewUtils.findRequiredViewAsType(source, R.id.ll_external_login, "field 'mExternalLoginLL'", LinearLayout.class);
-    target.labelAdharNo = ViewUtils.findRequiredViewAsType(source, R.id.label_adhar_no, "field 'labelAdharNo'", TextView.class);
-    target.mAdharNoET = ViewUtils.findRequiredViewAsType(source, R.id.et_adhar_no, "field 'mAdharNoET'", EditText.class);
+    target.coordinateLayout = Utils.findRequiredViewAsType(source, R.id.id_coordinateLayout, "field 'coordinateLayout'", CoordinatorLayout.class);
+    target.labelLoginType = Utils.findRequiredViewAsType(source, R.id.id_labelLoginType, "field 'labelLoginType'", TextView.class);
+    target.mLoginTypeSpinner = Utils.findRequiredViewAsType(source, R.id.id_spnrMobLoginType, "field 'mLoginTypeSpinner'", Spinner.class);
+    target.loginByRG = Utils.findRequiredViewAsType(source, R.id.id_mobLoginByRG, "field 'loginByRG'", RadioGroup.class);
+    target.mLoginByRegId = Utils.findRequiredViewAsType(source, R.id.id_mobLoginByRegIdRB, "field 'mLoginByRegId'", RadioButton.class);
+    target.mLoginByAadhar = Utils.findRequiredViewAsType(source, R.id.id_mobLoginByAadhaarRB, "field 'mLoginByAadhar'", RadioButton.class);
+    target.labelLoginBy = Utils.findRequiredViewAsType(source, R.id.id_labelLoginBy, "field 'labelLoginBy'", TextView.class);
+    target.mLoginByET = Utils.findRequiredViewAsType(source, R.id.id_mobLoginByRegIdEt, "field 'mLoginByET'", EditText.class);
+    target.mGetOtpBtn = Utils.findRequiredViewAsType(source, R.id.id_btnMobGetOtp, "field 'mGetOtpBtn'", Button.class);
+    target.mVerifyMobOtpLL = Utils.findRequiredViewAsType(source, R.id.id_mobOtpLL, "field 'mVerifyMobOtpLL'", LinearLayout.class);
+    target.id_txtMobEnterOtp = Utils.findRequiredViewAsType(source, R.id.id_txtMobEnterOtp, "field 'id_txtMobEnterOtp'", TextView.class);
+    target.mMobOtpET = Utils.findRequiredViewAsType(source, R.id.id_etMobOtp, "field 'mMobOtpET'", EditText.class);
+    target.mLoginBtn = Utils.findRequiredViewAsType(source, R.id.id_btnMobLogin, "field 'mLoginBtn'", Button.class);
+    target.mBenificiariesLoginLL = Utils.findRequiredViewAsType(source, R.id.id_mobLoginTypeBeneficiariesLL, "field 'mBenificiariesLoginLL'", LinearLayout.class);
+    target.mStateLoginLL = Utils.findRequiredViewAsType(source, R.id.id_mobLoginTypeStateUserLL, "field 'mStateLoginLL'", LinearLayout.class);
+    target.labelUserId = Utils.findRequiredViewAsType(source, R.id.id_labelUserId, "field 'labelUserId'", TextView.class);
+    target.mUserIdET = Utils.findRequiredViewAsType(source, R.id.id_etMobUserId, "field 'mUserIdET'", EditText.class);
+    target.labelPassword = Utils.findRequiredViewAsType(source, R.id.id_labelPassword, "field 'labelPassword'", TextView.class);
+    target.mPasswordET = Utils.findRequiredViewAsType(source, R.id.id_etMobPassword, "field 'mPasswordET'", EditText.class);
+    target.id_txtMobActivationKey = Utils.findRequiredViewAsType(source, R.id.id_txtMobActivationKey, "field 'id_txtMobActivationKey'", TextView.class);
+    target.mMobActivationKeyET = Utils.findRequiredViewAsType(source, R.id.id_etMobActivationKey, "field 'mMobActivationKeyET'", EditText.class);
+    target.mExternalLoginLL = Utils.findRequiredViewAsType(source, R.id.id_mobLoginTypeExternalLL, "field 'mExternalLoginLL'", LinearLayout.class);
+    target.labelAdharNo = Utils.findRequiredViewAsType(source, R.id.id_labelAdharNo, "field 'labelAdharNo'", TextView.class);
+    target.mAdharNoET = Utils.findRequiredViewAsType(source, R.id.id_etMobAdharNo, "field 'mAdharNoET'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coordinateLayout = null;
+    target.labelLoginType = null;
+    target.mLoginTypeSpinner = null;
+    target.loginByRG = null;
+    target.mLoginByRegId = null;
+    target.mLoginByAadhar = null;
+    target.labelLoginBy = null;
+    target.mLoginByET = null;
+    target.mGetOtpBtn = null;
+    target.mVerifyMobOtpLL = null;
+    target.id_txtMobEnterOtp = null;
+    target.mMobOtpET = null;
+    target.mLoginBtn = null;
+    target.mBenificiariesLoginLL = null;
+    target.mStateLoginLL = null;
+    target.labelUserId = null;
+    target.mUserIdET = null;
+    target.labelPassword = null;
+    target.mPasswordET = null;
+    target.id_txtMobActivationKey = null;
+    target.mMobActivationKeyET = null;
+    target.mExternalLoginLL = null;
+    target.labelAdharNo = null;
+    target.mAdharNoET = null;
   }
 }

@@ -2,7 +2,7 @@ package com.selteza.project.pmkisan.activity
 
 import app.common.CryptoHelper
 import status.StatusResponse
-import api.ApiResponse
+import response.ApiResponse
 import com.selteza.project.pmkisan.R
 import com.google.gson.Gson
 import com.selteza.project.pmkisan.utility.MyApplication
@@ -28,8 +28,8 @@ class MpinCheckCallback(
      */
     override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
         call.cancel()
-        (activity.applicationContext as MyApplication).logError(t.message)
-        activity.showAlertDialog(
+        (activity.applicationContext as MyApplication).showError(t.message)
+        activity.showMessageDialog(
             activity.context,
             activity.resources.getString(R.string.dialog_error_title),
             activity.resources.getString(R.string.dialog_error_message)
@@ -46,16 +46,16 @@ class MpinCheckCallback(
 
             activity.cryptoHelper.decrypt(
                 encryptedResponse,
-                activity.cryptoHelper.getBytes(CryptoHelper.KEY_NAME),
-                activity.cryptoHelper.getBytes(CryptoHelper.IV_NAME)
+                activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
             )
 
             val gson = Gson()
             val decryptedResponse: StatusResponse = gson.fromJson(
                 activity.cryptoHelper.decrypt(
                     encryptedResponse,
-                    activity.cryptoHelper.getBytes(CryptoHelper.KEY_NAME),
-                    activity.cryptoHelper.getBytes(CryptoHelper.IV_NAME)
+                    activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                    activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
                 ),
                 StatusResponse::class.java
             )
@@ -67,21 +67,21 @@ class MpinCheckCallback(
                     activity.buildConsentDialog()
                 }
                 decryptedResponse.status.equals("Expired", ignoreCase = true) -> {
-                    activity.showExpiredDialog(
+                    activity.showLogoutDialog(
                         activity.context,
                         activity.getString(R.string.dialog_error_title),
                         decryptedResponse.message.toString()
                     )
                 }
                 decryptedResponse.status.equals("False", ignoreCase = true) -> {
-                    activity.showAlertDialog(
+                    activity.showMessageDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),
                         decryptedResponse.message
                     )
                 }
                 else -> {
-                    activity.showAlertDialog(
+                    activity.showMessageDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),
                         activity.resources.getString(R.string.dialog_error_message)
@@ -89,7 +89,7 @@ class MpinCheckCallback(
                 }
             }
         } catch (exception: Exception) {
-            activity.showAlertDialog(
+            activity.showMessageDialog(
                 activity.context,
                 activity.resources.getString(R.string.dialog_error_title),
                 activity.resources.getString(R.string.dialog_error_message)

@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
@@ -10,8 +10,8 @@ import app.network.RetrofitClients;
 import logging.AppLog;
 
 import requests.SaveMpinRequest;
-import responses.StatusResponse;
-import api.ApiResponse;
+import status.StatusResponse;
+import response.ApiResponse;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -61,7 +61,7 @@ public class MpinGenerationActivity extends BaseActivity {
     /*==========================Start of onCreate()==========================*/
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        forceLightTheme();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -95,20 +95,20 @@ public class MpinGenerationActivity extends BaseActivity {
     /*==========================Start of method validateAndSubmit()==========================*/
     private void validateAndSubmit() {
         if (mMpinEt.getText().length()==0) {
-            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_mpin));
+            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_mpin));
         }
         else if (mMpinEt.getText().length()!=6) {
-            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_mpin_validtion));
+            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_mpin_validtion));
         }
         else if (mConfirmMpinEt.getText().length()==0) {
-            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_confirm_mpin));
+            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_confirm_mpin));
         }
         else if (mConfirmMpinEt.getText().length()!=6) {
-            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_confirm_mpin_validtion));
+            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_confirm_mpin_validtion));
         }
         else if (!mMpinEt.getText().toString().equalsIgnoreCase(mConfirmMpinEt.getText().toString())) {
 
-            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.mpin_mismatch));
+            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.mpin_mismatch));
         }
         else {
             if (isNetworkAvailable()) {
@@ -123,7 +123,7 @@ public class MpinGenerationActivity extends BaseActivity {
 
     /*-------------------------Start of method saveMpin()-------------------------*/
     private void saveMpin(final String mpin) {
-        prepareForRequest();
+        checkSessionTimeout();
         try{
 
             final ProgressDialog loadingDialog = new ProgressDialog(this);
@@ -131,12 +131,12 @@ public class MpinGenerationActivity extends BaseActivity {
             loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             loadingDialog.show();
 
-            SaveMpinRequest saveMpinRequest = new SaveMpinRequest(getPreferenceString("userid",""),cryptoHelper.getDeviceId(),mpin,AppConstants.TOKEN);
+            SaveMpinRequest saveMpinRequest = new SaveMpinRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),mpin,AppConstants.TOKEN);
             Gson gson = new Gson();
             String json = gson.toJson(saveMpinRequest);
 
-            final String encryptedRequest = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
-            AppLog.debug("REQQQQQQQQQEE",""+encryptedRequest);
+            final String encryptedRequest = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            AppLog.log("REQQQQQQQQQEE",""+encryptedRequest);
 
             TokenEncryptedRequest encReq = new TokenEncryptedRequest(encryptedRequest);
 
@@ -148,8 +148,8 @@ public class MpinGenerationActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
-                    ((MyApplication)getApplicationContext()).reportError(t.getMessage());
-                    showAlertDialog(context, getResources().getString(R.string.error),
+                    ((MyApplication)getApplicationContext()).showError(t.getMessage());
+                    showMessageDialog(context, getResources().getString(R.string.error),
                             getResources().getString(R.string.server_error_message));
                     loadingDialog.dismiss();
                 }
@@ -158,30 +158,30 @@ public class MpinGenerationActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         loadingDialog.dismiss();
-                        AppLog.debug("RESSSSSSSSSENC",""+response.body());
-                       String result=response.body().getResult().getData();
-                        AppLog.debug("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)));
-                        savePreferenceString("mpin_status","Yes");
-                        AppLog.debug("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)));
+                        AppLog.log("RESSSSSSSSSENC",""+response.body());
+                       String result=response.body().getData().getOutput();
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
                         Gson gson = new Gson();
-                        StatusResponse statusResponse = gson.fromJson(cryptoHelper.decrypt(result, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)), StatusResponse.class);
+                        StatusResponse statusResponse = gson.fromJson(cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse.class);
 
 
                         if (statusResponse.getStatus().equalsIgnoreCase("True")) {
-                            showAlertAndStartActivity(MpinGenerationActivity.this, getResources().getString(R.string.error),
+                            savePref("mpin_status","Yes");
+                            showDialogOpenIntent(MpinGenerationActivity.this, getResources().getString(R.string.success_title),
                                     statusResponse.getMessage(), new Intent(MpinGenerationActivity.this, FarmersCornerPMK.class));
                         } else if (statusResponse.getStatus().equalsIgnoreCase("False")) {
-                            showAlertDialog(context, getResources().getString(R.string.error), statusResponse.getMessage());
+                            showMessageDialog(context, getResources().getString(R.string.error), statusResponse.getMessage());
 
                         } else if (statusResponse.getStatus().equalsIgnoreCase("Expired")) {
-                            showSessionExpiredDialog(context, getString(R.string.error), statusResponse.getMessage());
+                            showLogoutDialog(context, getString(R.string.error), statusResponse.getMessage());
 
                         } else {
-                            showAlertDialog(context, getResources().getString(R.string.error),
+                            showMessageDialog(context, getResources().getString(R.string.error),
                                     getResources().getString(R.string.server_error_message));
                         }
                         } catch (Exception e) {
-                            showAlertDialog(context, getResources().getString(R.string.error),
+                            showMessageDialog(context, getResources().getString(R.string.error),
                                     getResources().getString(R.string.server_error_message));
                         }
 
@@ -190,7 +190,7 @@ public class MpinGenerationActivity extends BaseActivity {
 
         }catch (Exception e)
         {
-            showAlertDialog(context, getResources().getString(R.string.error),
+            showMessageDialog(context, getResources().getString(R.string.error),
                     getResources().getString(R.string.server_error_message));
         }
 
@@ -200,19 +200,19 @@ public class MpinGenerationActivity extends BaseActivity {
 
     private void applyLanguage(String code) {
         if (!TextUtils.isEmpty(code)) {
-            setAppLocale(code, this);
+            showExitDialog(code, this);
 
         }
     }
 
     private void observeLanguage() {
         MyApplication application = (MyApplication) getApplicationContext();
-        application.getLanguageLiveData().observe(this, code -> applyLanguage((String) code));
+        application.getMessageData().observe(this, code -> applyLanguage((String) code));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        runResumeChecks();
+        checkSecurity();
     }
 }

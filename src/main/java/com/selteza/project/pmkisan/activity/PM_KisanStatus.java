@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
@@ -41,7 +41,7 @@ import com.selteza.project.pmkisan.model.TokenEncryptedRequest;
 import com.selteza.project.pmkisan.remote.RequestInterface;
 import com.selteza.project.pmkisan.utility.MyApplication;
 
-import api.ApiResponse;
+import response.ApiResponse;
 import installments.InstallmentResponse;
 import beneficiary.BeneficiaryStatusResponse;
 
@@ -85,7 +85,7 @@ public class PM_KisanStatus extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        prepareActivity();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
@@ -94,7 +94,7 @@ public class PM_KisanStatus extends BaseActivity {
         Toolbar myChildToolbar = (Toolbar) findViewById(R.id.my_child_toolbar);
         setSupportActionBar(myChildToolbar);
         ActionBar ab = getSupportActionBar();
-        ab.s(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         cryptoHelper = new CryptoHelper(this);
 
         context = this;
@@ -111,7 +111,7 @@ public class PM_KisanStatus extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        onResumeChecks();
+        checkSecurity();
     }
 
     @Override
@@ -134,21 +134,21 @@ public class PM_KisanStatus extends BaseActivity {
     }
 
     private void loadLabels() {
-        refreshConnectionState();
+        checkSessionTimeout();
         if (isNetworkAvailable())
         {
             try {
                 progressDialog.show();
                 LanguageListRequest languageListRequest = new LanguageListRequest();
                 languageListRequest.setToken(AppConstants.TOKEN);
-                languageListRequest.setLanguageCode(getPreference("LANG_CODE", ""));
-                languageListRequest.setType("3");
-                languageListRequest.setDeviceId(cryptoHelper.getDeviceId());
+                languageListRequest.setLanguageCode(getStringPref("LANG_CODE", ""));
+                languageListRequest.setPageNumber("3");
+                languageListRequest.setDeviceId(cryptoHelper.getAndroidId());
                 String json = new Gson().toJson(languageListRequest);
                 // encrypted payload is sent as "<cipher text>@<device id>"
                 String requestData = cryptoHelper.encrypt(json,
-                        cryptoHelper.decodeSecret(CryptoHelper.KEY),
-                        cryptoHelper.decodeSecret(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+                        cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                        cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(requestData);
                 requestInterface.getLabletext(request).enqueue(new Callback<ApiResponse>() {
                     @Override
@@ -157,10 +157,10 @@ public class PM_KisanStatus extends BaseActivity {
                             if (response.body() != null) {
                                 ApiResponse result = response.body();
                                 try {
-                                    String response_result = result.getData().getValue();
+                                    String response_result = result.getData().getOutput();
                                     String response_msg = cryptoHelper.decrypt(response_result,
-                                            cryptoHelper.decodeSecret(CryptoHelper.KEY),
-                                            cryptoHelper.decodeSecret(CryptoHelper.IV));
+                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                                     JSONObject jsonObject = new JSONObject(response_msg);
                                     if (jsonObject.getString("Rsponce").equalsIgnoreCase("Data")) {
                                         JSONArray getResult = jsonObject.getJSONArray("Result");
@@ -187,7 +187,6 @@ public class PM_KisanStatus extends BaseActivity {
 
                                         setTitle((String) labels.get("2927"));
                                         actionButton.setText((String) labels.get("3103"));
-                                        fetchInstallmentStatus();
                                         registrationOptions.clear();
                                         registrationOptions.add("Registration No");
                                         if (labels.get("1103") != null) {
@@ -198,7 +197,7 @@ public class PM_KisanStatus extends BaseActivity {
                                         ArrayAdapter registrationAdapter = new ArrayAdapter(context, R.layout.spinner_item_align_left, R.id.tvSpinner, registrationOptions);
                                         registrationSpinner.setAdapter(registrationAdapter);
                                     } else if (jsonObject.getString("Rsponce").equalsIgnoreCase("Expired")) {
-                                        showSessionExpiredDialog(context, getString(R.string.alert), jsonObject.getString("Message"));
+                                        showLogoutDialog(context, getString(R.string.alert), jsonObject.getString("Message"));
                                     } else {
                                         setTitle("Beneficiary Status");
                                         actionButton.setText("Get Active Installment");
@@ -218,13 +217,13 @@ public class PM_KisanStatus extends BaseActivity {
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         progressDialog.dismiss();
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     }
                 });
             } catch (Exception ignored) {
             }
         } else {
-            showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.check_internet));
+            showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.check_internet));
         }
     }
 
@@ -261,7 +260,7 @@ public class PM_KisanStatus extends BaseActivity {
 
                     if (selectedIndex == 0) {
                         if (inputField.getText().toString().trim().length() < 3 || inputField.getText().toString().trim().length() > 30) {
-                            showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.invalid), getString(R.string.required_registrationNumber));
+                            showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.invalid), getString(R.string.required_registrationNumber));
                             return;
                         }
                     }
@@ -269,9 +268,9 @@ public class PM_KisanStatus extends BaseActivity {
                         if (inputField.getText().toString().trim().length() != 10) {
 
                             if (labels.get("3007") != null && labels.get("2957") != null) {
-                                showAlertDialog(PM_KisanStatus.this, (String) labels.get("2957"), (String) labels.get("3007"));
+                                showMessageDialog(PM_KisanStatus.this, (String) labels.get("2957"), (String) labels.get("3007"));
                             } else {
-                                showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.required_mobile_number));
+                                showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.required_mobile_number));
                             }
                             return;
                         }
@@ -361,40 +360,40 @@ public class PM_KisanStatus extends BaseActivity {
     }
     private void applyLanguage(String langCode) {
         if (!TextUtils.isEmpty(langCode)) {
-            setLocale(langCode, this);
+            showExitDialog(langCode, this);
         }
     }
 
     private void subscribeLanguage() {
 
         ((MyApplication) getApplicationContext())
-                .getLanguage().observe(this, langCode -> {
+                .getMessageData().observe(this, langCode -> {
                     applyLanguage((String) langCode);
                 });
     }
 
     private void fetchInstallmentStatus() {
         String finalData=null;
-        refreshConnectionState();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
-            String savedId = getPreference("DEVICE_ID", "");
-            if (savedId.equalsIgnoreCase(cryptoHelper.getDeviceId())) {
+            String savedId = getStringPref("DEVICE_ID", "");
+            if (savedId.equalsIgnoreCase(cryptoHelper.getAndroidId())) {
                 try {
                     progressDialog.show();
                     SelectionRequest selectionRequest = new SelectionRequest();
                     selectionRequest.setToken(AppConstants.TOKEN);
-                    selectionRequest.setType("1");
-                    selectionRequest.setUserId(getPreference("userid",""));
-                    selectionRequest.setDeviceId(cryptoHelper.getDeviceId());
+                    selectionRequest.setType(selectedType);
+                    selectionRequest.setValue(inputField.getText().toString().trim());
+                    selectionRequest.setDeviceId(cryptoHelper.getAndroidId());
                     String json = new Gson().toJson(selectionRequest);
                     try {
                         String encData = cryptoHelper.encrypt(json,
-                                cryptoHelper.decodeSecret(CryptoHelper.KEY),
-                                cryptoHelper.decodeSecret(CryptoHelper.IV));
-                        String deviceId = cryptoHelper.getDeviceId();
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String deviceId = cryptoHelper.getAndroidId();
                         finalData = encData + "@" + deviceId;
                     } catch (Exception e) {
-                        showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
+                        showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
 
                     }
                     TokenEncryptedRequest request = new TokenEncryptedRequest(finalData);
@@ -405,9 +404,9 @@ public class PM_KisanStatus extends BaseActivity {
                         public void onFailure(Call<ApiResponse> call, Throwable t) {
                             call.cancel();
                             listView.setVisibility(View.GONE);
-                            ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                            ((MyApplication) getApplicationContext()).showError(t.getMessage());
 
-                            showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
+                            showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
                             progressDialog.cancel();
                         }
 
@@ -415,14 +414,14 @@ public class PM_KisanStatus extends BaseActivity {
                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                             try {
                                 ApiResponse registrationResponse = response.body();
-                                String res_data = registrationResponse.getData().getValue();
+                                String res_data = registrationResponse.getData().getOutput();
                                 String responseData = cryptoHelper.decrypt(res_data,
-                                        cryptoHelper.decodeSecret(CryptoHelper.KEY),
-                                        cryptoHelper.decodeSecret(CryptoHelper.IV));
+                                        cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                        cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                                 InstallmentResponse installmentResponse = new Gson().fromJson(responseData, InstallmentResponse.class);
                                 AppLog.log("DECCCRESS",""+cryptoHelper.decrypt(res_data,
-                                        cryptoHelper.decodeSecret(CryptoHelper.KEY),
-                                        cryptoHelper.decodeSecret(CryptoHelper.IV)));
+                                        cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                        cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
                                 if (installmentResponse.getResponse().equalsIgnoreCase("Data")) {
                                     selectionState = 1;
                                     installmentLabel.setVisibility(View.VISIBLE);
@@ -439,20 +438,20 @@ public class PM_KisanStatus extends BaseActivity {
                                     ArrayAdapter installmentAdapter = new ArrayAdapter(PM_KisanStatus.this, R.layout.spinner_item_align_left, R.id.tvSpinner, installmentList);
                                     installmentSpinner.setAdapter(installmentAdapter);
                                 } else if (installmentResponse.getResponse().equalsIgnoreCase("Expired")) {
-                                    showSessionExpiredDialog(context, getString(R.string.alert), installmentResponse.getMessage());
+                                    showLogoutDialog(context, getString(R.string.alert), installmentResponse.getMessage());
                                 } else {
                                     if (labels.get("3107") != null) {
-                                        showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), (String)labels.get("3107"));
+                                        showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), (String)labels.get("3107"));
                                     } else {
-                                        showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getString(R.string.we_didnt_get_any));
+                                        showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getString(R.string.we_didnt_get_any));
                                     }
                                 }
                                 progressDialog.cancel();
                             } catch (Exception e) {
                                 if (labels.get("3107") != null) {
-                                   showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), (String)labels.get("3107"));
+                                   showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), (String)labels.get("3107"));
                                 } else {
-                                    showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getString(R.string.we_didnt_get_any));
+                                    showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getString(R.string.we_didnt_get_any));
                                 }
                                 progressDialog.cancel();
                             }
@@ -465,7 +464,7 @@ public class PM_KisanStatus extends BaseActivity {
 
                 }
             } else {
-                showErrorDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
+                showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
             }
         } else {
             Snackbar snackbar = Snackbar
@@ -477,28 +476,28 @@ public class PM_KisanStatus extends BaseActivity {
 
     private void fetchBeneficiaryStatus() {
         String finalData=null;
-        refreshConnectionState();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
-            String savedId = getPreference("DEVICE_ID", "");
-            if (savedId.equals(cryptoHelper.getDeviceId())) {
+            String savedId = getStringPref("DEVICE_ID", "");
+            if (savedId.equals(cryptoHelper.getAndroidId())) {
                 progressDialog.show();
                 inputField.getText().toString();
                 InstallmentRequest installmentRequest = new InstallmentRequest();
                 installmentRequest.setToken(AppConstants.TOKEN);
-                installmentRequest.setType("1");
-                installmentRequest.setUserId(getPreference("userid",""));
+                installmentRequest.setType(selectedType);
+                installmentRequest.setTxtValue(inputField.getText().toString().trim());
                 installmentRequest.setInstallment(selectedInstallment);
-                installmentRequest.setDeviceId(cryptoHelper.getDeviceId());
+                installmentRequest.setDeviceId(cryptoHelper.getAndroidId());
 
                 String json = new Gson().toJson(installmentRequest);
                 try {
                     String encData = cryptoHelper.encrypt(json,
-                            cryptoHelper.decodeSecret(CryptoHelper.KEY),
-                            cryptoHelper.decodeSecret(CryptoHelper.IV));
-                    String deviceId = cryptoHelper.getDeviceId();
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                    String deviceId = cryptoHelper.getAndroidId();
                     finalData = encData + "@" + deviceId;
                 } catch (Exception e) {
-                    showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
+                    showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
                 }
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalData);
                 Call<ApiResponse> call = requestInterface.getBeneficiariesStatus_new(request);
@@ -507,9 +506,9 @@ public class PM_KisanStatus extends BaseActivity {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         call.cancel();
                         progressDialog.cancel();
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                         detailsLayout.setVisibility(View.GONE);
-                        showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
+                        showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
 
                     }
 
@@ -517,10 +516,10 @@ public class PM_KisanStatus extends BaseActivity {
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
                             ApiResponse registrationResponse = response.body();
-                            String res_data = registrationResponse.getData().getValue();
+                            String res_data = registrationResponse.getData().getOutput();
                             String response_msg = cryptoHelper.decrypt(res_data,
-                                    cryptoHelper.decodeSecret(CryptoHelper.KEY),
-                                    cryptoHelper.decodeSecret(CryptoHelper.IV));
+                                    cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                    cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                             // strip null characters left in the decrypted text
                             String responseData = response_msg.replace("\u0000", "");
                             BeneficiaryStatusResponse statusResponse = new Gson().fromJson(responseData, BeneficiaryStatusResponse.class);
@@ -551,15 +550,15 @@ public class PM_KisanStatus extends BaseActivity {
                                 }
                                 detailsLayout.setVisibility(View.VISIBLE);
                             } else if (statusResponse.getResponse().equalsIgnoreCase("Expired")) {
-                                showSessionExpiredDialog(context, getString(R.string.alert), statusResponse.getMessage());
+                                showLogoutDialog(context, getString(R.string.alert), statusResponse.getMessage());
                             } else {
                                 detailsLayout.setVisibility(View.GONE);
-                                showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_information));
+                                showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_information));
                             }
                         } catch (Exception e) {
                             progressDialog.cancel();
                             detailsLayout.setVisibility(View.GONE);
-                            showAlertDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
+                            showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
                         }
                         progressDialog.cancel();
                     }
@@ -567,7 +566,7 @@ public class PM_KisanStatus extends BaseActivity {
                 hideSoftKeyboard(rootLayout);
 
             } else {
-                showErrorDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
+                showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.invalid_user_details));
             }
         } else {
             Snackbar snackbar = Snackbar

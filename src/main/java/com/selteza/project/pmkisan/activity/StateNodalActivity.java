@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
@@ -112,15 +112,15 @@ public class StateNodalActivity extends BaseActivity {
             // District mode still requires a state, because the district codes belong to it.
             if (selectionMode == 1) {
                 if (spinerNodalState.getSelectedItemPosition() == 0) {
-                    showAlert(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_state));
+                    showMessageDialog(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_state));
                 } else {
                     loadStateContacts();
                 }
             } else if (selectionMode == 2) {
                 if (spinerNodalState.getSelectedItemPosition() == 0) {
-                    showAlert(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_state));
+                    showMessageDialog(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_state));
                 } else if (spinerNodalDistt.getSelectedItemPosition() == 0) {
-                    showAlert(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_district));
+                    showMessageDialog(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_district));
                 } else {
                     loadDistrictContacts();
                 }
@@ -137,21 +137,21 @@ public class StateNodalActivity extends BaseActivity {
      */
     private void loadLabelText() {
 
-        prepareRequest();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
             try {
                 progressDialog.show();
                 LanguageListRequest languageListRequest = new LanguageListRequest();
                 languageListRequest.setToken(AppConstants.TOKEN);
-                getPreference("LANG_CODE","");
-                languageListRequest.setLanguageCode(getPreference("LANG_CODE",""));
+                getStringPref("LANG_CODE","");
+                languageListRequest.setLanguageCode(getStringPref("LANG_CODE",""));
                 languageListRequest.setPageNumber("8");
-                languageListRequest.setDeviceId(cryptoHelper.getDeviceId());
+                languageListRequest.setDeviceId(cryptoHelper.getAndroidId());
                 Gson gson = new Gson();
                 String langlist = gson.toJson(languageListRequest);
-                String langauge = cryptoHelper.encrypt(langlist, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
+                String langauge = cryptoHelper.encrypt(langlist, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                 // Request body: encrypted JSON followed by "@" and the device id
-                final String langRes = langauge + "@" + cryptoHelper.getDeviceId();
+                final String langRes = langauge + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(langRes);
                 requestInterface = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
@@ -161,7 +161,7 @@ public class StateNodalActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         progressDialog.dismiss();
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     }
 
                     @Override
@@ -174,8 +174,8 @@ public class StateNodalActivity extends BaseActivity {
                                 // Any decryption or JSON error is swallowed here without an alert.
                                 // The labels stored before the error remain in the map.
                                 try {
-                                    String encrytpedData = encryptedResponse.getData().getValue();
-                                    String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
+                                    String encrytpedData = encryptedResponse.getData().getOutput();
+                                    String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                                     JSONObject mainObject = new JSONObject(decrytpedData);
                                     // Key names are read exactly as the server spells them. Only
                                     // the status value is compared ignoring case.
@@ -193,9 +193,9 @@ public class StateNodalActivity extends BaseActivity {
                                         btnGetDetails.setText((String)labels.get("2925"));
                                         setTitle((String)labels.get("3102"));
                                     } else if (resp.equalsIgnoreCase("Expired")) {
-                                        showExpiredAlert(context, getString(R.string.error), mainObject.getString("Message"));
+                                        showLogoutDialog(context, getString(R.string.error), mainObject.getString("Message"));
                                     } else {
-                                        showInfoAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.response_empty));
+                                        showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.response_empty));
                                     }
 
                                 } catch (Exception e) {
@@ -214,7 +214,7 @@ public class StateNodalActivity extends BaseActivity {
 
             }
         } else {
-            showErrorAlert(this, getResources().getString(R.string.error), getResources().getString(R.string.no_internet));
+            showMessageDialog(this, getResources().getString(R.string.error), getResources().getString(R.string.no_internet));
         }
 
     }
@@ -315,7 +315,7 @@ public class StateNodalActivity extends BaseActivity {
     }
 
     @Override
-    public boolean O() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         finish();
         return true;
@@ -331,7 +331,7 @@ public class StateNodalActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        applySettings();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps this window out of screenshots and non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -351,8 +351,8 @@ public class StateNodalActivity extends BaseActivity {
         // setupListeners or any loader touches them.
         ButterKnife.bind(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Q(toolbar);
-        H().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         coordinatorLayout =findViewById(R.id.coordinatorLayout);
         // loadStates only queues a request. Its response arrives after setupListeners has attached
         // the spinner listeners, which is what lets a preselected state trigger loadDistricts.
@@ -367,17 +367,17 @@ public class StateNodalActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        onResumeCheck();
+        checkSecurity();
     }
 
     private void showMessage(final String msg) {
         // TextUtils.isEmpty is also true for null, so both null and empty messages are dropped.
         if (!TextUtils.isEmpty(msg)) {
-            displayMessage(msg,this);
+            showExitDialog(msg,this);
         }
     }
     private void observeMessages() {
-        ((MyApplication)getApplicationContext()).getMessageData().e(this, msg -> showMessage((String)msg));
+        ((MyApplication)getApplicationContext()).getMessageData().observe(this, msg -> showMessage((String)msg));
     }
     /**
      * Fetches contacts for the chosen state and district and shows them in the list. It uses a
@@ -385,10 +385,10 @@ public class StateNodalActivity extends BaseActivity {
      */
     private void loadDistrictContacts() {
 
-        prepareRequest();
+        checkSessionTimeout();
         // Contacts are requested only when the stored DEVICE_ID preference equals the device id
         // the helper reports. Otherwise no request is sent and an error alert is shown.
-        if (getPreference("DEVICE_ID", "").equals(cryptoHelper.getDeviceId())) {
+        if (getStringPref("DEVICE_ID", "").equals(cryptoHelper.getAndroidId())) {
             try {
                 final ProgressDialog progressDialog = new ProgressDialog(context);
                 progressDialog.setMessage(getString(R.string.loading_));
@@ -401,15 +401,15 @@ public class StateNodalActivity extends BaseActivity {
                 // The click listener has already checked that both positions are above 0, so
                 // neither code is the placeholder.
                 districtTokenInfo.setDistrictCode((String) this.districtCodes.get(spinerNodalDistt.getSelectedItemPosition()));
-                districtTokenInfo.setDeviceId(cryptoHelper.getDeviceId());
+                districtTokenInfo.setDeviceId(cryptoHelper.getAndroidId());
 
                 Gson gson = new Gson();
                 String data = gson.toJson(districtTokenInfo);
 
                 requestInterface = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
 
-                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
-                final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getDeviceId();
+                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
                 Call<ApiResponse> verifyAadharWithPhotoCall = requestInterface.getStateNodelContactDetails(calculatorEncryptedRequest);
                 verifyAadharWithPhotoCall.enqueue(new Callback<ApiResponse>() {
@@ -418,14 +418,14 @@ public class StateNodalActivity extends BaseActivity {
                         call.cancel();
                         progressDialog.dismiss();
                         mStateNodalDetails.setVisibility(View.GONE);
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                         // Title and message come from the server labels only when both ids are
                         // present. Otherwise both fall back to local resources, so one alert never
                         // mixes the two sources.
                         if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                            showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                            showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("3016"));
                         else
-                            showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                            showMessageDialog(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
 
                     @Override
@@ -435,8 +435,8 @@ public class StateNodalActivity extends BaseActivity {
                             // parse throws here. The catch below then shows the same alert as a
                             // network failure.
                             ApiResponse encryptedResponse = (ApiResponse) response.body();
-                            String encrytpedData = encryptedResponse.getData().getValue();
-                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
+                            String encrytpedData = encryptedResponse.getData().getOutput();
+                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                             ContactDetailsResponse nodalResponse = new Gson().fromJson(decrytpedData, ContactDetailsResponse.class);
                             AppLog.log("RESSSSSSS", "" + new Gson().toJson(nodalResponse));
 
@@ -455,22 +455,22 @@ public class StateNodalActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                                 mStateNodalDetails.setVisibility(View.VISIBLE);
                             } else if (nodalResponse.getStatus().equalsIgnoreCase("Expired")) {
-                                showExpiredAlert(context, getString(R.string.error), nodalResponse.getMessage());
+                                showLogoutDialog(context, getString(R.string.error), nodalResponse.getMessage());
                             } else {
                                 mStateNodalDetails.setVisibility(View.GONE);
                                 if((String)labels.get("2958")!=null&&(String)labels.get("2965")!=null)
-                                    showAlert(context,(String)labels.get("2958"),(String)labels.get("2965"));
+                                    showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("2965"));
                                 else
-                                    showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
+                                    showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
                             }
                             progressDialog.dismiss();
                         } catch (Exception e) {
                             mStateNodalDetails.setVisibility(View.GONE);
                             progressDialog.dismiss();
                             if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                                showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                                showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("3016"));
                             else
-                                showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                                showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                         }
                     }
                 });
@@ -478,7 +478,7 @@ public class StateNodalActivity extends BaseActivity {
 
             }
         } else {
-            showErrorAlert(this, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+            showMessageDialog(this, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
         }
     }
 
@@ -488,10 +488,10 @@ public class StateNodalActivity extends BaseActivity {
      * flow as loadDistrictContacts.
      */
     private void loadStateContacts() {
-        prepareRequest();
+        checkSessionTimeout();
         // This uses the same device id gate as loadDistrictContacts. When it fails, only the error
         // alert is shown.
-        if (getPreference("DEVICE_ID", "").equals(cryptoHelper.getDeviceId())) {
+        if (getStringPref("DEVICE_ID", "").equals(cryptoHelper.getAndroidId())) {
             try {
                 final ProgressDialog progressDialog = new ProgressDialog(context);
                 progressDialog.setMessage(getString(R.string.loading_));
@@ -503,15 +503,15 @@ public class StateNodalActivity extends BaseActivity {
                 // The state-wise request carries only the state code. The district code is left
                 // unset.
                 districtTokenInfo.setStateCode((String) this.stateCodes.get(spinerNodalState.getSelectedItemPosition()));
-                districtTokenInfo.setDeviceId(cryptoHelper.getDeviceId());
+                districtTokenInfo.setDeviceId(cryptoHelper.getAndroidId());
 
                 Gson gson = new Gson();
                 String data = gson.toJson(districtTokenInfo);
 
                 requestInterface = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
 
-                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
-                final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getDeviceId();
+                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
                 Call<ApiResponse> verifyAadharWithPhotoCall = requestInterface.getStatewiseContactDetails(calculatorEncryptedRequest);
                 verifyAadharWithPhotoCall.enqueue(new Callback<ApiResponse>() {
@@ -520,19 +520,19 @@ public class StateNodalActivity extends BaseActivity {
                         call.cancel();
                         progressDialog.dismiss();
                         mStateNodalDetails.setVisibility(View.GONE);
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                         if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                            showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                            showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("3016"));
                         else
-                            showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                            showMessageDialog(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
                             ApiResponse encryptedResponse = (ApiResponse) response.body();
-                            String encrytpedData = encryptedResponse.getData().getValue();
-                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
+                            String encrytpedData = encryptedResponse.getData().getOutput();
+                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                             ContactDetailsResponse nodalResponse = new Gson().fromJson(decrytpedData, ContactDetailsResponse.class);
                             AppLog.log("RESSSSSSS", "" + new Gson().toJson(nodalResponse));
 
@@ -549,22 +549,22 @@ public class StateNodalActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                                 mStateNodalDetails.setVisibility(View.VISIBLE);
                             } else if (nodalResponse.getStatus().equalsIgnoreCase("Expired")) {
-                                showExpiredAlert(context, getString(R.string.error), nodalResponse.getMessage());
+                                showLogoutDialog(context, getString(R.string.error), nodalResponse.getMessage());
                             } else {
                                 mStateNodalDetails.setVisibility(View.GONE);
                                 if((String)labels.get("2958")!=null&&(String)labels.get("2965")!=null)
-                                    showAlert(context,(String)labels.get("2958"),(String)labels.get("2965"));
+                                    showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("2965"));
                                 else
-                                    showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
+                                    showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
                             }
                             progressDialog.dismiss();
                         } catch (Exception e) {
                             mStateNodalDetails.setVisibility(View.GONE);
                             progressDialog.dismiss();
                             if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                                showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                                showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("3016"));
                             else
-                                showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                                showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                         }
                     }
                 });
@@ -572,7 +572,7 @@ public class StateNodalActivity extends BaseActivity {
 
             }
         } else {
-            showErrorAlert(this, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+            showMessageDialog(this, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
         }
     }
 
@@ -582,7 +582,7 @@ public class StateNodalActivity extends BaseActivity {
      * placeholder at index 0 before the status is checked.
      */
     public void loadDistricts(final String stateCode) {
-        this.prepareRequest();
+        this.checkSessionTimeout();
 
         try {
             final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -593,13 +593,13 @@ public class StateNodalActivity extends BaseActivity {
             final StateRequest stateRequest = new StateRequest();
             stateRequest.setToken(AppConstants.TOKEN);
             stateRequest.setStateCode(stateCode);
-            stateRequest.setDeviceId(cryptoHelper.getDeviceId());
+            stateRequest.setDeviceId(cryptoHelper.getAndroidId());
 
             Gson gson = new Gson();
             String data = gson.toJson(stateRequest);
 
-            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
-            final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getDeviceId();
+            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+            final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
             requestInterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
@@ -609,16 +609,16 @@ public class StateNodalActivity extends BaseActivity {
                 public void onFailure(Call call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
-                    showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                    showMessageDialog(context,getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
                         ApiResponse encryptedResponse = (ApiResponse) response.body();
-                        String encrytpedData = encryptedResponse.getData().getValue();
-                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
+                        String encrytpedData = encryptedResponse.getData().getOutput();
+                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         DistrictListResponse key = new Gson().fromJson(decrytpedData, DistrictListResponse.class);
                         AppLog.log("RESSSSSSS", "" + decrytpedData);
 
@@ -651,9 +651,9 @@ public class StateNodalActivity extends BaseActivity {
                                         }
                                     } else {
                                         if((String)labels.get("3246")!=null)
-                                            showErrorAlert(context, getResources().getString(R.string.error), (String)labels.get("3246"));
+                                            showMessageDialog(context, getResources().getString(R.string.error), (String)labels.get("3246"));
                                         else
-                                            showErrorAlert(context, getResources().getString(R.string.error), "No district available for the selected state.");
+                                            showMessageDialog(context, getResources().getString(R.string.error), "No district available for the selected state.");
                                     }
                                 } catch (Exception e2) {
 
@@ -663,12 +663,12 @@ public class StateNodalActivity extends BaseActivity {
                             spinerNodalDistt.setAdapter(dataAdapter);
                             spinerNodalDistt.setSelection(districtSelection);
                         } else if (key.getStatus().equalsIgnoreCase("Expired")) {
-                            showExpiredAlert(context, getString(R.string.error), key.getMessage());
+                            showLogoutDialog(context, getString(R.string.error), key.getMessage());
                         } else {
-                            showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
+                            showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                         }
                     } catch (Exception e3) {
-                        showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                        showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
                     // This runs after both the try and the catch, so the dialog closes whatever
                     // the response held.
@@ -676,7 +676,7 @@ public class StateNodalActivity extends BaseActivity {
                 }
             });
         } catch (Exception e4) {
-            showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+            showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
         }
     }
 
@@ -685,7 +685,7 @@ public class StateNodalActivity extends BaseActivity {
      * list.
      */
     public void loadStates() {
-        this.prepareRequest();
+        this.checkSessionTimeout();
         try {
             final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(getString(R.string.loading_));
@@ -693,13 +693,13 @@ public class StateNodalActivity extends BaseActivity {
             progressDialog.show();
             TokenDeviceInfo deviceList = new TokenDeviceInfo();
             deviceList.setToken(AppConstants.TOKEN);
-            deviceList.setDeviceId(cryptoHelper.getDeviceId());
+            deviceList.setDeviceId(cryptoHelper.getAndroidId());
 
             Gson gson = new Gson();
             String data = gson.toJson(deviceList);
 
-            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
-            String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getDeviceId();
+            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+            String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
             requestInterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
@@ -710,16 +710,16 @@ public class StateNodalActivity extends BaseActivity {
 
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
-                    showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
+                    showMessageDialog(context,getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
                         ApiResponse encryptedResponse = (ApiResponse) response.body();
-                        String encrytpedData = encryptedResponse.getData().getValue();
-                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.getKey(CryptoHelper.KEY), cryptoHelper.getKey(CryptoHelper.IV));
+                        String encrytpedData = encryptedResponse.getData().getOutput();
+                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         StateListResponse key = new Gson().fromJson(decrytpedData, StateListResponse.class);
                         AppLog.log("RESSSSSSS", "" + decrytpedData);
 
@@ -756,20 +756,20 @@ public class StateNodalActivity extends BaseActivity {
                             // fills both spinners without user input.
                             spinerNodalState.setSelection(stateSelection);
                         } else if (key.getStatus().equalsIgnoreCase("Expired")) {
-                            showExpiredAlert(context, getString(R.string.error), key.getMessage());
+                            showLogoutDialog(context, getString(R.string.error), key.getMessage());
                         } else {
-                            showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
+                            showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                         }
                         progressDialog.dismiss();
                     } catch (Exception e3) {
                         progressDialog.dismiss();
-                        showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                        showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
 
                 }
             });
         } catch (Exception e4) {
-            showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+            showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
@@ -10,7 +10,7 @@ import app.auth.AuthRequest;
 
 import beneficiary.FarmerStatusResponse;
 
-import api.ApiResponse;
+import response.ApiResponse;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -120,19 +120,19 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
      * only shows an error dialog, and the progress dialog is shown only on the network path.
      */
     private void fetchLabels() {
-        checkLanguage();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
             try {
                 progressDialog.show();
                 LanguageListRequest m = new LanguageListRequest();
                 m.setToken(AppConstants.TOKEN);
-                m.setLanguageCode(getPreference("LANG_CODE", ""));
+                m.setLanguageCode(getStringPref("LANG_CODE", ""));
                 m.setPageNumber("5");
-                m.setDeviceId(cryptoHelper.getDeviceId());
+                m.setDeviceId(cryptoHelper.getAndroidId());
 
                 String jsonString = new Gson().toJson(m);
                 // encrypted payload, followed by "@" and the device id
-                String encryptedData = cryptoHelper.encrypt(jsonString, cryptoHelper.getConfigValue(CryptoHelper.KEY_NAME), cryptoHelper.getConfigValue(CryptoHelper.IV_NAME)) + "@" + cryptoHelper.getDeviceId();
+                String encryptedData = cryptoHelper.encrypt(jsonString, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
                 Call<ApiResponse> responseCall = requestInterface.getLabletext(request);
@@ -141,7 +141,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         progressDialog.dismiss();
                         MyApplication myApplication = (MyApplication) getApplicationContext();
-                        myApplication.reportError(t.getMessage());
+                        myApplication.showError(t.getMessage());
                     }
 
                     @Override
@@ -154,8 +154,8 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
 
                                 ApiResponse apiResponse = response.body();
                                 try {
-                                    String data = apiResponse.getData().getEncryptedData();
-                                    String decryptedString = cryptoHelper.decrypt(data, cryptoHelper.getConfigValue(CryptoHelper.KEY_NAME), cryptoHelper.getConfigValue(CryptoHelper.IV_NAME));
+                                    String data = apiResponse.getData().getOutput();
+                                    String decryptedString = cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
 
                                     JSONObject jsonObject = new JSONObject(decryptedString);
                                     // getString throws when a key is absent, so "Rsponce",
@@ -192,7 +192,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                                     } else {
                                         // Any Rsponce other than "Data" leaves the views with
                                         // their layout texts.
-                                        showInfoDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.unable_to_get_labels));
+                                        showMessageDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.unable_to_get_labels));
                                     }
                                 } catch (Exception e) {
                                 }
@@ -207,7 +207,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
 
             }
         } else {
-            showErrorDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.internet_connection_error));
+            showMessageDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.internet_connection_error));
         }
     }
 
@@ -234,13 +234,13 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
      */
     private void applyLanguage(String languageCode) {
         if (!TextUtils.isEmpty(languageCode)) {
-            changeLanguage(languageCode, this);
+            showExitDialog(languageCode, this);
         }
     }
 
     private void observeLanguage() {
         MyApplication myApplication = (MyApplication) getApplicationContext();
-        myApplication.getLanguageData().e(this, this::applyLanguage);
+        myApplication.getMessageData().observe(this, this::applyLanguage);
     }
 
 
@@ -249,8 +249,8 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
      * Otherwise only the invalid-user dialog is shown.
      */
     private void fetchBeneficiaryStatus(String aadharNumber) {
-        checkLanguage();
-        if (getPreference("DEVICE_ID", "").equals(cryptoHelper.getDeviceId())) {
+        checkSessionTimeout();
+        if (getStringPref("DEVICE_ID", "").equals(cryptoHelper.getAndroidId())) {
             try {
                 // Each lookup gets a fresh dialog, separate from progressDialog, so dismissing one
                 // never hides the other's spinner.
@@ -262,13 +262,13 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                 AuthRequest auth = new AuthRequest();
                 auth.setToken(AppConstants.TOKEN);
                 auth.setAadharNo(aadharNumber);
-                auth.setDeviceId(cryptoHelper.getDeviceId());
+                auth.setDeviceId(cryptoHelper.getAndroidId());
 
                 String jsonString = new Gson().toJson(auth);
 
                 // Same payload format as the label request: the encrypted JSON, then "@", then the
                 // device id.
-                String encryptedData = cryptoHelper.encrypt(jsonString, cryptoHelper.getConfigValue(CryptoHelper.KEY_NAME), cryptoHelper.getConfigValue(CryptoHelper.IV_NAME)) + "@" + cryptoHelper.getDeviceId();
+                String encryptedData = cryptoHelper.encrypt(jsonString, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
@@ -282,7 +282,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                         dialog.dismiss();
                         cardDetail.setVisibility(View.GONE);
                         MyApplication myApplication = (MyApplication) getApplicationContext();
-                        myApplication.reportError(t.getMessage());
+                        myApplication.showError(t.getMessage());
                         if (labels.get("2958") != null && labels.get("2959") != null) {
                             showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                         } else {
@@ -297,8 +297,8 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                             // A null body or null data makes these calls throw. The catch below
                             // then shows the generic message and leaves the card as it was.
                             ApiResponse apiResponse = response.body();
-                            String data = apiResponse.getData().getEncryptedData();
-                            String decryptedString = cryptoHelper.decrypt(data, cryptoHelper.getConfigValue(CryptoHelper.KEY_NAME), cryptoHelper.getConfigValue(CryptoHelper.IV_NAME));
+                            String data = apiResponse.getData().getOutput();
+                            String decryptedString = cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
 
                             Gson gson = new Gson();
                             FarmerStatusResponse m = gson.fromJson(decryptedString, FarmerStatusResponse.class);
@@ -361,7 +361,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                 }
             }
         } else {
-            showErrorDialog(this, getResources().getString(R.string.information), getResources().getString(R.string.invalid_user_message_for_device));
+            showMessageDialog(this, getResources().getString(R.string.information), getResources().getString(R.string.invalid_user_message_for_device));
         }
     }
 
@@ -369,7 +369,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
      * Always returns true after leaving through onBackPressed and then finish.
      */
     @Override
-    public boolean O() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         finish();
         return true;
@@ -412,7 +412,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setupBeforeCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         // FLAG_SECURE blocks screenshots and screen capture of this window, which shows Aadhaar,
         // mobile and account numbers.
@@ -426,8 +426,8 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
         ButterKnife.bind(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Q(toolbar);
-        H().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // These fields must be set before fetchLabels, which uses all of them.
         context = this;
@@ -451,6 +451,6 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkAppState();
+        checkSecurity();
     }
 }

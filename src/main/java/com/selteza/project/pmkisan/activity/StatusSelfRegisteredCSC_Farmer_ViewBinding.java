@@ -1,7 +1,7 @@
 package com.selteza.project.pmkisan.activity;
 
-import V.b_2;
-import V.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -25,33 +25,33 @@ public class StatusSelfRegisteredCSC_Farmer_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.aadharNumber = c_2.c(source, R.id.aadharNumber, "field 'aadharNumber'", EditText.class);
-    view = c_2.b(source, R.id.getData, "field 'getData' and method 'onClick'");
-    target.getData = c_2.a(view, R.id.getData, "field 'getData'", Button.class);
+    target.aadharNumber = Utils.findRequiredViewAsType(source, R.id.aadharNumber, "field 'aadharNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.getData, "field 'getData' and method 'onClick'");
+    target.getData = Utils.castView(view, R.id.getData, "field 'getData'", Button.class);
     // Kept so that unbind can detach the click listener.
     getDataView = view;
     // A click runs target.onClick, which validates the Aadhaar input before any lookup.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });
-    target.farmerName = c_2.c(source, R.id.farmerName, "field 'farmerName'", TextView.class);
-    target.fatherName = c_2.c(source, R.id.fatherName, "field 'fatherName'", TextView.class);
-    target.aadharNo = c_2.c(source, R.id.aadharNo, "field 'aadharNo'", TextView.class);
-    target.mobileNo = c_2.c(source, R.id.mobileNo, "field 'mobileNo'", TextView.class);
-    target.accountNo = c_2.c(source, R.id.accountNo, "field 'accountNo'", TextView.class);
-    target.ifscCode = c_2.c(source, R.id.ifscCode, "field 'ifscCode'", TextView.class);
-    target.state = c_2.c(source, R.id.state, "field 'state'", TextView.class);
-    target.district = c_2.c(source, R.id.district, "field 'district'", TextView.class);
-    target.subDistrict = c_2.c(source, R.id.subDistrict, "field 'subDistrict'", TextView.class);
-    target.block = c_2.c(source, R.id.block, "field 'block'", TextView.class);
-    target.village = c_2.c(source, R.id.village, "field 'village'", TextView.class);
-    target.registrationDate = c_2.c(source, R.id.registrationDate, "field 'registrationDate'", TextView.class);
-    target.remark = c_2.c(source, R.id.remark, "field 'remark'", TextView.class);
-    target.cardDetail = c_2.c(source, R.id.cardDetail, "field 'cardDetail'", CardView.class);
-    target.coordinateLayout = c_2.c(source, R.id.coordinatelayout, "field 'coordinateLayout'", CoordinatorLayout.class);
+    target.farmerName = Utils.findRequiredViewAsType(source, R.id.farmerName, "field 'farmerName'", TextView.class);
+    target.fatherName = Utils.findRequiredViewAsType(source, R.id.fatherName, "field 'fatherName'", TextView.class);
+    target.aadharNo = Utils.findRequiredViewAsType(source, R.id.aadharNo, "field 'aadharNo'", TextView.class);
+    target.mobileNo = Utils.findRequiredViewAsType(source, R.id.mobileNo, "field 'mobileNo'", TextView.class);
+    target.accountNo = Utils.findRequiredViewAsType(source, R.id.accountNo, "field 'accountNo'", TextView.class);
+    target.ifscCode = Utils.findRequiredViewAsType(source, R.id.ifscCode, "field 'ifscCode'", TextView.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", TextView.class);
+    target.district = Utils.findRequiredViewAsType(source, R.id.district, "field 'district'", TextView.class);
+    target.subDistrict = Utils.findRequiredViewAsType(source, R.id.subDistrict, "field 'subDistrict'", TextView.class);
+    target.block = Utils.findRequiredViewAsType(source, R.id.block, "field 'block'", TextView.class);
+    target.village = Utils.findRequiredViewAsType(source, R.id.village, "field 'village'", TextView.class);
+    target.registrationDate = Utils.findRequiredViewAsType(source, R.id.registrationDate, "field 'registrationDate'", TextView.class);
+    target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
+    target.cardDetail = Utils.findRequiredViewAsType(source, R.id.cardDetail, "field 'cardDetail'", CardView.class);
+    target.coordinateLayout = Utils.findRequiredViewAsType(source, R.id.coordinatelayout, "field 'coordinateLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.selteza.project.pmkisan.activity
 
 import app.aadhar.SearchAadharResponse
 import aadharcheck.AadharCheckResponse
-import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -11,328 +10,758 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
-import api.ApiResponse
+import response.ApiResponse
 import app.binding.RadioFormBinding
 import com.google.gson.Gson
 import com.selteza.project.pmkisan.R
 import com.selteza.project.pmkisan.utility.MyApplication
 import app.common.CryptoHelper
-import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityUpdateMobileNoBinding
-import javax.inject.Inject
-import kotlinx.coroutines.CoroutineDispatcher
-import org.apache.commons.lang3.StringUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import status.StatusResponse
+import request.BeneficiaryRequest
+import request.OtpRequest
+import errors.CrashHandler
+import rdservice.XmlResponse
+import search.AadharRequest
+import android.os.Bundle
+import android.text.Html
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextUtils
+import android.view.WindowManager
+import android.widget.RadioGroup
+import androidx.appcompat.widget.Toolbar
+import app.common.AppConstants
+import app.common.BaseActivity
+import app.common.DateFormatter
+import app.network.RetrofitClients
+import com.google.android.material.snackbar.Snackbar
+import com.selteza.project.pmkisan.model.TokenEncryptedRequest
+import com.selteza.project.pmkisan.remote.RequestInterface
 
-@AndroidEntryPoint
 class UpdateMobileNoActivity : BaseActivity() {
-    private lateinit var binding: ActivityUpdateMobileNoBinding
-    private lateinit var binding_: RadioFormBinding
-    private lateinit var radioClickA: String
-    private lateinit var verificationCode: String
-    private lateinit var timer: CountDownTimer
-    private var context: Context? = null
 
-    private var encryptor: CryptoHelper? = CryptoHelper()
+    // ----------------------- Variables -----------------------
 
-    @Inject
-    lateinit var apiInterface: ApiInterface
-
-    @Inject
-    lateinit var ioDispatcher: CoroutineDispatcher
-
-    @Inject
-    lateinit var networkConnection: NetworkConnectionInterceptor
-
-    @Inject
-    lateinit var translator: multiLanguageSpeechAndText
-
-    @Inject
-    lateinit var progressDialog: ProgressDialog
-
-    override fun getHeader(): TextView? {
-        return binding.headerLayout.pageHeader
-    }
-
-    override fun getSkip(): LinearLayout? {
-        return binding.headerLayout.Skip
-    }
-
-    override fun getEditTextRef(): Array<EditText?> {
-        return arrayOfNulls(0)
-    }
-
-    override fun getTextRef(): Array<TextView?> {
-        return arrayOfNulls(0)
-    }
-
-    override fun getButtonRef(): Array<Button?> {
-        return arrayOfNulls(0)
-    }
-
-    @SuppressLint("UseCompatLoadingForDrawables", "NonConstantResourceId")
-    override fun initializeVariable() {
-        binding = ActivityUpdateMobileNoBinding.inflate(
-            layoutInflater
-        )
-        binding_ =  binding.RadioFormLay
-        context = this@UpdateMobileNoActivity
-
-        binding.linearLayout4.visibility = View.GONE
-
-        binding.linearLayoutCompat.visibility = View.GONE
-
-        binding.headerLayout.pageTitle.text = resources.getString(R.string.mobile_no_update)
+    private var mobileOtpTimer: CountDownTimer? = null
+    private var aadhaarOtpTimer: CountDownTimer? = null
+    private var idType: String = "Aadhar"
 
 
-        var null_={ Log.d("","") }
-        addRemovePreviousSaveData(
-            this@UpdateMobileNoActivity, "0", LoginResponse::class.java, null_, null_
+    private lateinit var binding: RadioFormBinding
+    private lateinit var apiService: RequestInterface
+    private lateinit var encryptor: CryptoHelper
+    private lateinit var context: Context
+    private lateinit var progressDialog: ProgressDialog
+    private lateinit var toolbar: Toolbar
+
+    private var otpReference: String? = null
+    private var aadhaarNumber: String? = null
+    private var mobileNumber: String? = null
+
+
+    // ----------------------- Lifecycle -----------------------
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onSecurityPassed()
+        super.onCreate(savedInstanceState)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
         )
 
-        val radioButtonSelection = RadioButtonSelection(
-            this@UpdateMobileNoActivity, binding_, arrayOf("I Have Aadhaar","I Dont Have Aadhaar"),"Select Your Option"
-        )
-        radioButtonSelection.initializeRadioForm()
-
-        binding.button4!!.visibility = View.VISIBLE
-
-        binding.linearLayoutCompat.visibility = View.GONE
-
-        binding.linearLayoutCompat.visibility = View.GONE
-
-        binding.linearLayout3.visibility = View.GONE
-
-        binding.button2.visibility = View.GONE
-
-        binding.linearLayout1.visibility = View.GONE
 
 
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
 
-        binding.button4!!.setOnClickListener {
-            radioClickA = if (binding_.radioGroupList.selectedRadioButton != null) {
-                binding_.radioGroupList.selectedRadioButton.tag.toString()
-            } else {
-                ""
+        setContentView(R.layout.activity_update_mobileno)
+        binding = RadioFormBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        toolbar = binding.toolbar
+        setSupportActionBar(toolbar)
+        val actionBar = supportActionBar
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
+
+        init()
+        setupViews()
+        setupListeners()
+        observeAppData()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        finish()
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        checkSecurity()
+    }
+
+    // ----------------------- Init -----------------------
+
+    private fun init() {
+        encryptor = CryptoHelper(this)
+        context = this
+        progressDialog = ProgressDialog(this)
+        progressDialog.setMessage(getString(R.string.pls_wait))
+        apiService = RetrofitClients.getBeneficiaryMobileUpdationServiceRetrofit()
+            .create(RequestInterface::class.java)
+    }
+
+    private fun setupViews() {
+        binding.linearLayout4.setVisibility(View.GONE)
+        binding.editText3.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                if (s.length != 10 && s.length < 10) {
+                    binding.linearLayout3.setVisibility(View.GONE)
+                    binding.button1.setVisibility(View.GONE)
+                    binding.editText4.setText("")
+                    binding.button2.setVisibility(View.GONE)
+                    binding.linearLayout1.setVisibility(View.GONE)
+                }
             }
-            if (StringUtils.isBlank(radioClickA)) {
-                showDialog(
-                    this@UpdateMobileNoActivity,
-                    resources.getString(R.string.error),
-                    resources.getString(R.string.select_any)
-                )
-            } else if (StringUtils.equals(radioClickA, "0")) { // I HAVE AADHAAR
-                binding.linearLayoutCompat.visibility = View.GONE
-                binding.linearLayout4.visibility = View.VISIBLE
-                defFax = generateRandomCharacters()
-                val searchAadharRequest =  SearchAadharRequest.Builder()
-                    .aadhaar("")
-                    .mno("")
-                    .ack("")
-                    .fax(getDefFax())
-                    .build()
-                aadhaarSearch(searchAadharRequest)
-            } else if (StringUtils.equals(radioClickA, "1")) { // I DON'T HAVE AADHAAR
-                binding.linearLayoutCompat.visibility = View.VISIBLE
-                binding.linearLayout4.visibility = View.GONE
-                binding.linearLayout3.visibility = View.GONE
-                binding.button2.visibility = View.GONE
-                binding.linearLayout1.visibility = View.GONE
-            }
-        }
 
-        binding.button.setEndIcon(resources.getDrawable(R.drawable.ic_info_24))
-        binding.button3.setEndIcon(resources.getDrawable(R.drawable.ic_info_24))
-        binding.button5.setEndIcon(resources.getDrawable(R.drawable.ic_info_24))
-
-        binding.editText4.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) {
-                val text = s.toString()
-                binding.button3.isEnabled =
-                    !(StringUtils.isBlank(text) || !StringUtils.isNumeric(text) || !(text.length == 10))
-            }
+            override fun afterTextChanged(s: Editable) {}
         })
+        binding.editText2.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-        binding.button2.setOnClickListener {
-           setMobileNumber(binding.editText4.clearNoneDigits())
-            if (StringUtils.isBlank(getMobileNumber())) {
-                showDialog(
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                if (idType.equals("Aadhar", ignoreCase = true)) {
+                    if (s.length != 12 && s.length < 12) {
+                        binding.linearLayout4.setVisibility(View.GONE)
+                        binding.button4.setVisibility(View.VISIBLE)
+                        binding.editText4.setText("")
+                        binding.editText3.setText("")
+                        binding.editText1.setText("")
+                        binding.linearLayoutCompat.setVisibility(View.GONE)
+                        binding.linearLayout3.setVisibility(View.GONE)
+                        binding.button2.setVisibility(View.GONE)
+                        binding.linearLayout1.setVisibility(View.GONE)
+                    }
+                } else if (idType.equals("RegNo", ignoreCase = true)) {
+                    if (s.length != 11 && s.length < 11) {
+                        binding.linearLayout4.setVisibility(View.GONE)
+                        binding.button4.setVisibility(View.VISIBLE)
+                        binding.editText4.setText("")
+                        binding.editText3.setText("")
+                        binding.editText1.setText("")
+                        binding.linearLayoutCompat.setVisibility(View.GONE)
+                        binding.linearLayout3.setVisibility(View.GONE)
+                        binding.button2.setVisibility(View.GONE)
+                        binding.linearLayout1.setVisibility(View.GONE)
+                    }
+                }
+            }
+
+            override fun afterTextChanged(s: Editable) {}
+        })
+    }
+
+    private fun setupListeners() {
+        binding.radioGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+            onIdTypeChanged(
+                group,
+                checkedId
+            )
+        }
+        binding.button4.setOnClickListener { v: View -> onSearchMobileClick(v) }
+        binding.button3.setOnClickListener { v: View -> onRequestMobileOtpClick(v) }
+        binding.button5.setOnClickListener { v: View -> onUpdateMobileClick(v) }
+        binding.button2.setOnClickListener { v: View -> onRequestAadhaarOtpClick(v) }
+        binding.button1.setOnClickListener { v: View -> onSubmitOtpClick(v) }
+    }
+
+    private fun observeAppData() {
+        (applicationContext as MyApplication).getMessageData()
+            .observe(
+                this
+            ) { data: String -> this.onUserDataChanged(data) }
+    }
+
+    // ----------------------- Core Logic -----------------------
+
+    private fun searchBeneficiaryMobile(value: String) {
+        checkSessionTimeout()
+        try {
+            val pd = ProgressDialog(this)
+            pd.setMessage("Loading...")
+            pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            pd.show()
+            val request =
+                AadharRequest(
+                    AppConstants.appId,
+                    encryptor.getAndroidId(),
+                    idType,
+                    value
+                )
+
+            val json = Gson().toJson(request)
+            val encrypted = encryptor.encrypt(
+                json,
+                encryptor.hexToBytes(CryptoHelper.encryptionKey),
+                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+            )
+            val finalRequest =
+                TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
+
+            apiService.getSearchBeneficiaryMobile(finalRequest)
+                .enqueue(MobileUpdateCallback(pd, this, value))
+
+        } catch (e: Exception) {
+            e.message!!
+            binding.linearLayoutCompat.setVisibility(View.GONE)
+            binding.linearLayout4.setVisibility(View.GONE)
+            binding.linearLayout3.setVisibility(View.GONE)
+            binding.button2.setVisibility(View.GONE)
+            binding.linearLayout1.setVisibility(View.GONE)
+            showMessageDialog(
+                this,
+                resources.getString(R.string.error),
+                resources.getString(R.string.strApiFailed)
+            )
+        }
+    }
+
+    private fun requestAadhaarOtp(value: String) {
+        checkSessionTimeout()
+        try {
+            val pd = ProgressDialog(this)
+            pd.setMessage("Loading...")
+            pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            pd.show()
+            val request =
+                BeneficiaryRequest(
+                    AppConstants.appId,
+                    encryptor.getAndroidId(),
+                    idType,
+                    value
+                )
+
+            val json = Gson().toJson(request)
+            StringBuilder().append(json)
+            val encrypted = encryptor.encrypt(
+                json,
+                encryptor.hexToBytes(CryptoHelper.encryptionKey),
+                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+            )
+            val finalRequest =
+                TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
+
+            apiService.getBeneficiaryAadharOTP(finalRequest)
+                .enqueue(OtpSendCallback(pd, this))
+
+        } catch (e: Exception) {
+            binding.linearLayout1.setVisibility(View.GONE)
+            otpReference = ""
+            showMessageDialog(
+                this,
+                resources.getString(R.string.error),
+                resources.getString(R.string.strApiFailed)
+            )
+        }
+    }
+
+    private fun requestMobileOtp(value: String) {
+        checkSessionTimeout()
+        try {
+            val pd = ProgressDialog(this)
+            pd.setMessage("Loading...")
+            pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            pd.show()
+            val request = OtpRequest(AppConstants.appId, encryptor.getAndroidId(), value)
+
+            val json = Gson().toJson(request)
+            StringBuilder().append(json)
+            val encrypted = encryptor.encrypt(
+                json,
+                encryptor.hexToBytes(CryptoHelper.encryptionKey),
+                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+            )
+            val finalRequest =
+                TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
+
+            apiService.getBeneficiaryMobileOTP(finalRequest)
+                .enqueue(OtpVerifyCallback(pd, this))
+
+        } catch (e: Exception) {
+            binding.linearLayout3.setVisibility(View.GONE)
+            binding.button1.setVisibility(View.GONE)
+            showMessageDialog(
+                this,
+                resources.getString(R.string.error),
+                resources.getString(R.string.strApiFailed)
+            )
+        }
+    }
+
+    private fun updateBeneficiaryMobile(value: String, value1: String) {
+        checkSessionTimeout()
+        try {
+            val pd = ProgressDialog(this)
+            pd.setMessage("Loading...")
+            pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            pd.show()
+            val request = BeneficiaryRequest(
+                AppConstants.appId,
+                value1,
+                encryptor.getAndroidId(),
+                idType,
+                value,
+                binding.editText3.text.toString(),
+                otpReference
+            )
+
+            val json = Gson().toJson(request)
+            StringBuilder().append(json)
+            val encrypted = encryptor.encrypt(
+                json,
+                encryptor.hexToBytes(CryptoHelper.encryptionKey),
+                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+            )
+            val finalRequest =
+                TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
+            val json1 = Gson().toJson(finalRequest)
+            StringBuilder().append(json1)
+            apiService.getBeneficiaryMobileUpdate(finalRequest).enqueue(
+                FarmerRedirectCallback(
+                    pd,
+                    this
+                )
+            )
+        } catch (e: Exception) {
+            showMessageDialog(
+                this,
+                resources.getString(R.string.error),
+                resources.getString(R.string.strApiFailed)
+            )
+        }
+    }
+
+    private fun validateMobileOtp(value: String, value1: String) {
+        checkSessionTimeout()
+        try {
+            val pd = ProgressDialog(this)
+            pd.setMessage("Loading...")
+            pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            pd.show()
+            val request =
+                OtpRequest(AppConstants.appId, value1, encryptor.getAndroidId(), value)
+
+            val json = Gson().toJson(request)
+            val encrypted = encryptor.encrypt(
+                json,
+                encryptor.hexToBytes(CryptoHelper.encryptionKey),
+                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+            )
+            val finalRequest =
+                TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
+
+            apiService.getBeneficiaryMobileOTPValidate(finalRequest)
+                .enqueue(MobileOtpValidateCallback(pd, this))
+
+        } catch (e: Exception) {
+            binding.button2.setVisibility(View.GONE)
+            binding.linearLayout4.setVisibility(View.VISIBLE)
+            binding.linearLayout1.setVisibility(View.GONE)
+            showMessageDialog(
+                this,
+                resources.getString(R.string.error),
+                resources.getString(R.string.strApiFailed)
+            )
+        }
+    }
+
+    // ----------------------- XML Response -----------------------
+
+    private fun parseXmlResponse(xmlData: String) {
+        checkSessionTimeout()
+        val response = XmlResponse.fromXML(xmlData)
+        response.isSuccess()
+    }
+
+    // ----------------------- Beneficiary Details -----------------------
+
+    private fun showBeneficiaryDetails(resp: SearchAadharResponse) {
+        try {
+            binding.textView3.text = Html.fromHtml(
+                "<b>" + resources.getString(R.string.strFarmerName) + "</b>" + resp.farmerNameValue
+            )
+            binding.textView8.text = Html.fromHtml(
+                "<b>" + resources.getString(R.string.registrationNumber) + " : </b>" + resp.regNoValue
+            )
+
+            val dobRaw = resp.dobValue
+            if (dobRaw != null && !dobRaw.equals("")) {
+                val arr = dobRaw.split("-")
+                if (arr[0].length == 4) {
+                    binding.textView4.text = Html.fromHtml(
+                        "<b>" + resources.getString(R.string.dob) + " : </b>" +
+                                DateFormatter.convertDate(
+                                    dobRaw,
+                                    DateFormatter.DATE_FORMAT_YMD,
+                                    DateFormatter.DATE_FORMAT_DMMY
+                                )
+                    )
+                } else {
+                    binding.textView4.text = Html.fromHtml(
+                        "<b>" + resources.getString(R.string.dob) + " : </b>" +
+                                DateFormatter.convertDate(
+                                    dobRaw,
+                                    DateFormatter.DATE_FORMAT_DMY,
+                                    DateFormatter.DATE_FORMAT_DMMY
+                                )
+                    )
+                }
+            }
+
+            binding.textView9.text = Html.fromHtml(
+                "<b>" + resources.getString(R.string.mobileno) + " : </b>" + resp.mobileNoValue
+            )
+
+            val gender =
+                if (resp.genderValue.equals("M", ignoreCase = true)) "Male" else "Female"
+            binding.textView5.text = Html.fromHtml(
+                "<b>" + resources.getString(R.string.strgender) + " : </b>" + gender
+            )
+
+            binding.textView1.text = Html.fromHtml(
+                "<b>" + resources.getString(R.string.aadhar_number) + " : </b>" + resp.aadharNo
+            )
+
+        } catch (e: Exception) {
+            e.message
+        }
+    }
+
+    // ----------------------- Timers -----------------------
+
+    private fun startMobileResendTimer() {
+        binding.button3.setEnabled(false)
+        binding.button3.setBackground(resources.getDrawable(R.drawable.bg_disabled))
+
+        mobileOtpTimer = object : CountDownTimer(45000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                binding.button3.setText("Resend OTP in : " + millisUntilFinished / 1000 + " Sec")
+            }
+
+            override fun onFinish() {
+                resetMobileResendButton()
+            }
+        }.start()
+    }
+
+    private fun startAadhaarResendTimer() {
+        binding.button2.setEnabled(false)
+        binding.button2.setBackground(resources.getDrawable(R.drawable.bg_disabled))
+
+        aadhaarOtpTimer = object : CountDownTimer(45000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                binding.button2.setText("Resend OTP in : " + millisUntilFinished / 1000 + " Sec")
+            }
+
+            override fun onFinish() {
+                resetAadhaarResendButton()
+            }
+        }.start()
+    }
+
+    private fun resetMobileResendButton() {
+        if (mobileOtpTimer != null) {
+            mobileOtpTimer!!.cancel()
+        }
+        binding.button3.setEnabled(true)
+        binding.button3.text = resources.getString(R.string.rightarrow)
+        binding.button3.setBackground(resources.getDrawable(R.drawable.bg_buttons))
+    }
+
+    private fun resetAadhaarResendButton() {
+        if (aadhaarOtpTimer != null) {
+            aadhaarOtpTimer!!.cancel()
+        }
+        binding.button2.setEnabled(true)
+        binding.button2.text = resources.getString(R.string.verifyOtp)
+        binding.button2.setBackground(resources.getDrawable(R.drawable.bg_buttons))
+    }
+
+    // ----------------------- Helper Getters & Setters -----------------------
+
+    fun getIdType(): String {
+        return idType
+    }
+
+    fun setAadhaarNumber(aadhaarNumber: String?) {
+        this.aadhaarNumber = aadhaarNumber
+    }
+
+
+    fun setOtpReference(otpReference: String?) {
+        this.otpReference = otpReference
+    }
+
+    fun setMobileNumber(mobileNumber: String?) {
+        this.mobileNumber = mobileNumber
+    }
+
+    // ----------------------- Event Handlers -----------------------
+
+    private fun onUserDataChanged(data: String?) {
+        if (!TextUtils.isEmpty(data)) {
+            showExitDialog(data!!, this)
+        }
+    }
+
+    private fun onIdTypeChanged(group: RadioGroup?, checkedId: Int) {
+        if (binding.radioButton1.isChecked) {
+            binding.textView10.setText(R.string.aadhar_number)
+            binding.editText2.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(12)))
+            binding.editText2.inputType = InputType.TYPE_CLASS_NUMBER
+            binding.editText2.setText("")
+            idType = "Aadhar"
+            binding.button4.setVisibility(View.VISIBLE)
+            binding.linearLayout4.setVisibility(View.GONE)
+            binding.linearLayout3.setVisibility(View.GONE)
+            binding.button2.setVisibility(View.GONE)
+            binding.linearLayout1.setVisibility(View.GONE)
+            resetMobileResendButton()
+            resetAadhaarResendButton()
+        } else if (binding.radioButton2.isChecked) {
+            binding.textView10.setText(R.string.registrationNumber)
+            binding.editText2.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(11)))
+            binding.editText2.inputType = InputType.TYPE_CLASS_TEXT
+            binding.editText2.setText("")
+            idType = "RegNo"
+            binding.button4.setVisibility(View.VISIBLE)
+            binding.linearLayout4.setVisibility(View.GONE)
+            binding.linearLayout3.setVisibility(View.GONE)
+            binding.button2.setVisibility(View.GONE)
+            binding.linearLayout1.setVisibility(View.GONE)
+            resetMobileResendButton()
+            resetAadhaarResendButton()
+        }
+    }
+
+    private fun onSearchMobileClick(v: View) {
+        if (isNetworkAvailable()) {
+            validateAndSearchMobile()
+        } else {
+            Snackbar.make(
+                binding.coordinatorLayout,
+                resources.getString(R.string.internet_connection),
+                Snackbar.LENGTH_LONG
+            ).setAction("Action", null).show()
+        }
+    }
+
+    private fun onRequestAadhaarOtpClick(v: View) {
+        if (isNetworkAvailable()) {
+            validateAndRequestAadhaarOtp()
+        } else {
+            Snackbar.make(
+                binding.coordinatorLayout,
+                resources.getString(R.string.internet_connection),
+                Snackbar.LENGTH_LONG
+            ).setAction("Action", null).show()
+        }
+    }
+
+    private fun onRequestMobileOtpClick(v: View) {
+        if (isNetworkAvailable()) {
+            validateAndRequestMobileOtp()
+        } else {
+            Snackbar.make(
+                binding.coordinatorLayout,
+                resources.getString(R.string.internet_connection),
+                Snackbar.LENGTH_LONG
+            ).setAction("Action", null).show()
+        }
+    }
+
+    private fun onSubmitOtpClick(v: View) {
+        if (isNetworkAvailable()) {
+            validateAndSubmitOtp()
+        } else {
+            Snackbar.make(
+                binding.coordinatorLayout,
+                resources.getString(R.string.internet_connection),
+                Snackbar.LENGTH_LONG
+            ).setAction("Action", null).show()
+        }
+    }
+
+    private fun onUpdateMobileClick(v: View) {
+        if (isNetworkAvailable()) {
+            validateAndUpdateMobile()
+        } else {
+            Snackbar.make(
+                binding.coordinatorLayout,
+                resources.getString(R.string.internet_connection),
+                Snackbar.LENGTH_LONG
+            ).setAction("Action", null).show()
+        }
+    }
+
+    // ----------------------- Validation & Actions -----------------------
+
+    private fun validateAndSearchMobile() {
+        if (binding.radioButton1.isChecked) {
+            if (binding.editText2.text.toString().trim { it <= ' ' }.length != 12) {
+                showMessageDialog(
                     context,
                     resources.getString(R.string.error),
-                    resources.getString(R.string.enter_mobile_number)
+                    getString(R.string.strAadhaar)
                 )
-            } else if (!(StringUtils.isNumeric(getMobileNumber()))) {
-                showDialog(
+                return
+            } else if (!TextUtils.isDigitsOnly(binding.editText2.text.toString().trim { it <= ' ' })) {
+                showMessageDialog(
                     context,
                     resources.getString(R.string.error),
-                    resources.getString(R.string.enter_valid_mobile_number)
+                    getString(R.string.strAadhaar)
                 )
-            } else if (StringUtils.length(getMobileNumber()) != 10) {
-                showDialog(
-                    context,
-                    resources.getString(R.string.error),
-                    resources.getString(R.string.enter_valid_mobile_number)
-                )
-            } else {
-                val mobileRequest = MobileRequest(getMobileNumber())
-                sendOTPRequest(mobileRequest)
+                return
             }
         }
+        if (binding.radioButton2.isChecked) {
+            if (binding.editText2.text.toString().trim { it <= ' ' }.length != 11) {
+                showMessageDialog(
+                    context,
+                    resources.getString(R.string.error),
+                    getString(R.string.strregno)
+                )
+                return
+            } else if (!isValidFixedRegNo(binding.editText2.text.toString().trim { it <= ' ' })) {
+                showMessageDialog(
+                    context,
+                    resources.getString(R.string.error),
+                    getString(R.string.strregno)
+                )
+                return
+            }
+        }
+        searchBeneficiaryMobile(binding.editText2.text.toString().trim { it <= ' ' })
+        hideSoftKeyboard(binding.coordinatorLayout)
+    }
 
-        binding.button5.setOnClickListener {
-          setAadhaarNumber("")
-            if (StringUtils.isBlank(binding.editText5.text) || !(StringUtils.isNumeric(
-                    binding.editText5.text.toString()
-                ))
+    private fun validateAndRequestAadhaarOtp() {
+        if (binding.radioButton1.isChecked) {
+            if (binding.editText2.text.toString().trim { it <= ' ' }.length != 12) {
+                showMessageDialog(
+                    context,
+                    resources.getString(R.string.error),
+                    getString(R.string.strAadhaar)
+                )
+                return
+            } else if (!TextUtils.isDigitsOnly(binding.editText2.text.toString().trim { it <= ' ' })) {
+                showMessageDialog(
+                    context,
+                    resources.getString(R.string.error),
+                    getString(R.string.strAadhaar)
+                )
+                return
+            }
+        }
+        if (binding.radioButton2.isChecked) {
+            if (binding.editText2.text.toString().trim { it <= ' ' }.length != 11) {
+                showMessageDialog(
+                    context,
+                    resources.getString(R.string.error),
+                    getString(R.string.strregno)
+                )
+                return
+            } else if (!isValidFixedRegNo(binding.editText2.text.toString().trim { it <= ' ' })) {
+                showMessageDialog(context, resources.getString(R.string.error), getString(R.string.strregno))
+                return
+            }
+        }
+        requestAadhaarOtp(binding.editText2.text.toString().trim { it <= ' ' })
+        hideSoftKeyboard(binding.coordinatorLayout)
+    }
+
+    private fun validateAndRequestMobileOtp() {
+        if ((binding.editText3.text.length == 0)) {
+            showMessageDialog(
+                context,
+                resources.getString(R.string.error),
+                getString(R.string.strMobileNo)
+            )
+            return
+        } else if (!(binding.editText3.text.length == 10)) {
+            showMessageDialog(
+                context,
+                resources.getString(R.string.error),
+                getString(R.string.strMobileNo)
+            )
+            return
+        }
+        requestMobileOtp(binding.editText3.text.toString())
+    }
+
+    private fun validateAndSubmitOtp() {
+        if (binding.editText4.text.toString().trim { it <= ' ' }.length != 6) {
+            showMessageDialog(
+                context,
+                resources.getString(R.string.error),
+                getString(R.string.strotp)
+            )
+            return
+        } else if (!TextUtils.isDigitsOnly(binding.editText4.text.toString().trim { it <= ' ' })) {
+            showMessageDialog(
+                context,
+                resources.getString(R.string.error),
+                getString(R.string.strotp)
+            )
+            return
+        }
+        validateMobileOtp(
+            binding.editText3.text.toString().trim { it <= ' ' },
+            binding.editText4.text.toString().trim { it <= ' ' })
+        hideSoftKeyboard(binding.coordinatorLayout)
+    }
+
+    private fun validateAndUpdateMobile() {
+        if (binding.editText1.text.toString().trim { it <= ' ' }.length == 6) {
+            if (TextUtils.isDigitsOnly(
+                    binding.editText1.text.toString().trim { it <= ' ' })
             ) {
-                showDialog(
-                    context,
-                    resources.getString(R.string.error),
-                    resources.getString(R.string.enter_current_aadhaar)
-                )
-            } else if (StringUtils.length(binding.editText5.text.toString()) != 12) {
-                showDialog(
-                    context,
-                    resources.getString(R.string.error),
-                    resources.getString(R.string.enter_valid_aadhaar)
-                )
+                updateBeneficiaryMobile(
+                    binding.editText2.text.toString().trim { it <= ' ' },
+                    binding.editText1.text.toString().trim { it <= ' ' })
+                hideSoftKeyboard(binding.coordinatorLayout)
+                return
             } else {
-                binding.editText6.setText("")
-                setAadhaarNumber(binding.editText5.text.toString())
-                setSubAadhaarNumber(getAadhaarNumber())
-                verifyAadhar_()
-            }
-        }
-
-        apiInterface.agriStackOnlyRequestCall(
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "farmerUpdate",
-            "updateMobileNumber"
-        ).enqueue(FarmerRedirectCallback(progressDialog,this@UpdateMobileNoActivity))
-
-
-    }
-
-    override fun onItemClickers(position: Int, value: String) {}
-
-    override fun onClick_(v: View) {}
-
-    private fun runShowBeneficiaryDetails(searchAadharResponse: SearchAadharResponse) {
-        try {
-            networkConnection
-            apiInterface.farmerDetailsRequestCall(
-                getAckLogin() ?: "",
-                getUserId() ?: "",
-                getAadhaarNumber() ?: "",
-                getDefFax() ?: "",
-                "",
-                "",
-                "farmerUpdate",
-                "GetDetail"
-            ) .enqueue(UpdateMobileNoActivity.MobileUpdateCallback(progressDialog, this@UpdateMobileNoActivity,getMobileNumber().toString()))
-        } catch (e: NoNetworkException) {
-            e.printStackTrace()
-        }
-    }
-
-    private fun sendOTPRequest(mobileRequest: MobileRequest) {
-        try {
-            networkConnection
-            apiInterface.mobileRequestCall(
-                requestId,
-                getUserId() ?: "",
-                mobileRequest.mobileNumber ?: "",
-                "",
-                "",
-                "",
-                "farmerUpdate",
-                "mobileOTP"
-            ).enqueue(UpdateMobileNoActivity.OtpSendCallback( progressDialog,this@UpdateMobileNoActivity ))
-        } catch (e: NoNetworkException) {
-            e.printStackTrace()
-        }
-    }
-
-    private fun runStartMobileTimer() {
-        timer = object : CountDownTimer(60 * 1000.toLong(), 1000) {
-            override fun onTick(l: Long) {
-                val f = l / 1000.toFloat()
-                binding.otpText.text = StringBuilder()
-                    .append(resources.getString(R.string.resend))
-                    .append(" (").append(f.toInt()).append(" ")
-                    .append(resources.getString(R.string.sec)).append(" ")
-
-            }
-
-            override fun onFinish() {
-                setOtpReference("")
-                binding.otpText.visibility = View.GONE
-                binding.linearLayout1.visibility = View.GONE
-                showDialog(
-                    this@UpdateMobileNoActivity,
+                showMessageDialog(
+                    context,
                     resources.getString(R.string.error),
-                    resources.getString(R.string.otp_time)
+                    getString(R.string.strotp)
                 )
+                return
             }
-        }.start()
+        }
+        showMessageDialog(context, resources.getString(R.string.error), getString(R.string.strotp))
     }
 
-    private fun submitMobileOTP(mobileVerifyRequest: MobileVerifyRequest) {
-        try {
-            networkConnection
-            apiInterface.mobileVerifyRequestCall(
-                requestId,
-                getUserId() ?: "",
-                mobileVerifyRequest.fromDate ?: "",
-                mobileVerifyRequest.toDate ?: "",
-                encryptor!!.encryptionMessage(getOtpReference()),
-                mobileVerifyRequest.otpValue ?: "",
-                "farmerUpdate",
-                "verifyMobileOTP"
-            ).enqueue(UpdateMobileNoActivity.OtpVerifyCallback(progressDialog,this@UpdateMobileNoActivity))
-        } catch (e: NoNetworkException) {
-            e.printStackTrace()
+    // ----------------------- Activity Result -----------------------
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (data != null && requestCode == 123 && resultCode == RESULT_OK) {
+            val xmlData = data.getStringExtra("response")
+            parseXmlResponse(xmlData!!)
         }
     }
 
-    private fun runStartAadhaarTimer() {
-        timer = object: CountDownTimer(
-            (60 * 1000).toLong(),
-            1000
-        ) {
-            override fun onTick(l: Long) {
-                val f = l / 1000.toFloat()
-                binding.Aadha.text = StringBuilder()
-                    .append(resources.getString(R.string.resend)).append(" (").append(f.toInt())
-                    .append(" ").append(resources.getString(R.string.sec)).append(" ")
-            }
-
-            override fun onFinish() {
-                binding.linearLayout1.visibility = View.GONE
-                binding.linearLayout3.visibility = View.GONE
-                setMobileNumber("")
-                showDialog(
-                    this@UpdateMobileNoActivity,
-                    resources.getString(R.string.error),
-                    resources.getString(R.string.otp_time)
-                )
-            }
-        }.start()
-    }
 
     private class FarmerRedirectCallback(
         private val dialog: ProgressDialog,
@@ -341,34 +770,34 @@ class UpdateMobileNoActivity : BaseActivity() {
         override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
             try {
                 dialog.dismiss()
-                val responseDataEncrypt = response.body()!!.data.data
+                val responseDataEncrypt = response.body()!!.data.output
                 Log.e("RESPONSE_>>", response.body().toString())
                 Log.e("RESPONSE_>>", responseDataEncrypt)
-                val responseData = activity.encryptor!!.decrypt(responseDataEncrypt, activity.encryptor!!.getKeyBytes(CryptoHelper.KEY),activity.encryptor!!.getKeyBytes(CryptoHelper.IV))
+                val responseData = activity.encryptor.decrypt(responseDataEncrypt, activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt))
                 Log.d("RESPONSE_", responseData)
                 val gson = Gson()
-                val redirectRequest = gson.fromJson(activity.encryptor!!.decrypt(responseDataEncrypt,activity.encryptor!!.getKeyBytes(CryptoHelper.KEY),activity.encryptor!!.getKeyBytes(CryptoHelper.IV)),StatusResponse::class.java)
+                val redirectRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse::class.java)
                 if (redirectRequest.status.equals("True", true)) {
                     Log.d("MESSAGE_UPDATE", redirectRequest.status)
-                    activity.showSuccessDialog(activity, activity.resources.getString(R.string.error), redirectRequest.message, Intent(activity, FarmersCornerPMK::class.java))
+                    activity.showDialogOpenIntent(activity, activity.resources.getString(R.string.success), redirectRequest.message, Intent(activity, FarmersCornerPMK::class.java))
                 } else if (redirectRequest.status.equals("Expired", true)) {
-                    activity.showExpiredDialog(activity.context, activity.getString(R.string.error), redirectRequest.message.toString())
+                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), redirectRequest.message.toString())
                 } else {
                     Log.d("MESSAGE_UPDATE", redirectRequest.message)
-                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), redirectRequest.message)
+                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.error), redirectRequest.message)
                 }
             } catch (e: Exception) {
                 Log.d("RESPONSE_", e.message.toString())
                 dialog.dismiss()
-                activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+                activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
             }
         }
 
         override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
             call.cancel()
             dialog.dismiss()
-            (activity.applicationContext as MyApplication).logError(t.message)
-            activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+            (activity.applicationContext as MyApplication).showError(t.message)
+            activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
         }
     }
 
@@ -377,26 +806,26 @@ class UpdateMobileNoActivity : BaseActivity() {
         override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
             try {
                 dialog.dismiss()
-                val responseDataEncrypt = response.body()!!.data.data
+                val responseDataEncrypt = response.body()!!.data.output
                 Log.d("RESPONSE_", response.body().toString())
                 Log.d("RESPONSE_", responseDataEncrypt)
-                val responseData = activity.encryptor!!.decrypt(responseDataEncrypt,activity.encryptor!!.getKeyBytes(CryptoHelper.KEY),activity.encryptor!!.getKeyBytes(CryptoHelper.IV))
+                val responseData = activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt))
                 Log.d("RESPONSE_", responseData)
                 val gson = Gson()
-                val mobileRequest = gson.fromJson(activity.encryptor!!.decrypt(responseDataEncrypt,activity.encryptor!!.getKeyBytes(CryptoHelper.KEY),activity.encryptor!!.getKeyBytes(CryptoHelper.IV)),StatusResponse::class.java)
+                val mobileRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse::class.java)
                 if (mobileRequest.status.equals("True", true)) {
                     Log.d("MESSAGE_UPDATE", mobileRequest.status)
                     activity.setOtpReference(mobileRequest.reference)
                     activity.binding.linearLayout1.visibility = View.VISIBLE
-                    activity.runStartMobileTimer()
+                    activity.startAadhaarResendTimer()
                 } else if (mobileRequest.status.equals("Expired", true)) {
                     activity.setOtpReference("")
-                    activity.showExpiredDialog(activity.context, activity.getString(R.string.error), mobileRequest.message.toString())
+                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), mobileRequest.message.toString())
                 } else {
                     activity.setOtpReference("")
                     Log.d("MESSAGE_UPDATE", mobileRequest.message)
                     activity.setMobileNumber("")
-                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), mobileRequest.message)
+                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.error), mobileRequest.message)
                     activity.binding.linearLayout1.visibility = View.GONE
                 }
             } catch (e: Exception) {
@@ -404,17 +833,17 @@ class UpdateMobileNoActivity : BaseActivity() {
                 dialog.dismiss()
                 activity.setOtpReference("")
                 activity.binding.linearLayout1.visibility = View.GONE
-                activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+                activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
             }
         }
 
         override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
             call.cancel()
             dialog.dismiss()
-            (activity.applicationContext as MyApplication).logError(t.message)
+            (activity.applicationContext as MyApplication).showError(t.message)
             activity.setOtpReference("")
             activity.binding.linearLayout1.visibility = View.GONE
-            activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+            activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
         }
     }
 
@@ -425,33 +854,33 @@ class UpdateMobileNoActivity : BaseActivity() {
         override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
             try {
                 dialog.dismiss()
-                val responseDataEncrypt = response.body()!!.data.data
+                val responseDataEncrypt = response.body()!!.data.output
                 Log.d("RESPONSE_", response.body().toString())
                 Log.d("RESPONSE_", responseDataEncrypt)
-                val responseData = activity.encryptor!!.decrypt(responseDataEncrypt,activity.encryptor!!.getKeyBytes(CryptoHelper.KEY),activity.encryptor!!.getKeyBytes(CryptoHelper.IV))
+                val responseData = activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt))
                 Log.d("RESPONSE_", responseData)
                 val gson = Gson()
-                val otpResponse = gson.fromJson(activity.encryptor!!.decrypt(responseDataEncrypt,activity.encryptor!!.getKeyBytes(CryptoHelper.KEY),activity.encryptor!!.getKeyBytes(CryptoHelper.IV)),StatusResponse::class.java)
+                val otpResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse::class.java)
                 if (otpResponse.status.equals("True", true)) {
                     Log.d("MESSAGE_UPDATE", otpResponse.status)
                     activity.binding.linearLayout3.visibility = View.VISIBLE
-                    activity.binding.button5.visibility = View.VISIBLE
-                    activity.runStartAadhaarTimer()
+                    activity.binding.button1.visibility = View.VISIBLE
+                    activity.startMobileResendTimer()
                 } else if (otpResponse.status.equals("Expired", true)) {
-                    activity.showExpiredDialog(activity.context, activity.getString(R.string.error), otpResponse.message.toString())
+                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), otpResponse.message.toString())
                 } else {
                     Log.d("MESSAGE_UPDATE", otpResponse.message)
                     activity.setMobileNumber("")
-                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), otpResponse.message)
+                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.error), otpResponse.message)
                     activity.binding.linearLayout3.visibility = View.GONE
-                    activity.binding.button5.visibility = View.GONE
+                    activity.binding.button1.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 Log.d("RESPONSE_", e.message.toString())
                 dialog.dismiss()
                 activity.binding.linearLayout3.visibility = View.GONE
-                activity.binding.button5.visibility = View.GONE
-                activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+                activity.binding.button1.visibility = View.GONE
+                activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
             }
         }
 
@@ -459,9 +888,9 @@ class UpdateMobileNoActivity : BaseActivity() {
             call.cancel()
             dialog.dismiss()
             activity.binding.linearLayout3.visibility = View.GONE
-            activity.binding.button5.visibility = View.GONE
-            (activity.applicationContext as MyApplication).logError(t.message)
-            activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+            activity.binding.button1.visibility = View.GONE
+            (activity.applicationContext as MyApplication).showError(t.message)
+            activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
         }
     }
 
@@ -474,14 +903,14 @@ class UpdateMobileNoActivity : BaseActivity() {
             try {
                 dialog.dismiss()
                 Log.e("RESPONSE_>>", response.body().toString())
-                val responseDataEncrypt = response.body()!!.data.data
+                val responseDataEncrypt = response.body()!!.data.output
                 Log.e("RESPONSE_>>", responseDataEncrypt)
-                val aadhaarResponseDataFinal = activity.encryptor!!.decrypt(responseDataEncrypt,activity.encryptor!!.getKeyBytes(CryptoHelper.KEY),activity.encryptor!!.getKeyBytes(CryptoHelper.IV))
+                val aadhaarResponseDataFinal = activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt))
                 Log.e("RESPONSE_>>", aadhaarResponseDataFinal)
                 val gson = Gson()
-                val searchAadharResponse = gson.fromJson(activity.encryptor!!.decrypt(responseDataEncrypt,activity.encryptor!!.getKeyBytes(CryptoHelper.KEY),activity.encryptor!!.getKeyBytes(CryptoHelper.IV)),SearchAadharResponse::class.java)
+                val searchAadharResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),SearchAadharResponse::class.java)
                 if (searchAadharResponse.responseValue.equals("True", true)) {
-                    Log.d("RESPONSE_", searchAadharResponse.responseValue)
+                    Log.d("RESPONSE_", searchAadharResponse.responseValue.toString())
                     activity.setAadhaarNumber(searchAadharResponse.regNoValue)
                     activity.setMobileNumber(mobileNo)
                     activity.binding.linearLayoutCompat.visibility = View.VISIBLE
@@ -490,12 +919,12 @@ class UpdateMobileNoActivity : BaseActivity() {
                     activity.binding.linearLayout3.visibility = View.GONE
                     activity.binding.button2.visibility = View.GONE
                     activity.binding.linearLayout1.visibility = View.GONE
-                    activity.runShowBeneficiaryDetails(searchAadharResponse!!)
+                    activity.showBeneficiaryDetails(searchAadharResponse!!)
                 } else if (searchAadharResponse.responseValue.equals("Expired", true)) {
-                    activity.showExpiredDialog(activity.context, activity.getString(R.string.error), searchAadharResponse.responseValue.toString())
+                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), searchAadharResponse.responseValue.toString())
                 } else {
-                    Log.d("RESPONSE_", searchAadharResponse.messageValue)
-                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), searchAadharResponse.messageValue.toString())
+                    Log.d("RESPONSE_", searchAadharResponse.messageValue.toString())
+                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.error), searchAadharResponse.messageValue.toString())
                     activity.binding.linearLayout4.visibility = View.GONE
                     activity.binding.button4!!.visibility = View.VISIBLE
                     activity.binding.linearLayoutCompat.visibility = View.GONE
@@ -511,7 +940,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 activity.binding.linearLayout3.visibility = View.GONE
                 activity.binding.button2.visibility = View.GONE
                 activity.binding.linearLayout1.visibility = View.GONE
-                activity.serverErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+                activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
             }
         }
 
@@ -523,8 +952,44 @@ class UpdateMobileNoActivity : BaseActivity() {
             activity.binding.linearLayout3.visibility = View.GONE
             activity.binding.button2.visibility = View.GONE
             activity.binding.linearLayout1.visibility = View.GONE
-            (activity.applicationContext as MyApplication).logError(t.message)
-            activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+            (activity.applicationContext as MyApplication).showError(t.message)
+            activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
         }
     }
+
+    private class MobileOtpValidateCallback(
+        private val dialog: ProgressDialog,
+        private val activity: UpdateMobileNoActivity
+    ) : Callback<ApiResponse> {
+        override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+            try {
+                dialog.dismiss()
+                val responseDataEncrypt = response.body()!!.data.output
+                val otpResponse = Gson().fromJson(activity.encryptor.decrypt(responseDataEncrypt, activity.encryptor.hexToBytes(CryptoHelper.encryptionKey), activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse::class.java)
+                if (otpResponse.status.equals("True", true)) {
+                    activity.binding.button2.visibility = View.VISIBLE
+                    activity.binding.linearLayout4.visibility = View.VISIBLE
+                } else if (otpResponse.status.equals("Expired", true)) {
+                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), otpResponse.message.toString())
+                } else {
+                    activity.binding.button2.visibility = View.GONE
+                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.error), otpResponse.message)
+                }
+            } catch (e: Exception) {
+                dialog.dismiss()
+                activity.binding.button2.visibility = View.GONE
+                activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+            }
+        }
+
+        override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+            call.cancel()
+            dialog.dismiss()
+            activity.binding.button2.visibility = View.GONE
+            (activity.applicationContext as MyApplication).showError(t.message)
+            activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+        }
+    }
+
+    companion object
 }

@@ -21,7 +21,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import api.ApiResponse
+import response.ApiResponse
 import com.google.gson.Gson
 import com.selteza.project.pmkisan.R
 import com.selteza.project.pmkisan.model.TokenEncryptedRequest
@@ -45,7 +45,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import status.StatusResponse
-import xml.XmlResponse
+import rdservice.XmlResponse
 
 class VnoListActivity : BaseActivity() {
     private lateinit var binding: SearchListBinding
@@ -206,25 +206,25 @@ class VnoListActivity : BaseActivity() {
             val request: FaceAuthRequest = if(getStringPref("isStateUser","")!=null
                 &&  getStringPref("isStateUser","").equals("Y",true)) {
                 FaceAuthRequest(
-                    mUserId = getStringPref("userid", ""),
-                    mPendingValue = AppConstants.pendingValue,
-                    mBenId = mSelectedRegId,
-                    mName = getStringPref("username", ""),
-                    mOrgLevel = getStringPref("org_level", ""),
-                    mTokenId = cryptoHelper.getAndroidId(),
-                    mLocation = "",
-                    mBytes = mExtras
+                    getStringPref("userid", ""),
+                    mExtras,
+                    AppConstants.pendingValue,
+                    mSelectedRegId,
+                    getStringPref("username", ""),
+                    getStringPref("org_level", ""),
+                    cryptoHelper.getAndroidId(),
+                    ""
                 )
             }else{
                 FaceAuthRequest(
-                    mUserId = getStringPref("userid", ""),
-                    mPendingValue = AppConstants.pendingValue,
-                    mBenId = mSelectedRegId,
-                    mName = "",
-                    mOrgLevel = "",
-                    mTokenId = cryptoHelper.getAndroidId(),
-                    mLocation = "",
-                    mBytes = mExtras
+                    getStringPref("userid", ""),
+                    mExtras,
+                    AppConstants.pendingValue,
+                    mSelectedRegId,
+                    "",
+                    "",
+                    cryptoHelper.getAndroidId(),
+                    ""
                 )
             }
             val jsonString = Gson().toJson(request)
@@ -232,12 +232,12 @@ class VnoListActivity : BaseActivity() {
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
             val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
             mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
-            val tokenRequest = TokenEncryptedRequest(token = mParam1)
+            val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = faceApiService.getFaceRecognizeOther(tokenRequest)
             call.enqueue(object : Callback<ApiResponse> {
                 override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
-                    (applicationContext as MyApplication).logError(t.message)
+                    (applicationContext as MyApplication).showError(t.message)
 
                     showMessageDialog(context, resources.getString(R.string.pmkisan), "2" + t.message)
                     showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
@@ -312,7 +312,7 @@ class VnoListActivity : BaseActivity() {
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
             val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
-            val tokenRequest = TokenEncryptedRequest(token = mParam1)
+            val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = apiService.getVNOUserDashboardAllDetails(tokenRequest)
             call.enqueue(object : Callback<ApiResponse> {
                 override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
@@ -348,7 +348,7 @@ class VnoListActivity : BaseActivity() {
                         if (mResVnoList != null) {
                             mResVnoList!!.dashboardAllDetails.clear()
                         }
-                        renderVnoList(mResVnoList!!)
+                        mResVnoList?.let { renderVnoList(it) }
 
                         showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
                     }
@@ -356,9 +356,9 @@ class VnoListActivity : BaseActivity() {
 
                 override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
-                    mResVnoList!!.dashboardAllDetails.clear()
-                    renderVnoList(mResVnoList!!)
-                    (applicationContext as MyApplication).logError(t.message)
+                    mResVnoList?.dashboardAllDetails?.clear()
+                    mResVnoList?.let { renderVnoList(it) }
+                    (applicationContext as MyApplication).showError(t.message)
                     showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
                     // Hide Progress Dialog
                     progressDialog.dismiss()
@@ -368,8 +368,8 @@ class VnoListActivity : BaseActivity() {
         } catch (e: Exception) {
             // Hide Progress Dialog
             progressDialog?.dismiss()
-            mResVnoList!!.dashboardAllDetails.clear()
-            renderVnoList(mResVnoList!!)
+            mResVnoList?.dashboardAllDetails?.clear()
+            mResVnoList?.let { renderVnoList(it) }
             showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
 
         }
@@ -391,7 +391,7 @@ class VnoListActivity : BaseActivity() {
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
             val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
-            val tokenRequest = TokenEncryptedRequest(token = mParam1)
+            val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = apiService.getFinancialYear(tokenRequest)
             call.enqueue(object : Callback<ApiResponse> {
                 override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
@@ -429,7 +429,7 @@ class VnoListActivity : BaseActivity() {
 
                 override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
-                    (applicationContext as MyApplication).logError(t.message)
+                    (applicationContext as MyApplication).showError(t.message)
                     showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
                     // Hide Progress Dialog
                     progressDialog.dismiss()
@@ -458,7 +458,7 @@ class VnoListActivity : BaseActivity() {
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
             val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
-            val tokenRequest = TokenEncryptedRequest(token = mParam1)
+            val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = apiService.getVNOUserDashboard(tokenRequest)
             call.enqueue(object : Callback<ApiResponse> {
                 override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
@@ -497,7 +497,7 @@ class VnoListActivity : BaseActivity() {
 
                 override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
-                    (applicationContext as MyApplication).logError(t.message)
+                    (applicationContext as MyApplication).showError(t.message)
                     showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
                     // Hide Progress Dialog
                     progressDialog.dismiss()
@@ -574,6 +574,7 @@ class VnoListActivity : BaseActivity() {
         try {
             val adapter = OptionAdapter(context, R.layout.support_simple_spinner_dropdown_item,dashboardResponse.dashboardData)
             binding.spinner2?.setAdapter(adapter)
+            binding.spinner2.setSelection(dashboardResponse.dashboardData.indexOfFirst { it.id == mVillageId }.coerceAtLeast(0))
         } catch (e: Exception) {
             e.message
         }
@@ -602,13 +603,13 @@ class VnoListActivity : BaseActivity() {
             progressDialog.show()
 
             // Create a request object
-            val request = PhysicalVerificationDetailsRequest(mRegId = mSelectedRegId, mPendingValue = AppConstants.pendingValue, mOption = aadharNumber, mTokenId = cryptoHelper.getAndroidId())
+            val request = PhysicalVerificationDetailsRequest(mSelectedRegId, AppConstants.pendingValue, aadharNumber, cryptoHelper.getAndroidId())
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
             val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
-            val tokenRequest = TokenEncryptedRequest(token = mParam1)
+            val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = faceApiService.getVerifyAadharDeath(tokenRequest)
             call.enqueue(object : Callback<ApiResponse> {
                 override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
@@ -645,7 +646,7 @@ class VnoListActivity : BaseActivity() {
 
                 override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
-                    (applicationContext as MyApplication).logError(t.message)
+                    (applicationContext as MyApplication).showError(t.message)
                     showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
                     // Hide Progress Dialog
                     progressDialog.dismiss()
@@ -667,14 +668,14 @@ class VnoListActivity : BaseActivity() {
             progressDialog.show()
 
             // Create a request object
-            val request = PhysicalVerificationDetailsRequest(mRegId = mSelectedRegId, mPendingValue = AppConstants.pendingValue,
-                 mTokenId = cryptoHelper.getAndroidId())
+            val request = PhysicalVerificationDetailsRequest(mSelectedRegId, AppConstants.pendingValue,
+                 cryptoHelper.getAndroidId())
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
             val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
-            val tokenRequest = TokenEncryptedRequest(token = mParam1)
+            val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = faceApiService.getBeneficiarynotAtLocation(tokenRequest)
             call.enqueue(object : Callback<ApiResponse> {
                 override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
@@ -711,7 +712,7 @@ class VnoListActivity : BaseActivity() {
 
                 override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
-                    (applicationContext as MyApplication).logError(t.message)
+                    (applicationContext as MyApplication).showError(t.message)
                     showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
                     // Hide Progress Dialog
                     progressDialog.dismiss()
@@ -724,7 +725,7 @@ class VnoListActivity : BaseActivity() {
     }
 
     private fun observeCacheData() {
-        (applicationContext as MyApplication).getCacheData().observe(this) { data ->
+        (applicationContext as MyApplication).getMessageData().observe(this) { data ->
             if(!TextUtils.isEmpty(data)) {
                 showExitDialog(data, this)
             }
@@ -875,7 +876,7 @@ class VnoListActivity : BaseActivity() {
             )
         } else {
             verifyAadharDeath(editAadhar.text.toString().trim { it <= ' ' }, dialog)
-            hideSoftKeyboard(binding.mainLayout)
+            hideSoftKeyboard(binding.root)
         }
     }
 

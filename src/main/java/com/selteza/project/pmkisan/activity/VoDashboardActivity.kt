@@ -2,7 +2,7 @@ package com.selteza.project.pmkisan.activity
 
 import dashboard.OptionItem
 import dashboard.VnoDashboardResponse
-import crash.CrashHandler
+import errors.CrashHandler
 import request.RequestModel
 import app.adapter.OptionAdapter
 import app.binding.FormBinding
@@ -61,7 +61,7 @@ class VoDashboardActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeCreate()
+        onSecurityPassed()
         super.onCreate(savedInstanceState)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
@@ -74,7 +74,7 @@ class VoDashboardActivity : BaseActivity() {
 
         toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         cipher = CryptoHelper(this)
         context = this@VoDashboardActivity
@@ -91,7 +91,7 @@ class VoDashboardActivity : BaseActivity() {
             ) {
                 refreshCounts(position)
 
-                val villageId: String = mResVnoDashboard.getDashboardData()[position].getVillageCode()
+                val villageId: String = mResVnoDashboard.getDashboardData()[position].getId()
                 savePref("mVillageId", "" + villageId)
             }
 
@@ -110,35 +110,35 @@ class VoDashboardActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        checkOnResume()
+        checkSecurity()
         if (isNetworkAvailable()) {
             fetchDashboard()
         }
     }
 
     private fun fetchDashboard() {
-        beforeRequest()
+        checkSessionTimeout()
         try {
             val progressDialog = ProgressDialog(this)
             progressDialog.setMessage("Loading...")
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progressDialog.show()
-            val userId = getPref("userid", "")
-            val mobileNo = cipher.getMobileNo()
-            val type = AppConstants.REQUEST_TYPE
+            val userId = getStringPref("userid", "")
+            val mobileNo = cipher.getAndroidId()
+            val type = AppConstants.pendingValue
             val mRequest = RequestModel(userId, mobileNo, type)
             val request = Gson().toJson(mRequest)
-            val key = cipher.toBytes(CryptoHelper.KEY)
-            val iv = cipher.toBytes(CryptoHelper.IV)
+            val key = cipher.hexToBytes(CryptoHelper.encryptionKey)
+            val iv = cipher.hexToBytes(CryptoHelper.encryptionSalt)
             val encrypt = cipher.encrypt(request, key, iv)
             // the encrypted payload is sent together with the plain identifier after '@'
-            val finalRequest = "$encrypt@${cipher.getMobileNo()}"
+            val finalRequest = "$encrypt@${cipher.getAndroidId()}"
             val model = TokenEncryptedRequest(finalRequest)
 
             val call = apiService.getVNOUserDashboard(model)
             call.enqueue(DashboardCallback(progressDialog, this@VoDashboardActivity))
         } catch (e: Exception) {
-            showAlert(context, resources.getString(R.string.app_name), resources.getString(R.string.error_message))
+            showMessageDialog(context, resources.getString(R.string.app_name), resources.getString(R.string.error_message))
         }
     }
 
@@ -157,33 +157,33 @@ class VoDashboardActivity : BaseActivity() {
 
         override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
             call.cancel()
-            (activity.applicationContext as MyApplication).reportError(t.message)
-            activity.showAlert(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
+            (activity.applicationContext as MyApplication).showError(t.message)
+            activity.showMessageDialog(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
             dialog.dismiss()
         }
 
         override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
             try {
                 dialog.dismiss()
-                val `in` = response.body()!!.getData().getPayload()
-                val key = activity.cipher.toBytes(CryptoHelper.KEY)
-                val iv = activity.cipher.toBytes(CryptoHelper.IV)
+                val `in` = response.body()!!.getData().getOutput()
+                val key = activity.cipher.hexToBytes(CryptoHelper.encryptionKey)
+                val iv = activity.cipher.hexToBytes(CryptoHelper.encryptionSalt)
                 val strdec = activity.cipher.decrypt(`in`, key, iv)
-                val json = activity.cipher.decrypt(`in`, activity.cipher.toBytes(CryptoHelper.KEY), activity.cipher.toBytes(CryptoHelper.IV))
+                val json = activity.cipher.decrypt(`in`, activity.cipher.hexToBytes(CryptoHelper.encryptionKey), activity.cipher.hexToBytes(CryptoHelper.encryptionSalt))
                 activity.setVnoDashboard(Gson().fromJson(json, VnoDashboardResponse::class.java))
                 if (activity.mResVnoDashboard.getStatus().equals("True", true)) {
                     activity.setupSpinner(activity.mResVnoDashboard)
                 } else if (activity.mResVnoDashboard.getStatus().equals("Expired", true)) {
                     val apVersion = activity.getString(R.string.app_name)
-                    activity.showExpiredAlert(activity.context, apVersion, activity.mResVnoDashboard.getMessage().toString())
+                    activity.showLogoutDialog(activity.context, apVersion, activity.mResVnoDashboard.getMessage().toString())
                 } else if (activity.mResVnoDashboard.getStatus().equals("False", true)) {
                     val strMsg = activity.resources.getString(R.string.app_name)
-                    activity.showAlert(activity.context, strMsg, activity.mResVnoDashboard.getMessage())
+                    activity.showMessageDialog(activity.context, strMsg, activity.mResVnoDashboard.getMessage())
                 } else {
-                    activity.showAlert(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
+                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
                 }
             } catch (e: Exception) {
-                activity.showAlert(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
+                activity.showMessageDialog(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
             }
         }
     }
@@ -238,20 +238,20 @@ class VoDashboardActivity : BaseActivity() {
 
     private fun setupSpinner(vnoDashboard: VnoDashboardResponse) {
         try {
-            binding.spinner.adapter = OptionAdapter<OptionItem>(context, R.layout.spinner_selector, vnoDashboard.getDashboardData())
+            binding.spinner.adapter = OptionAdapter(context, R.layout.spinner_selector, vnoDashboard.getDashboardData())
         } catch (e: Exception) {
             e.message
         }
     }
 
     private fun observeData() {
-        val observer = (applicationContext as MyApplication).getMessageLiveData()
+        val observer = (applicationContext as MyApplication).getMessageData()
         observer.observe(this, FunctionObserver { s -> this.onDataChanged(s) })
     }
 
     private fun onDataChanged(strMessage: String) {
         if (!TextUtils.isEmpty(strMessage)) {
-            showMessage(strMessage, this)
+            showExitDialog(strMessage, this)
         }
     }
 

@@ -3,7 +3,7 @@ package com.selteza.project.pmkisan.activity;
 import app.common.BaseActivity;
 import app.common.CryptoHelper;
 
-import app.logging.AppLog;
+import logging.AppLog;
 
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
@@ -89,7 +89,7 @@ public class WebUIActivity extends BaseActivity {
      */
     private void handleGivenValue(String given0) {
         if (!TextUtils.isEmpty(given0)) {
-            showMessage(given0, WebUIActivity.this);
+            showExitDialog(given0, WebUIActivity.this);
         }
     }
 
@@ -104,8 +104,8 @@ public class WebUIActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
-                    AppLog.logDebug("TAG", "Err: " + errorCode + description);
-                    AppLog.logDebug("URLERROR", "Err: " + errorCode + description);
+                    AppLog.log("TAG", "Err: " + errorCode + description);
+                    AppLog.log("URLERROR", "Err: " + errorCode + description);
                 }
             }
 
@@ -116,18 +116,18 @@ public class WebUIActivity extends BaseActivity {
                 // only one.
                 progressDialog.show();
                 view.loadUrl(url);
-                AppLog.logInfo("webUrl== ", url);
+                AppLog.log("webUrl== ", url);
                 return true;
             }
 
         });
         // "Y" (any case) opens the new registration form and "chatboat" (any case) opens the chat
         // page. Any other value, including the default, opens the grievance page.
-        if (getPreference("new_reg", "")!=null && getPreference("new_reg", "").equalsIgnoreCase("Y")) {
-            AppLog.logInfo("LogUrl== ", "https://pmkisan.gov.in/RegistrationFormNew.aspx");
+        if (getStringPref("new_reg", "")!=null && getStringPref("new_reg", "").equalsIgnoreCase("Y")) {
+            AppLog.log("LogUrl== ", "https://pmkisan.gov.in/RegistrationFormNew.aspx");
             webView.loadUrl("https://pmkisan.gov.in/RegistrationFormNew.aspx");
             getSupportActionBar().setTitle(getResources().getString(R.string.new_registration));
-        } else if (getPreference("new_reg", "")!=null && getPreference("new_reg", "").equalsIgnoreCase("chatboat")) {
+        } else if (getStringPref("new_reg", "")!=null && getStringPref("new_reg", "").equalsIgnoreCase("chatboat")) {
             webView.loadUrl("https://kisanemitra.gov.in");
             getSupportActionBar().setTitle(getResources().getString(R.string.label_chat_btn));
         } else {
@@ -137,7 +137,7 @@ public class WebUIActivity extends BaseActivity {
     }
 
     private void observeGivenValues() {
-        ((MyApplication) getApplicationContext()).getMessages().e(this, given0 -> {
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, given0 -> {
             // Each value passed here is cast to String, so a non-String value throws
             // ClassCastException.
             handleGivenValue((String) given0);
@@ -152,7 +152,7 @@ public class WebUIActivity extends BaseActivity {
      * @param requestCode
      */
     public void askForPermission(String origin, String permission, int requestCode) {
-        AppLog.logDebug("WebView", "inside askForPermission for" + origin + "with" + permission);
+        AppLog.log("WebView", "inside askForPermission for" + origin + "with" + permission);
         // If the permission is missing, it is requested only when no rationale is due. Otherwise
         // nothing is asked and the web request stays pending.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
@@ -183,7 +183,7 @@ public class WebUIActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        beforeCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_ui);
 
@@ -191,7 +191,7 @@ public class WebUIActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         helper = new CryptoHelper(this);
-        AppLog.logInfo("webUrl== ", "");
+        AppLog.log("webUrl== ", "");
 
         // Must follow setContentView and precede initWebView, which uses webView.
         ButterKnife.bind(this);
@@ -211,7 +211,7 @@ public class WebUIActivity extends BaseActivity {
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 101: {
-                AppLog.logDebug("WebView", "PERMISSION FOR AUDIO");
+                AppLog.log("WebView", "PERMISSION FOR AUDIO");
                 // grantResults is empty when the request is interrupted. After a grant, the
                 // initial page is loaded again.
                 if (grantResults.length > 0
@@ -228,6 +228,6 @@ public class WebUIActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkOnResume();
+        checkSecurity();
     }
 }

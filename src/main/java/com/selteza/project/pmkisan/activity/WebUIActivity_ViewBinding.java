@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
-import app.binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -18,7 +18,7 @@ public class WebUIActivity_ViewBinding implements Unbinder {
   public WebUIActivity_ViewBinding(WebUIActivity target, View source) {
     this.target = target;
 
-    target.webView = ViewUtils.findRequiredViewAsType(source, R.id.wv_inst, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv_inst, "field 'webView'", WebView.class);
   }
 
   @Override

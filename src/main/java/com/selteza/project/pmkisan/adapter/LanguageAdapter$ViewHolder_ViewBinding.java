@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.adapter;
 
-import V.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -19,10 +19,10 @@ public class LanguageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LanguageAdapter$ViewHolder_ViewBinding(LanguageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mLanguageName = (TextView) c_2.c(source, R.id.language_name, "field 'mLanguageName'", TextView.class);
-    target.mLangId = (TextView) c_2.c(source, R.id.language_id, "field 'mLangId'", TextView.class);
-    target.mLangStatus = (TextView) c_2.c(source, R.id.language_status, "field 'mLangStatus'", TextView.class);
-    target.mLanguageNameRb = (RadioButton) c_2.c(source, R.id.langSelectRb, "field 'mLanguageNameRb'", RadioButton.class);
+    target.mLanguageName = (TextView) Utils.findRequiredViewAsType(source, R.id.language_name, "field 'mLanguageName'", TextView.class);
+    target.mLangId = (TextView) Utils.findRequiredViewAsType(source, R.id.language_id, "field 'mLangId'", TextView.class);
+    target.mLangStatus = (TextView) Utils.findRequiredViewAsType(source, R.id.language_status, "field 'mLangStatus'", TextView.class);
+    target.mLanguageNameRb = (RadioButton) Utils.findRequiredViewAsType(source, R.id.langSelectRb, "field 'mLanguageNameRb'", RadioButton.class);
   }
 
   @Override

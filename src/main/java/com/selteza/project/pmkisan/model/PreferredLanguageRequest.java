@@ -20,6 +20,30 @@ public class PreferredLanguageRequest {
 
     @SerializedName("DeviceID")
     private String DeviceID;
+    @SerializedName("Source")
+    private String source;
+    @SerializedName("PageName")
+    private String pageName;
+    @SerializedName("Language_Code")
+    private String languageCode;
+    @SerializedName("TypeID")
+    private String typeId;
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public void setLanguageCode(String languageCode) {
+        this.languageCode = languageCode;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
 
 
     public String getDeviceId() {

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the card_item_base binding (see CardItemBinding): one beneficiary row of the VNO lists.
+ * The views come in CardItemBinding's argument order; the last eight are the row's labels.
+ */
+public abstract class CardItemBaseBinding extends ViewDataBinding {
+    public final TextView dateView;
+    public final TextView nameView;
+    public final TextView codeView;
+    public final TextView statusView;
+    public final TextView amountView;
+    public final TextView endDateView;
+    public final TextView placeView;
+    public final TextView categoryView;
+
+    protected CardItemBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView dateView,
+                                  TextView nameView, TextView codeView, TextView statusView, TextView amountView,
+                                  TextView endDateView, TextView placeView, TextView categoryView, TextView label1,
+                                  TextView label2, TextView label3, TextView label4, TextView label5,
+                                  TextView label6, TextView label7, TextView label8) {
+        super(bindingComponent, root, localFieldCount);
+        this.dateView = dateView;
+        this.nameView = nameView;
+        this.codeView = codeView;
+        this.statusView = statusView;
+        this.amountView = amountView;
+        this.endDateView = endDateView;
+        this.placeView = placeView;
+        this.categoryView = categoryView;
+    }
+}

@@ -1,0 +1,10 @@
+package checkrequest
+
+import com.google.gson.annotations.SerializedName
+
+/** The request of the Aadhaar checks (IsFarmerAadharEkyc, IsFarmerAadharRegistered). */
+class AadharRequest(
+    @SerializedName("Token") val appId: String?,
+    @SerializedName("AadharNo") val aadhar: String?,
+    @SerializedName("DeviceID") val deviceId: String?
+)

@@ -1,0 +1,11 @@
+package verifyrequest
+
+import com.google.gson.annotations.SerializedName
+
+/** An Aadhaar number with the OTP sent for it (VerifyAadharEkyc, ValidateAadharOTP). */
+class OtpRequest(
+    @SerializedName("Token") val appId: String?,
+    @SerializedName("AadharNo") val aadhar: String?,
+    @SerializedName("OTP") val otp: String?,
+    @SerializedName("DeviceID") val deviceId: String?
+)

@@ -1,0 +1,140 @@
+package com.selteza.project.pmkisan;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.selteza.project.pmkisan.activity.AadharStatusPMKisan;
+import com.selteza.project.pmkisan.activity.FarmersCornerPMK;
+import com.selteza.project.pmkisan.activity.PM_KisanStatus;
+import com.selteza.project.pmkisan.activity.StatusSelfRegisteredCSC_Farmer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Payment status, Aadhaar name correction and self/CSC registration status, each opened from home. */
+public class StatusTest extends AppTestBase {
+
+    /** Runs the start, opens home and clicks one of its cards; returns the screen the card opens. */
+    private <T extends Activity> T openFromHome(int card, Class<T> screen) {
+        launch();
+        setPref("LANG_CODE", "1");
+        FarmersCornerPMK home = Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
+        home.findViewById(card).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    /** Chooses an entry the way a touch does: the spinner tells its listener on the next loop. */
+    private static void pick(Activity screen, int id, int position) {
+        ((Spinner) screen.findViewById(id)).setSelection(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void lookUp(PM_KisanStatus screen, int type, String value, int installment) {
+        pick(screen, R.id.registrationIdSpinner, type);
+        type(screen, R.id.installmentEt, value);
+        screen.findViewById(R.id.submitBtn).performClick();
+        waitFor(() -> screen.findViewById(R.id.installmentsSpinner).getVisibility() == View.VISIBLE);
+        pick(screen, R.id.installmentsSpinner, installment);
+        screen.findViewById(R.id.submitBtn).performClick();
+        waitFor(() -> screen.findViewById(R.id.detailsLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void paymentStatusIsLookedUpByWhatWasTyped() {
+        PM_KisanStatus screen = openFromHome(R.id.status_card, PM_KisanStatus.class);
+        waitFor(() -> screen.getTitle().toString().equals("Beneficiary Status"));
+        assertEquals("Father's Name", text(screen, R.id.labelFirst));
+
+        lookUp(screen, 0, "UPAB0123456", 1);
+        assertEquals("Ramesh Yadav", text(screen, R.id.nameTV));
+        assertEquals("2024-2025 Aug-Nov", ((Spinner) screen.findViewById(R.id.installmentsSpinner)).getSelectedItem());
+        assertEquals("Credited on 05-10-2024", text(screen, R.id.remarkTV));
+        assertEquals("XXXXXXXX4521", text(screen, R.id.accountNoTV));
+        assertEquals("NA", text(screen, R.id.ifscTV));
+
+        lookUp(screen, 1, "9712345644", 1);
+        assertEquals("Sunita Patil", text(screen, R.id.nameTV));
+        assertEquals("Payment failed", text(screen, R.id.statusTV));
+        assertEquals("NA", text(screen, R.id.accountNoTV));
+        assertEquals("MAHB0000418", text(screen, R.id.ifscTV));
+
+        pick(screen, R.id.registrationIdSpinner, 1);
+        type(screen, R.id.installmentEt, "98765");
+        screen.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Please enter a valid 10-digit mobile number", lastDialogMessage());
+
+        pick(screen, R.id.registrationIdSpinner, 0);
+        type(screen, R.id.installmentEt, "UPZZ0999999");
+        screen.findViewById(R.id.submitBtn).performClick();
+        waitFor(() -> "No installment found for the details entered.".equals(lastDialogMessage()));
+        assertEquals(View.GONE, screen.findViewById(R.id.installmentsSpinner).getVisibility());
+    }
+
+    @Test
+    public void aadhaarNameIsCheckedAndCorrected() {
+        AadharStatusPMKisan screen = openFromHome(R.id.aadhar_status_card, AadharStatusPMKisan.class);
+        waitFor(() -> screen.getTitle().toString().equals("Aadhaar Name Correction"));
+        type(screen, R.id.aadharNO, "23456789012");
+        screen.findViewById(R.id.checkButton).performClick();
+        assertEquals("Please enter a valid 12-digit Aadhaar number", lastDialogMessage());
+
+        type(screen, R.id.aadharNO, "999988887777");
+        screen.findViewById(R.id.checkButton).performClick();
+        waitFor(() -> "No record found for this Aadhaar number.".equals(lastDialogMessage()));
+
+        type(screen, R.id.aadharNO, "234567890123");
+        screen.findViewById(R.id.checkButton).performClick();
+        waitFor(() -> screen.findViewById(R.id.layoutForm).getVisibility() == View.VISIBLE);
+        assertEquals("Ramesh Yadv", text(screen, R.id.oldName));
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals(screen.getString(R.string.please_enter_name), lastDialogMessage());
+        type(screen, R.id.newName, "Ramesh Yadav");
+        screen.findViewById(R.id.submit).performClick();
+        waitFor(() -> "Name updated successfully.".equals(lastDialogMessage()));
+
+        AadharStatusPMKisan again = Robolectric.buildActivity(AadharStatusPMKisan.class).setup().get();
+        waitFor(() -> again.getTitle().toString().equals("Aadhaar Name Correction"));
+        type(again, R.id.aadharNO, "234567890123");
+        again.findViewById(R.id.checkButton).performClick();
+        waitFor(() -> again.findViewById(R.id.layoutForm).getVisibility() == View.VISIBLE);
+        assertEquals("Ramesh Yadav", text(again, R.id.oldName));
+    }
+
+    @Test
+    public void selfRegisteredFarmerStatusByAadhaar() {
+        StatusSelfRegisteredCSC_Farmer screen = openFromHome(R.id.csc_status_card, StatusSelfRegisteredCSC_Farmer.class);
+        waitFor(() -> screen.getTitle().toString().equals("Self/CSC Registered Farmer Status"));
+        assertEquals("Sub-district", text(screen, R.id.textLabel1135));
+
+        type(screen, R.id.aadharNumber, "45678901234");
+        screen.findViewById(R.id.getData).performClick();
+        assertEquals("Please enter a valid 12-digit Aadhaar number", lastDialogMessage());
+
+        type(screen, R.id.aadharNumber, "567890123456");
+        screen.findViewById(R.id.getData).performClick();
+        waitFor(() -> screen.findViewById(R.id.cardDetail).getVisibility() == View.VISIBLE);
+        assertEquals("Lakshmi Devi", text(screen, R.id.farmerName));
+        assertEquals("Hanamkonda", text(screen, R.id.subDistrict));
+        assertEquals("Approved by state", text(screen, R.id.remark));
+
+        type(screen, R.id.aadharNumber, "111122223333");
+        screen.findViewById(R.id.getData).performClick();
+        waitFor(() -> "No registration found for this Aadhaar number.".equals(lastDialogMessage()));
+        assertEquals(View.GONE, screen.findViewById(R.id.cardDetail).getVisibility());
+
+        setPref("DEVICE_ID", "another-device");
+        type(screen, R.id.aadharNumber, "567890123456");
+        screen.findViewById(R.id.getData).performClick();
+        assertEquals(screen.getString(R.string.invalid_user_message_for_device), lastDialogMessage());
+    }
+}

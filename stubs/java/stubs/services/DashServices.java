@@ -1,0 +1,137 @@
+package stubs.services;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+
+/**
+ * Stands in for the beneficiary dashboard and face eKYC methods: GetUpdatedStatusFaceApi (a
+ * beneficiary's current details), FaceRecognizeSelf / FaceRecognizeOther (a face capture from the
+ * face RD service, for the user or for another beneficiary), IsFarmerAadharRegistered and
+ * ValidateAadharOTP (the other-beneficiary Aadhaar check). Beneficiaries and MPINs are those of
+ * stubs/data/login.json (read through {@link LoginServices}); stubs/data/dash.json holds the
+ * eligibility by Aadhaar and records each face authentication. A face eKYC that passes sets the
+ * beneficiary's Ekyc_Status to "Y".
+ */
+public final class DashServices {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private DashServices() {
+    }
+
+    static void register(ServicesServer s) {
+        s.on("GetUpdatedStatusFaceApi", req -> {
+            if (!s.checkToken(req)) return expired();
+            JsonObject ben = beneficiary(s, "Reg_No", req.get("UserID"));
+            if (ben == null) return status("False", "No beneficiary found for this user");
+            JsonObject out = ben.deepCopy();
+            out.addProperty("Status", "True");
+            out.addProperty("Message", "Details found");
+            out.addProperty("UserID", str(ben, "Reg_No"));
+            String mpin = LoginServices.mpinOf(s, str(ben, "Reg_No"));
+            out.addProperty("MPIN_Status", mpin == null ? "No" : "Yes");
+            out.addProperty("MPIN_Set", mpin == null ? "0" : "1");
+            return out;
+        });
+        s.on("FaceRecognizeSelf", req -> {
+            if (!s.checkToken(req)) return expired();
+            JsonObject ben = beneficiary(s, "Reg_No", req.get("UserID"));
+            if (ben == null) return status("False", "No beneficiary found for this user");
+            return faceEkyc(s, ben, req.get("Response"), req.get("UserID"), "Self");
+        });
+        s.on("FaceRecognizeOther", req -> {
+            if (!s.checkToken(req)) return expired();
+            String id = req.get("AadhaarNo");
+            JsonObject ben = beneficiary(s, "AadhaarNo", id);
+            if (ben == null) ben = beneficiary(s, "Reg_No", id);
+            if (ben == null) return status("False", "No beneficiary found for " + id);
+            return faceEkyc(s, ben, req.get("Response"), req.get("UserID"), req.get("Type"));
+        });
+        s.on("IsFarmerAadharRegistered", req -> {
+            if (!s.checkToken(req)) return expired();
+            String aadhaar = req.get("AadharNo");
+            if (!aadhaar.matches("\\d{12}")) return status("False", "Please enter a valid Aadhaar number");
+            JsonObject ben = beneficiary(s, "AadhaarNo", aadhaar);
+            if (ben == null) return status("False", "This Aadhaar number is not registered with the scheme");
+            String otp = String.format("%06d", RANDOM.nextInt(1000000));
+            issued(s).addProperty(aadhaar, otp);
+            s.log("OTP for aadhaar:" + aadhaar + ": " + otp);
+            JsonObject out = status("True", "Beneficiary found");
+            out.addProperty("Token", str(ben, "Reg_No"));
+            out.addProperty("Name", str(ben, "beneficiaryName"));
+            out.addProperty("DOB", str(ben, "DOB"));
+            out.addProperty("Address", str(ben, "Address"));
+            out.addProperty("Mobile", str(ben, "MobileNo"));
+            JsonElement eligible = s.data("dash").getAsJsonObject("eligibility").get(aadhaar);
+            out.addProperty("Eligible", eligible == null ? "0" : eligible.getAsString());
+            out.addProperty("BankLinked", "Yes".equalsIgnoreCase(str(ben, "AadhaarLinked")) ? "Y" : "N");
+            out.addProperty("AadhaarVerified", "Y".equalsIgnoreCase(str(ben, "Ekyc_Status")) ? "Yes" : "No");
+            return out;
+        });
+        s.on("ValidateAadharOTP", req -> {
+            if (!s.checkToken(req)) return expired();
+            String aadhaar = req.get("AadharNo");
+            JsonElement otp = issued(s).get(aadhaar);
+            if (otp == null || !otp.getAsString().equals(req.get("OTP"))) return status("False", "Invalid OTP");
+            issued(s).remove(aadhaar);
+            return status("True", "OTP verified");
+        });
+    }
+
+    /**
+     * Checks the capture sent as "Response" (the app's reading of the PID data: errCode 0 with the
+     * encrypted session key and biometric data present); a good one marks the eKYC done.
+     */
+    private static JsonObject faceEkyc(ServicesServer s, JsonObject ben, String response, String by, String type) {
+        JsonObject pid;
+        try {
+            pid = JsonParser.parseString(response).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return status("False", "Face authentication failed: no capture data");
+        }
+        boolean ok = "0".equals(str(pid, "errCode")) && !str(pid, "skey").isEmpty() && !str(pid, "data").isEmpty();
+        JsonObject record = new JsonObject();
+        record.addProperty("Reg_No", str(ben, "Reg_No"));
+        record.addProperty("By", by);
+        record.addProperty("Type", type);
+        record.addProperty("Passed", ok);
+        s.data("dash").getAsJsonArray("faceAuth").add(record);
+        if (!ok) return status("False", "Face authentication failed. Please try again.");
+        ben.addProperty("Ekyc_Status", "Y");
+        return status("True", "eKYC of " + str(ben, "beneficiaryName") + " completed successfully");
+    }
+
+    private static JsonObject beneficiary(ServicesServer s, String key, String value) {
+        if (value == null || value.isEmpty()) return null;
+        JsonArray list = s.data("login").getAsJsonArray("beneficiaries");
+        for (JsonElement e : list) {
+            if (value.equalsIgnoreCase(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject issued(ServicesServer s) {
+        JsonObject data = s.data("dash");
+        if (!data.has("aadhaarOtps")) data.add("aadhaarOtps", new JsonObject());
+        return data.getAsJsonObject("aadhaarOtps");
+    }
+
+    private static JsonObject status(String status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Status", status);
+        o.addProperty("Message", message);
+        return o;
+    }
+
+    private static JsonObject expired() {
+        return status("Expired", "Session expired. Please log in again.");
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
