@@ -43,6 +43,9 @@ public final class DashServices {
             return faceEkyc(s, ben, req.get("Response"), req.get("UserID"), "Self");
         });
         s.on("FaceRecognizeOther", req -> {
+            // The VNO lists' requests (their "Type") are VnoServices' to answer.
+            JsonObject vno = VnoServices.faceRecognizeOther(s, req);
+            if (vno != null) return vno;
             if (!s.checkToken(req)) return expired();
             String id = req.get("AadhaarNo");
             JsonObject ben = beneficiary(s, "AadhaarNo", id);

@@ -111,9 +111,14 @@ public final class ServicesServer {
         DashServices.register(this);
         VnoServices.register(this);
         EkycServices.register(this);
+        RegistrationServices.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/services/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(4, task -> {
+            Thread thread = new Thread(task);
+            thread.setDaemon(true);
+            return thread;
+        }));
     }
 
     /** Starts a server on loopback and points the app's "services.base.url" setting at it. */

@@ -204,6 +204,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The registration screens' names for showMessageDialog.
+     */
+    public void showAlertDialog(Context context, String title, String message) {
+        showMessageDialog(context, title, message);
+    }
+
+    public void showErrorDialog(Context context, String title, String message) {
+        showMessageDialog(context, title, message);
+    }
+
+    public void showAlert(Context context, String title, String message) {
+        showMessageDialog(context, title, message);
+    }
+
+    public void errorAlert(Context context, String title, String message) {
+        showMessageDialog(context, title, message);
+    }
+
+    /**
      * Method that will pop up a dialog to display a message
      */
     public void showDialogAndFinish(Context context, String title, String message) {

@@ -1,9 +1,9 @@
 package app.common;
 
 /**
- * Reports a numeric status and a text message through separate callbacks.
+ * Reports a tap on a land row and a request to delete one, each with the row's position.
  */
 public interface LandDetailListener {
-    void onStatus(int status);
-    void onMessage(String message);
+    void onLandDetailClick(int position);
+    void onLandDetailDelete(String position);
 }

@@ -2,9 +2,12 @@ package com.selteza.project.pmkisan;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.selteza.project.pmkisan.activity.DashboardActivity;
 import com.selteza.project.pmkisan.activity.EkycOtherBenActivity;
@@ -13,6 +16,7 @@ import com.selteza.project.pmkisan.activity.PM_KisanStatus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.rdservice.FaceCaptureStandIn;
@@ -128,6 +132,10 @@ public class DashTest extends AppTestBase {
         assertEquals("Eligible : YES ", text(screen, R.id.detail_text8));
         assertEquals("Account linked with Aadhaar : YES ", text(screen, R.id.detail_text6));
         assertEquals("eKYC :No ", text(screen, R.id.detail_text2));
+        View eligible = screen.findViewById(R.id.detail_text8);
+        eligible.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, eligible.getRight(), 1, 0));
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Shows whether this beneficiary is eligible for the scheme.", ((TextView) tip.getContentView()).getText().toString());
         ((EditText) screen.findViewById(R.id.aadharNumber)).setText("23456789012");
         assertEquals(View.GONE, screen.findViewById(R.id.details_layout).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mSearchBtn).getVisibility());

@@ -33,6 +33,12 @@ public class StatusTest extends AppTestBase {
         ((EditText) screen.findViewById(id)).setText(value);
     }
 
+    /** Clicks like a touch: the next loop runs too (the bound buttons take one click per loop). */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Chooses an entry the way a touch does: the spinner tells its listener on the next loop. */
     private static void pick(Activity screen, int id, int position) {
         ((Spinner) screen.findViewById(id)).setSelection(position, false);
@@ -42,10 +48,10 @@ public class StatusTest extends AppTestBase {
     private void lookUp(PM_KisanStatus screen, int type, String value, int installment) {
         pick(screen, R.id.registrationIdSpinner, type);
         type(screen, R.id.installmentEt, value);
-        screen.findViewById(R.id.submitBtn).performClick();
+        click(screen, R.id.submitBtn);
         waitFor(() -> screen.findViewById(R.id.installmentsSpinner).getVisibility() == View.VISIBLE);
         pick(screen, R.id.installmentsSpinner, installment);
-        screen.findViewById(R.id.submitBtn).performClick();
+        click(screen, R.id.submitBtn);
         waitFor(() -> screen.findViewById(R.id.detailsLayout).getVisibility() == View.VISIBLE);
     }
 
@@ -68,16 +74,16 @@ public class StatusTest extends AppTestBase {
         assertEquals("NA", text(screen, R.id.accountNoTV));
         assertEquals("MAHB0000418", text(screen, R.id.ifscTV));
 
-        pick(screen, R.id.registrationIdSpinner, 1);
-        type(screen, R.id.installmentEt, "98765");
-        screen.findViewById(R.id.submitBtn).performClick();
-        assertEquals("Please enter a valid 10-digit mobile number", lastDialogMessage());
-
         pick(screen, R.id.registrationIdSpinner, 0);
         type(screen, R.id.installmentEt, "UPZZ0999999");
-        screen.findViewById(R.id.submitBtn).performClick();
+        click(screen, R.id.submitBtn);
         waitFor(() -> "No installment found for the details entered.".equals(lastDialogMessage()));
         assertEquals(View.GONE, screen.findViewById(R.id.installmentsSpinner).getVisibility());
+
+        pick(screen, R.id.registrationIdSpinner, 1);
+        type(screen, R.id.installmentEt, "98765");
+        click(screen, R.id.submitBtn);
+        assertEquals("Please enter a valid 10-digit mobile number", lastDialogMessage());
     }
 
     @Test
@@ -85,27 +91,27 @@ public class StatusTest extends AppTestBase {
         AadharStatusPMKisan screen = openFromHome(R.id.aadhar_status_card, AadharStatusPMKisan.class);
         waitFor(() -> screen.getTitle().toString().equals("Aadhaar Name Correction"));
         type(screen, R.id.aadharNO, "23456789012");
-        screen.findViewById(R.id.checkButton).performClick();
+        click(screen, R.id.checkButton);
         assertEquals("Please enter a valid 12-digit Aadhaar number", lastDialogMessage());
 
         type(screen, R.id.aadharNO, "999988887777");
-        screen.findViewById(R.id.checkButton).performClick();
+        click(screen, R.id.checkButton);
         waitFor(() -> "No record found for this Aadhaar number.".equals(lastDialogMessage()));
 
         type(screen, R.id.aadharNO, "234567890123");
-        screen.findViewById(R.id.checkButton).performClick();
+        click(screen, R.id.checkButton);
         waitFor(() -> screen.findViewById(R.id.layoutForm).getVisibility() == View.VISIBLE);
         assertEquals("Ramesh Yadv", text(screen, R.id.oldName));
-        screen.findViewById(R.id.submit).performClick();
+        click(screen, R.id.submit);
         assertEquals(screen.getString(R.string.please_enter_name), lastDialogMessage());
         type(screen, R.id.newName, "Ramesh Yadav");
-        screen.findViewById(R.id.submit).performClick();
+        click(screen, R.id.submit);
         waitFor(() -> "Name updated successfully.".equals(lastDialogMessage()));
 
         AadharStatusPMKisan again = Robolectric.buildActivity(AadharStatusPMKisan.class).setup().get();
         waitFor(() -> again.getTitle().toString().equals("Aadhaar Name Correction"));
         type(again, R.id.aadharNO, "234567890123");
-        again.findViewById(R.id.checkButton).performClick();
+        click(again, R.id.checkButton);
         waitFor(() -> again.findViewById(R.id.layoutForm).getVisibility() == View.VISIBLE);
         assertEquals("Ramesh Yadav", text(again, R.id.oldName));
     }
@@ -117,24 +123,24 @@ public class StatusTest extends AppTestBase {
         assertEquals("Sub-district", text(screen, R.id.textLabel1135));
 
         type(screen, R.id.aadharNumber, "45678901234");
-        screen.findViewById(R.id.getData).performClick();
+        click(screen, R.id.getData);
         assertEquals("Please enter a valid 12-digit Aadhaar number", lastDialogMessage());
 
         type(screen, R.id.aadharNumber, "567890123456");
-        screen.findViewById(R.id.getData).performClick();
+        click(screen, R.id.getData);
         waitFor(() -> screen.findViewById(R.id.cardDetail).getVisibility() == View.VISIBLE);
         assertEquals("Lakshmi Devi", text(screen, R.id.farmerName));
         assertEquals("Hanamkonda", text(screen, R.id.subDistrict));
         assertEquals("Approved by state", text(screen, R.id.remark));
 
         type(screen, R.id.aadharNumber, "111122223333");
-        screen.findViewById(R.id.getData).performClick();
+        click(screen, R.id.getData);
         waitFor(() -> "No registration found for this Aadhaar number.".equals(lastDialogMessage()));
         assertEquals(View.GONE, screen.findViewById(R.id.cardDetail).getVisibility());
 
         setPref("DEVICE_ID", "another-device");
         type(screen, R.id.aadharNumber, "567890123456");
-        screen.findViewById(R.id.getData).performClick();
+        click(screen, R.id.getData);
         assertEquals(screen.getString(R.string.invalid_user_message_for_device), lastDialogMessage());
     }
 }

@@ -154,19 +154,19 @@ public class ChangeMpinActivity extends BaseActivity {
      */
     private void submit() {
         if (mCurrentMpinEt.getText().length() == 0) {
-            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_current_mpin));
+            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_current_mpin));
         } else if (mCurrentMpinEt.getText().length() != 6) {
-            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_mpin));
+            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_mpin));
         } else if (mNewMpinEt.getText().length() == 0) {
-            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_new_mpin));
+            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_new_mpin));
         } else if (mNewMpinEt.getText().length() != 6) {
-            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_new_mpin));
+            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_new_mpin));
         } else if (mConfirmNewMpinEt.getText().length() == 0) {
-            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_confirm_new_mpin));
+            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.enter_confirm_new_mpin));
         } else if (mConfirmNewMpinEt.getText().length() != 6) {
-            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_confirm_new_mpin));
+            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.invalid_confirm_new_mpin));
         } else if (!mNewMpinEt.getText().toString().equalsIgnoreCase(mConfirmNewMpinEt.getText().toString())) {
-            showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.mpin_not_match));
+            showAlertDialog(context, getResources().getString(R.string.invalid), getString(R.string.mpin_not_match));
         } else {
             if (isNetworkAvailable()) {
                 requestMpinChange(mCurrentMpinEt.getText().toString().trim(), mNewMpinEt.getText().toString().trim());
@@ -236,12 +236,12 @@ public class ChangeMpinActivity extends BaseActivity {
                         if (mainResponse.getStatus().equalsIgnoreCase("True")) {
                             showDialogOpenIntent(ChangeMpinActivity.this, getResources().getString(R.string.alert_title), mainResponse.getMessage(), new Intent(ChangeMpinActivity.this, FarmersCornerPMK.class));
                         } else if (mainResponse.getStatus().equalsIgnoreCase("False")) {
-                            showMessageDialog(context, getResources().getString(R.string.alert_title), mainResponse.getMessage());
+                            showAlertDialog(context, getResources().getString(R.string.alert_title), mainResponse.getMessage());
                         } else {
-                            showMessageDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
+                            showAlertDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
                         }
                     } catch (Exception e) {
-                        showMessageDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
+                        showAlertDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
                     }
 
                 }
@@ -251,7 +251,7 @@ public class ChangeMpinActivity extends BaseActivity {
                     // The alert is shown before the dialog is dismissed; the failure message is
                     // passed to the app's error log.
                     call.cancel();
-                    showMessageDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
+                    showAlertDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
                     progressDialog.dismiss();
                     ((MyApplication) getApplicationContext()).showError(t.getMessage());
                 }
@@ -260,7 +260,7 @@ public class ChangeMpinActivity extends BaseActivity {
         } catch (Exception e) {
             // Covers failures while building, encrypting or enqueuing the request; errors in the
             // reply are handled in the callbacks.
-            showMessageDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
+            showAlertDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));
         }
 
     }

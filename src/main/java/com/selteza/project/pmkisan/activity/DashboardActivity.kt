@@ -80,7 +80,7 @@ class DashboardActivity: BaseActivity() {
         if (xmlResponse.isSuccess()) {
             faceAuthenticate(Gson().toJson(xmlResponse).toString())
         }else{
-            showMessageDialog(
+            showAlertDialog(
                 context,
                 resources.getString(R.string.app_name),
                 xmlResponse.getErrInfo()
@@ -132,12 +132,12 @@ class DashboardActivity: BaseActivity() {
                 override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                     call.cancel()
                     (applicationContext as MyApplication).showError(t.message)
-                    showMessageDialog(
+                    showAlertDialog(
                         context,
                         resources.getString(R.string.app_name_new),
                         ("2"+t.message)
                     )
-                    showMessageDialog(context, resources.getString(R.string.app_name_new),resources.getString(R.string.failed))
+                    showAlertDialog(context, resources.getString(R.string.app_name_new),resources.getString(R.string.failed))
                     dialog.dismiss()
                 }
 
@@ -169,7 +169,7 @@ class DashboardActivity: BaseActivity() {
 
 
                         if (response.status.equals("True", ignoreCase = true)) {
-                            showMessageDialog(context, resources.getString(R.string.app_name_new), response.message)
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), response.message)
 
                             if (mLoginUserData.userType.equals(AppConstants.USER_TYPE, ignoreCase = true)) {
                                 bindUserData(mLoginUserData)
@@ -181,26 +181,26 @@ class DashboardActivity: BaseActivity() {
                             showLogoutDialog(context, getString(R.string.app_name_new), response.message.toString())
 
                         } else if (response.status.equals("False", ignoreCase = true)) {
-                            showMessageDialog(context, resources.getString(R.string.app_name_new), response.message)
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), response.message)
 
                         } else {
-                            showMessageDialog(context, ("4"+resources.getString(R.string.app_name_new)), data)
-                            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed ))
+                            showAlertDialog(context, ("4"+resources.getString(R.string.app_name_new)), data)
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed ))
                         }
 
 
                     } catch (e: java.lang.Exception) {
                         dialog.dismiss()
-                        showMessageDialog(context, resources.getString(R.string.app_name_new), ("3"+e.message))
-                        showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                        showAlertDialog(context, resources.getString(R.string.app_name_new), ("3"+e.message))
+                        showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
 
                     }
 
                 }
             })
         } catch (e: Exception) {
-            showMessageDialog(context, resources.getString(R.string.app_name_new), ("1"+e.message))
-            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+            showAlertDialog(context, resources.getString(R.string.app_name_new), ("1"+e.message))
+            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
         }
     }
 
@@ -239,7 +239,7 @@ class DashboardActivity: BaseActivity() {
                     //When the call fails
                     call.cancel()
                     (applicationContext as MyApplication).showError(t.message)
-                    showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                    showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                     dialog.dismiss()
                 }
 
@@ -274,21 +274,21 @@ class DashboardActivity: BaseActivity() {
 
                         } else if (mLoginUserData.status.equals("False", ignoreCase = true)) {
 
-                            showMessageDialog(context, resources.getString(R.string.app_name_new), mLoginUserData.message)
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), mLoginUserData.message)
 
 
                         } else {
-                            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                         }
                     } catch (e: java.lang.Exception) {
                         //Handle exception
-                        showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                        showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                     }
 
                 }
             })
         } catch (e: java.lang.Exception) {
-            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
         }
 
     }
@@ -404,7 +404,7 @@ class DashboardActivity: BaseActivity() {
                 captureConsentDialog.dismiss()
                 startFaceCapture()
             } else {
-                showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.consent_bank) )
+                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.consent_bank) )
             }
 
         }
@@ -491,10 +491,10 @@ class DashboardActivity: BaseActivity() {
         dialogConfirmYesBtn.setOnClickListener {
 
             if(tvMpin.text.isEmpty()){
-                showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.enter_mpin) )
+                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.enter_mpin) )
             } else{
                 if(tvMpin.text.length != 6){
-                    showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.mobile_mpin_legnth) )
+                    showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.mobile_mpin_legnth) )
                 } else {
                     checkMpin2(tvMpin.text.toString(), MpinStatusDialog)
                 }
@@ -548,7 +548,7 @@ class DashboardActivity: BaseActivity() {
                     //When the call fails
                     call.cancel()
                     (applicationContext as MyApplication).showError(t.message)
-                    showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                    showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                     loadingDialog.dismiss()
                 }
 
@@ -581,19 +581,19 @@ class DashboardActivity: BaseActivity() {
 
                         } else if (res.status.equals("False", ignoreCase = true)) {
 
-                            showMessageDialog(context, resources.getString(R.string.app_name_new), res.message)
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), res.message)
 
                         } else {
-                            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                         }
                     } catch (e: java.lang.Exception) {
-                        showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+                        showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
                     }
 
                 }
             })
         } catch (e: java.lang.Exception) {
-            showMessageDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
+            showAlertDialog(context, resources.getString(R.string.app_name_new), resources.getString( R.string.failed))
         }
 
     }
@@ -723,9 +723,9 @@ class DashboardActivity: BaseActivity() {
 
         binding.textView5.setOnClickListener(View.OnClickListener {
             if (mLoginUserData.userType == AppConstants.USER_TYPE) {
-                showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.e_kyc_comp_ver) )
+                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.e_kyc_comp_ver) )
             } else if (mLoginUserData.ekycStatus.equals("Y", ignoreCase = true)) {
-                showMessageDialog(context, resources.getString(R.string.app_name), getString( R.string.ekyc_status_text) )
+                showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.ekyc_status_text) )
             }
             else{
                 showEkycDialog(mLoginUserData.ekycStatus)

@@ -128,7 +128,7 @@ public class EkycActivity extends BaseActivity {
             sendMobileOtp(mobileNumber.getText().toString().trim());
             hideSoftKeyboard(coordinateLayout);
         }else{
-            showMessageDialog(context,getResources().getString(2131886136),getString(R.string.mobilenumber));
+            showAlert(context,getResources().getString(2131886136),getString(R.string.mobilenumber));
         }
     }
 
@@ -137,7 +137,7 @@ public class EkycActivity extends BaseActivity {
             verifyAadhar(aadharNumber.getText().toString().trim(),mOtpET.getText().toString().trim());
             hideSoftKeyboard(coordinateLayout);
         }else{
-            showMessageDialog(context,getResources().getString(2131886136),getString(R.string.otpnumber));
+            showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
         }
     }
 
@@ -145,7 +145,7 @@ public class EkycActivity extends BaseActivity {
         if (mMobOtpET.getText().toString().trim().length() == 4 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
             // the SMS otp is generated on the device and compared here
             if (mMobOtpET.getText().toString().trim().length() == 4 && !mobileOtp.equalsIgnoreCase(mMobOtpET.getText().toString().trim())) {
-                showMessageDialog(context,getResources().getString(2131886136),getString(R.string.otpnumber));
+                showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
             }else{
                 if (farmerList!= null && farmerList.size()>0){
                     insertEkycDetails(((AadhaarData)farmerList.get(0)).getName(),((AadhaarData)farmerList.get(0)).getDob().replace("-","/"),
@@ -166,7 +166,7 @@ public class EkycActivity extends BaseActivity {
                 hideSoftKeyboard(coordinateLayout);
             }
         }else{
-            showMessageDialog(context,getResources().getString(2131886136),getString(R.string.otpnumber));
+            showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
         }
     }
 
@@ -308,7 +308,7 @@ public class EkycActivity extends BaseActivity {
             checkAadharEkyc(aadharNumber.getText().toString().trim());
             hideSoftKeyboard(coordinateLayout);
         }else{
-            showMessageDialog(context,getResources().getString(2131886136),getString(R.string.aadharnumber));
+            showAlert(context,getResources().getString(2131886136),getString(R.string.aadharnumber));
         }
     }
 
@@ -349,7 +349,7 @@ public class EkycActivity extends BaseActivity {
                                  mSearchBtn.setVisibility(View.GONE);
                             }else{
                                 AppLog.log("FALSEEE", "" + farmerDetailsResponse.getMessage());
-                                showMessageDialog(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getMessage());
+                                showAlert(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getMessage());
                                 mVerifyOtpLL.setVisibility(View.GONE);
                                 mSearchBtn.setVisibility(View.VISIBLE);
                             }
@@ -357,7 +357,7 @@ public class EkycActivity extends BaseActivity {
                             dialog.dismiss();
                             mVerifyOtpLL.setVisibility(View.GONE);
                             //  showalert of invalid response.
-                            showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                         }
                     }
                     @Override
@@ -367,16 +367,16 @@ public class EkycActivity extends BaseActivity {
                         dialog.dismiss();
                         mVerifyOtpLL.setVisibility(View.GONE);
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                     }
                 });
             }catch (Exception ex) {
                 AppLog.log("EXCCCCCCCC", ex.getMessage());
-                showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
             // macid is different.
-            showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
     public  void insertEkycDetails(String farmerName, String DOB, String fatherName, String address, String district,
@@ -430,7 +430,7 @@ public class EkycActivity extends BaseActivity {
                         }catch(Exception ex) {
                             dialog.dismiss();
                             //  showalert of invalid response.
-                            showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                         }
                     }
                     @Override
@@ -439,15 +439,15 @@ public class EkycActivity extends BaseActivity {
                         //  show alert of server not available.
                         dialog.dismiss();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                     }
                 });
             }catch (Exception ex) {
-                showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
             // macid is different.
-            showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+            showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
 
@@ -494,7 +494,7 @@ public class EkycActivity extends BaseActivity {
                             mVerifyMobOtpLL.setVisibility(View.GONE);
                             mSendOtpBtn.setVisibility(View.VISIBLE);
                             //  showalert of invalid response.
-                            showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                         }
                     }
                     @Override
@@ -505,7 +505,7 @@ public class EkycActivity extends BaseActivity {
                         mVerifyMobOtpLL.setVisibility(View.GONE);
                         mSendOtpBtn.setVisibility(View.VISIBLE);
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                        showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                     }
                 });
             }catch (Exception ex) {
@@ -565,7 +565,7 @@ public class EkycActivity extends BaseActivity {
                             mVerifyMobileLL.setVisibility(View.GONE);
                             mVerifyAadharLL.setVisibility(View.GONE);
                             //  showalert of invalid response.
-                            showMessageDialog(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
+                            showAlert(EkycActivity.this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
                         }
                     }
                     @Override

@@ -222,12 +222,12 @@ class EkycOtherBenActivity : BaseActivity() {
         // must then be exactly 12 characters and all digits.
         val Aadhar: String = binding.editText1.getText().toString().trim { it <= ' ' }
         if (Aadhar.length != 12) {
-            showMessageDialog(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
+            showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
             return
         }
         val aadharString: String = binding.editText1.getText().toString().trim { it <= ' ' }
         if (!TextUtils.isDigitsOnly(aadharString)) {
-            showMessageDialog(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
+            showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
             return
         }
         // The number is read from the field again rather than reusing aadharString; both reads
@@ -241,13 +241,13 @@ class EkycOtherBenActivity : BaseActivity() {
         // The OTP must be exactly 6 characters after trimming and all digits, or an alert is shown
         // and nothing is sent.
         if (binding.editText2.getText().toString().trim { it <= ' ' }.length != 6) {
-            showMessageDialog(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
+            showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
             return
         }
 
         val mpinString: String = binding.editText2.getText().toString().trim { it <= ' ' }
         if (!TextUtils.isDigitsOnly(mpinString)) {
-            showMessageDialog(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
+            showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
             return
         }
         // The Aadhaar is taken from the field as it is now, not from the value stored by setAadhar
@@ -300,7 +300,7 @@ class EkycOtherBenActivity : BaseActivity() {
 
                         (applicationContext as MyApplication).showError(t.message)
 
-                        showMessageDialog(
+                        showAlert(
                             this@EkycOtherBenActivity,
                             resources.getString(R.string.error),
                             resources.getString(R.string.network_error)
@@ -343,7 +343,7 @@ class EkycOtherBenActivity : BaseActivity() {
                             } else if (details.status.equals("Expired", ignoreCase = true)) {
                                 showLogoutDialog(ctx, getString(R.string.error), details.message.toString())
                             } else {
-                                showMessageDialog(
+                                showAlert(
                                     ctx,
                                     resources.getString(R.string.error),
                                     details.message.toString()
@@ -359,7 +359,7 @@ class EkycOtherBenActivity : BaseActivity() {
                             binding.linearLayout2.visibility = View.GONE
                             binding.linearLayoutCompat.visibility = View.GONE
 
-                            showMessageDialog(
+                            showAlert(
                                 this@EkycOtherBenActivity,
                                 resources.getString(R.string.error),
                                 resources.getString(R.string.network_error)
@@ -370,7 +370,7 @@ class EkycOtherBenActivity : BaseActivity() {
             } catch (ex: Exception) {
                 binding.linearLayoutCompat.visibility = View.GONE
 
-                showMessageDialog(
+                showAlert(
                     this,
                     resources.getString(R.string.error),
                     resources.getString(R.string.network_error)
@@ -378,7 +378,7 @@ class EkycOtherBenActivity : BaseActivity() {
             }
         } else {
             binding.linearLayoutCompat.visibility = View.GONE
-            showMessageDialog(
+            showAlert(
                 this,
                 resources.getString(R.string.error),
                 resources.getString(R.string.network_error)
@@ -548,7 +548,7 @@ class EkycOtherBenActivity : BaseActivity() {
                         call.cancel()
                         pd2.dismiss()
                         (applicationContext as MyApplication).showError(t.message)
-                        showMessageDialog(
+                        showAlert(
                             this@EkycOtherBenActivity,
                             resources.getString(R.string.error),
                             resources.getString(R.string.network_error)
@@ -589,11 +589,11 @@ class EkycOtherBenActivity : BaseActivity() {
                                 items.clear()
                                 setAadhar("")
                                 // This alert shows the raw status value, not the server message.
-                                showMessageDialog(ctx, resources.getString(R.string.error), status.status)
+                                showAlert(ctx, resources.getString(R.string.error), status.status)
                             }
                         } catch (ex: Exception) {
                             pd2.dismiss()
-                            showMessageDialog(
+                            showAlert(
                                 this@EkycOtherBenActivity,
                                 resources.getString(R.string.error),
                                 resources.getString(R.string.network_error)
@@ -602,14 +602,14 @@ class EkycOtherBenActivity : BaseActivity() {
                     }
                 })
             } catch (ex: Exception) {
-                showMessageDialog(
+                showAlert(
                     this,
                     resources.getString(R.string.error),
                     resources.getString(R.string.network_error)
                 )
             }
         } else {
-            showMessageDialog(
+            showAlert(
                 this,
                 resources.getString(R.string.error),
                 resources.getString(R.string.network_error)
@@ -656,7 +656,7 @@ class EkycOtherBenActivity : BaseActivity() {
                     call.cancel()
                     (applicationContext as MyApplication).showError(t.message)
 
-                    showMessageDialog(
+                    showAlert(
                         ctx,
                         resources.getString(R.string.error),
                         resources.getString(R.string.network_error)
@@ -694,12 +694,12 @@ class EkycOtherBenActivity : BaseActivity() {
                         } else if (status.status.equals("Expired", ignoreCase = true)) {
                             showLogoutDialog(ctx, getString(R.string.error), status.message.toString())
                         } else if (status.status.equals("False", ignoreCase = true)) {
-                            showMessageDialog(
+                            showAlert(
                                 ctx, resources.getString(R.string.error),
                                 status.message
                             )
                         } else {
-                            showMessageDialog(
+                            showAlert(
                                 ctx, resources.getString(R.string.error),
                                 resources.getString(R.string.network_error)
                             )
@@ -708,7 +708,7 @@ class EkycOtherBenActivity : BaseActivity() {
                     } catch (ex: java.lang.Exception) {
 
 
-                        showMessageDialog(
+                        showAlert(
                             ctx, resources.getString(R.string.error),
                             resources.getString(R.string.network_error)
                         )
@@ -719,7 +719,7 @@ class EkycOtherBenActivity : BaseActivity() {
             })
 
         } catch (ex: java.lang.Exception) {
-            showMessageDialog(
+            showAlert(
                 ctx, resources.getString(R.string.error),
                 resources.getString(R.string.network_error)
             )
@@ -825,12 +825,12 @@ class EkycOtherBenActivity : BaseActivity() {
                     // then the generic network error. The prefix tells the path apart: "1" for
                     // setup before the call, "2" for a transport failure, "3" for a failure while
                     // handling the reply.
-                    showMessageDialog(
+                    showAlert(
                         ctx,
                         resources.getString(R.string.error),
                         "2" + t.message
                     )
-                    showMessageDialog(
+                    showAlert(
                         ctx,
                         resources.getString(R.string.error),
                         resources.getString(R.string.network_error)
@@ -905,16 +905,16 @@ class EkycOtherBenActivity : BaseActivity() {
                             showLogoutDialog(ctx, getString(R.string.error), details.message.toString())
                         } else if (details.status.equals("False", ignoreCase = true)) {
 
-                            showMessageDialog(ctx, resources.getString(R.string.error), details.message)
+                            showAlert(ctx, resources.getString(R.string.error), details.message)
 
                         } else {
-                            showMessageDialog(
+                            showAlert(
                                 ctx,
                                 resources.getString(R.string.error) + "",
                                 output
                             )
 
-                            showMessageDialog(
+                            showAlert(
                                 ctx,
                                 resources.getString(R.string.error),
                                 resources.getString(R.string.network_error)
@@ -924,12 +924,12 @@ class EkycOtherBenActivity : BaseActivity() {
                     } catch (e: Exception) {
                         pd2.dismiss()
 
-                        showMessageDialog(
+                        showAlert(
                             ctx,
                             resources.getString(R.string.error),
                             "3" + e.message
                         )
-                        showMessageDialog(
+                        showAlert(
                             ctx,
                             resources.getString(R.string.error),
                             resources.getString(R.string.network_error)
@@ -942,11 +942,11 @@ class EkycOtherBenActivity : BaseActivity() {
 
         } catch (ex: Exception) {
 
-            showMessageDialog(
+            showAlert(
                 ctx, resources.getString(R.string.error),
                 "1" + ex.message
             )
-            showMessageDialog(
+            showAlert(
                 ctx, resources.getString(R.string.error),
                 resources.getString(R.string.network_error)
             )

@@ -182,7 +182,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         btnOk.setOnClickListener {
             when {
                 consentCheckbox.isChecked.not() -> {
-                    showMessageDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_consent_box))
+                    showAlertDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_consent_box))
                 }
                 else -> {
                     dialog.dismiss()
@@ -296,7 +296,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
             val call = faceService.getFaceRecognizeOther(encryptedRequestData)
             call.enqueue(callback)
         } catch (exception: Exception) {
-            showMessageDialog(
+            showAlertDialog(
                 context,
                 resources.getString(R.string.dialog_error_title),
                 resources.getString(R.string.dialog_error_message)
@@ -333,10 +333,10 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         okButton.setOnClickListener {
             when {
                 mpinField.text.isEmpty() -> {
-                    showMessageDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_mpinedit_blank))
+                    showAlertDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_mpinedit_blank))
                 }
                 mpinField.text.length != 6 -> {
-                    showMessageDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_ine_not_valid_error))
+                    showAlertDialog(context, resources.getString(R.string.alert_title), getString(R.string.txt_ine_not_valid_error))
                 }
                 else -> {
                     val enteredMpin = mpinField.text.toString()
@@ -382,7 +382,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
             val call = mpinService.checkMpin(encryptedRequestData)
             call.enqueue(callback)
         } catch (exception: Exception) {
-            showMessageDialog(
+            showAlertDialog(
                 context,
                 resources.getString(R.string.dialog_error_title),
                 resources.getString(R.string.dialog_error_message)

@@ -26,7 +26,7 @@ class FaceAuthCallback(
     override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
         call.cancel()
         (activity.applicationContext as MyApplication).showError(t.message)
-        activity.showMessageDialog(activity.context, activity.resources.getString(R.string.dialog_error_title), activity.resources.getString(R.string.dialog_error_message))
+        activity.showAlertDialog(activity.context, activity.resources.getString(R.string.dialog_error_title), activity.resources.getString(R.string.dialog_error_message))
         this.dialog.dismiss()
     }
 
@@ -118,7 +118,7 @@ class FaceAuthCallback(
 
                 decryptedResponse.status.equals("False", ignoreCase = true) -> {
                     // Logika untuk menangani status FALSE
-                    activity.showMessageDialog(
+                    activity.showAlertDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),
                         decryptedResponse.message
@@ -127,7 +127,7 @@ class FaceAuthCallback(
 
                 else -> {
                     // Logika untuk menangani status lainnya
-                    activity.showMessageDialog(
+                    activity.showAlertDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),
                         activity.resources.getString(R.string.dialog_error_message)
@@ -136,7 +136,7 @@ class FaceAuthCallback(
             }
         } catch (exception: Exception) {
             this.dialog.dismiss()
-            activity.showMessageDialog(
+            activity.showAlertDialog(
                 activity.context,
                 activity.resources.getString(R.string.dialog_error_title),
                 activity.resources.getString(R.string.dialog_error_message)

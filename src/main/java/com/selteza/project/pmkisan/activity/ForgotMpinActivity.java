@@ -239,7 +239,7 @@ public class ForgotMpinActivity extends BaseActivity {
                     // succeeds.
                     otpToken = "";
                     call.cancel();
-                    showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                    showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     final MyApplication myApplication = (MyApplication) getApplicationContext();
                     // t.getMessage() can be null for some throwables, so logError may receive
                     // null.
@@ -273,12 +273,12 @@ public class ForgotMpinActivity extends BaseActivity {
                             // until the OTP is checked.
                             otpToken = resp.getToken();
                             startCountdownTimer();
-                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
                         }
                         else if(resp.getStatus().equalsIgnoreCase("False")){
 
                             otpToken = "";
-                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
 
                         }
                         else if(resp.getStatus().equalsIgnoreCase("Expired")){
@@ -290,20 +290,20 @@ public class ForgotMpinActivity extends BaseActivity {
                         }
                         else {
                             otpToken = "";
-                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
 
                         }
 
                     }catch (Exception ex){
                         otpToken = "";
-                        showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                        showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     }
                 }
             });
 
         } catch (Exception ex) {
             otpToken = "";
-            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
         }
     }
 
@@ -313,10 +313,10 @@ public class ForgotMpinActivity extends BaseActivity {
         // length message.
         if (mOtpEt.getText().length() == 0) {
 
-            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.blank_otpmsg));
+            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.blank_otpmsg));
         } else if (mOtpEt.getText().length() != 6) {
 
-            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.otplen_msg));
+            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.otplen_msg));
         } else {
             if (isNetworkAvailable()) {
 
@@ -366,7 +366,7 @@ public class ForgotMpinActivity extends BaseActivity {
                     call.cancel();
                     final MyApplication myApplication = (MyApplication) getApplicationContext();
                     myApplication.showError(t.getMessage());
-                    showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                    showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     pDialog.dismiss();
                     otpValidationLL.setVisibility(View.VISIBLE);
                     mMpinEnterLL.setVisibility(View.GONE);
@@ -402,18 +402,18 @@ public class ForgotMpinActivity extends BaseActivity {
                         }
                         else if(resp.getStatus().equalsIgnoreCase("False")){
 
-                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
                             otpValidationLL.setVisibility(View.VISIBLE);
                             mMpinEnterLL.setVisibility(View.GONE);
                         }
                         else {
                             otpValidationLL.setVisibility(View.VISIBLE);
                             mMpinEnterLL.setVisibility(View.GONE);
-                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                         }
 
                     }catch (Exception ex){
-                        showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                        showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                         otpValidationLL.setVisibility(View.VISIBLE);
                         mMpinEnterLL.setVisibility(View.GONE);
                     }
@@ -421,7 +421,7 @@ public class ForgotMpinActivity extends BaseActivity {
             });
 
         } catch (Exception ex) {
-            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
             otpValidationLL.setVisibility(View.VISIBLE);
             mMpinEnterLL.setVisibility(View.GONE);
         }
@@ -436,19 +436,19 @@ public class ForgotMpinActivity extends BaseActivity {
 
         if (mNewMpinEt.getText().length() == 0) {
 
-            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.blank_newmpin));
+            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.blank_newmpin));
         } else if (mNewMpinEt.getText().length() != 6) {
 
-            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.newmpin_len));
+            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.newmpin_len));
         } else if (mConfirmNewMpinEt.getText().length() == 0) {
 
-            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.confirm_newmpin));
+            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.confirm_newmpin));
         } else if (mConfirmNewMpinEt.getText().length() != 6) {
 
-            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.confirmmpin_len));
+            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.confirmmpin_len));
         } else if (!mNewMpinEt.getText().toString().equalsIgnoreCase(mConfirmNewMpinEt.getText().toString())) {
 
-            showMessageDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.mpin_notmatch));
+            showAlertDialog(activityContext, getResources().getString(R.string.warning_title), getString(R.string.mpin_notmatch));
         } else {
             if (isNetworkAvailable()) {
 
@@ -494,7 +494,7 @@ public class ForgotMpinActivity extends BaseActivity {
                     call.cancel();
                     final MyApplication myApplication = (MyApplication) getApplicationContext();
                     myApplication.showError(t.getMessage());
-                    showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                    showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     pDialog.dismiss();
 
                 }
@@ -523,24 +523,24 @@ public class ForgotMpinActivity extends BaseActivity {
                             showDialogOpenIntent(ForgotMpinActivity.this, getResources().getString(R.string.success_title), resp.getMessage(),new Intent(ForgotMpinActivity.this, FarmersCornerPMK.class));
 
                         } else if (resp.getStatus().equalsIgnoreCase("False")) {
-                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
+                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), resp.getMessage());
 
 
                         } else {
 
-                            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
 
                         }
 
                     }catch (Exception ex){
-                        showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+                        showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     }
                 }
             });
 
         } catch (Exception ex) {
 
-            showMessageDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
+            showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
         }
     }
 

@@ -92,9 +92,9 @@ private LanguageAdapter adapter;
     protected View.OnClickListener submitListener = view -> {
         if (selectedPosition ==-1){
             if (labels.get("3248")!=null) {
-                showMessageDialog(this, (String) labels.get("2958"), (String) labels.get("3248"));
+                showErrorDialog(this, (String) labels.get("2958"), (String) labels.get("3248"));
             }else{
-                showMessageDialog(this, getResources().getString(R.string.alert), "Please select language !!");
+                showErrorDialog(this, getResources().getString(R.string.alert), "Please select language !!");
             }
         }else{
             if (getStringPref("LANG_SEL","").equals("YES")){
@@ -196,7 +196,7 @@ private LanguageAdapter adapter;
             } catch (Exception e) {
             }
         } else {
-            showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
+            showErrorDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
         }
     }
 
@@ -284,7 +284,7 @@ private LanguageAdapter adapter;
             } catch (Exception e) {
             }
         } else {
-            showMessageDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
+            showErrorDialog(this, getResources().getString(R.string.alert), getResources().getString(R.string.network_error));
         }
 
     }
@@ -376,31 +376,31 @@ private LanguageAdapter adapter;
                                             showLogoutDialog(context, getString(R.string.alert), statusResponse.getMessage());
                                         } else {
                                             if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                                showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                                showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                             }else{
-                                                showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                                showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                             }
                                         }
                                     } catch (Exception e) {
                                         if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                            showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                            showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                         }else{
-                                            showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                            showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                         }
                                     }
                                 } else {
                                     if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                        showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                        showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                     }else{
-                                        showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                        showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                     }
                                 }
                                 progressDialog.dismiss();
                             } catch (Exception e) {
                                 if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                    showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                    showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                 }else{
-                                    showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                    showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                 }
                                 progressDialog.dismiss();
                             }
@@ -409,7 +409,7 @@ private LanguageAdapter adapter;
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                            showMessageDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                            showErrorDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                             progressDialog.dismiss();
                         }
                     });
@@ -459,31 +459,31 @@ private LanguageAdapter adapter;
                                             showLogoutDialog(context, getString(R.string.alert), statusResponse.getMessage());
                                         } else {
                                             if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                                showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                                showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                             }else{
-                                                showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                                showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                             }
                                         }
                                     } catch (Exception e) {
                                         if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                            showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                            showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                         }else{
-                                            showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                            showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                         }
                                     }
                                 } else {
                                     if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                        showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                        showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                     }else{
-                                        showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                        showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                     }
                                 }
                                 progressDialog.dismiss();
                             } catch (Exception e) {
                                 if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                    showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                    showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
                                 }else{
-                                    showMessageDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                                    showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                 }
                                 progressDialog.dismiss();
                             }
@@ -491,7 +491,7 @@ private LanguageAdapter adapter;
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            showMessageDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
+                            showErrorDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                             ((MyApplication) getApplicationContext()).showError(t.getMessage());
                             progressDialog.dismiss();
                         }

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
 
             hideSoftKeyboard(coordinateLayout);
         } else {
-            showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_adhar_no));
+            showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_adhar_no));
         }
 
     }
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity {
         if (mLoginTypeSpinner.getSelectedItemPosition() == 3 || mLoginTypeSpinner.getSelectedItemPosition() == 4 || mMobOtpET.getText().toString().trim().length() == 6 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
 
             if ((mLoginTypeSpinner.getSelectedItemPosition() == 3 || mLoginTypeSpinner.getSelectedItemPosition() == 4) && id_txtMobActivationKey.getVisibility() == View.VISIBLE && mMobActivationKeyET.getText().toString().trim().length() == 0 && TextUtils.isDigitsOnly(mMobActivationKeyET.getText().toString().trim())) {
-                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_activation_key));
+                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_activation_key));
             } else if ((mLoginTypeSpinner.getSelectedItemPosition() != 3 && mLoginTypeSpinner.getSelectedItemPosition() != 4) || mMobOtpET.getText().toString().trim().length() == 6 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
 
                 // Demo accounts skip the server-side OTP check
@@ -241,11 +241,11 @@ public class LoginActivity extends BaseActivity {
                     hideSoftKeyboard(coordinateLayout);
                 }
             } else {
-                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_otp));
+                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_otp));
             }
 
         } else {
-            showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_otp));
+            showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_otp));
         }
     }
 
@@ -263,13 +263,13 @@ public class LoginActivity extends BaseActivity {
         if (mUserIdET.getText().toString().length() != 0 || mUserIdET.getText().toString().length() >= 3) {
 
             if (mPasswordET.getText().toString().trim().length() == 0 && mPasswordET.getText().toString().trim().length() < 3) {
-                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_password));
+                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_password));
             } else {
                 loginState(mUserIdET.getText().toString().trim(), mPasswordET.getText().toString().trim());
                 hideSoftKeyboard(coordinateLayout);
             }
         } else {
-            showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_phone_no));
+            showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_phone_no));
         }
     }
 
@@ -335,12 +335,12 @@ public class LoginActivity extends BaseActivity {
     private void requestLoginOtp() {
 
         if (mLoginTypeSpinner.getSelectedItemPosition() == 0) {
-            showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.first_select_login_type));
+            showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.first_select_login_type));
         } else {
             if (mLoginByRegId.isChecked() && !isValidFixedRegNo(mLoginByET.getText().toString().trim())) {
-                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_reg_no));
+                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_reg_no));
             } else if (mLoginByAadhar.isChecked() && (mLoginByET.getText().toString().trim().length() != 12 || !TextUtils.isDigitsOnly(mLoginByET.getText().toString().trim()))) {
-                showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_adhar_no));
+                showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_adhar_no));
             } else {
 
                 if (mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.aadharNo) || mLoginByET.getText().toString().trim().equalsIgnoreCase(AppConstants.fixedRegNo)) {
@@ -602,7 +602,7 @@ public class LoginActivity extends BaseActivity {
         {
             mVerifyMobOtpLL.setVisibility(View.GONE);
             applyOtpInputFilter();
-            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
             try {
@@ -650,14 +650,14 @@ public class LoginActivity extends BaseActivity {
                                 startResendTimer();
                             } else {
                                 mVerifyMobOtpLL.setVisibility(View.GONE);
-                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
 
                             applyOtpInputFilter();
                         } catch (Exception ex) {
                             dialog.dismiss();
                             mVerifyMobOtpLL.setVisibility(View.GONE);
-                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                             applyOtpInputFilter();
                         }
                     }
@@ -669,14 +669,14 @@ public class LoginActivity extends BaseActivity {
                         mVerifyMobOtpLL.setVisibility(View.GONE);
                         applyOtpInputFilter();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 mVerifyMobOtpLL.setVisibility(View.GONE);
                 applyOtpInputFilter();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
 
         }
@@ -693,7 +693,7 @@ public class LoginActivity extends BaseActivity {
             id_txtMobActivationKey.setVisibility(View.GONE);
             mMobActivationKeyET.setVisibility(View.GONE);
             applyOtpInputFilter();
-            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
             try {
@@ -742,7 +742,7 @@ public class LoginActivity extends BaseActivity {
                                 mVerifyMobOtpLL.setVisibility(View.GONE);
                                 id_txtMobActivationKey.setVisibility(View.GONE);
                                 mMobActivationKeyET.setVisibility(View.GONE);
-                                showMessageDialog(context, getResources().getString(R.string.invalid), externalUserResponse.getMessage());
+                                showErrorDialog(context, getResources().getString(R.string.invalid), externalUserResponse.getMessage());
                             }
 
                             applyOtpInputFilter();
@@ -753,7 +753,7 @@ public class LoginActivity extends BaseActivity {
                             id_txtMobActivationKey.setVisibility(View.GONE);
                             mMobActivationKeyET.setVisibility(View.GONE);
                             applyOtpInputFilter();
-                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                         }
                     }
 
@@ -767,7 +767,7 @@ public class LoginActivity extends BaseActivity {
                         mMobActivationKeyET.setVisibility(View.GONE);
                         applyOtpInputFilter();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
@@ -777,7 +777,7 @@ public class LoginActivity extends BaseActivity {
                 mMobActivationKeyET.setVisibility(View.GONE);
                 applyOtpInputFilter();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
 
         }
@@ -789,7 +789,7 @@ public class LoginActivity extends BaseActivity {
         {
             mVerifyMobOtpLL.setVisibility(View.GONE);
             applyOtpInputFilter();
-            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
             try {
@@ -830,14 +830,14 @@ public class LoginActivity extends BaseActivity {
                                 startResendTimer();
                             } else {
                                 mVerifyMobOtpLL.setVisibility(View.GONE);
-                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
 
                             applyOtpInputFilter();
                         } catch (Exception ex) {
                             dialog.dismiss();
                             mVerifyMobOtpLL.setVisibility(View.GONE);
-                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                             applyOtpInputFilter();
                         }
                     }
@@ -849,14 +849,14 @@ public class LoginActivity extends BaseActivity {
                         mVerifyMobOtpLL.setVisibility(View.GONE);
                         applyOtpInputFilter();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 mVerifyMobOtpLL.setVisibility(View.GONE);
                 applyOtpInputFilter();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
 
         }
@@ -866,7 +866,7 @@ public class LoginActivity extends BaseActivity {
         checkSessionTimeout();
         if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId()))
         {
-            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
             try {
                 final ProgressDialog dialog;
@@ -922,11 +922,11 @@ public class LoginActivity extends BaseActivity {
                             } else if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("Expired")) {
                                 showLogoutDialog(context, getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             } else {
-                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
                         } catch (Exception ex) {
                             dialog.dismiss();
-                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                         }
                     }
 
@@ -935,12 +935,12 @@ public class LoginActivity extends BaseActivity {
                         call.cancel();
                         dialog.dismiss();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
         }
     }
@@ -950,7 +950,7 @@ public class LoginActivity extends BaseActivity {
         checkSessionTimeout();
         if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId()))
         {
-            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
             try {
 
@@ -1001,11 +1001,11 @@ public class LoginActivity extends BaseActivity {
                                 savePref("org_level", mLoginUserDataResponse.getOrgLevel());
                                 navigateAfterLogin();
                             } else {
-                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
                         } catch (Exception ex) {
                             dialog.dismiss();
-                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                         }
                     }
 
@@ -1014,12 +1014,12 @@ public class LoginActivity extends BaseActivity {
                         call.cancel();
                         dialog.dismiss();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
         }
     }
@@ -1027,7 +1027,7 @@ public class LoginActivity extends BaseActivity {
     public void verifyStateOtp(String userId, String otp) {
         checkSessionTimeout();
         if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId())) {
-            showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
             try {
 
@@ -1078,11 +1078,11 @@ public class LoginActivity extends BaseActivity {
                             } else if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("Expired")) {
                                 showLogoutDialog(context, getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             } else {
-                                showMessageDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
+                                showErrorDialog(context, getResources().getString(R.string.invalid), mLoginUserDataResponse.getMessage());
                             }
                         } catch (Exception ex) {
                             dialog.dismiss();
-                            showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                         }
                     }
 
@@ -1091,12 +1091,12 @@ public class LoginActivity extends BaseActivity {
                         call.cancel();
                         dialog.dismiss();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showMessageDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showMessageDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
         }
     }

@@ -29,7 +29,7 @@ class MpinCheckCallback(
     override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
         call.cancel()
         (activity.applicationContext as MyApplication).showError(t.message)
-        activity.showMessageDialog(
+        activity.showAlertDialog(
             activity.context,
             activity.resources.getString(R.string.dialog_error_title),
             activity.resources.getString(R.string.dialog_error_message)
@@ -74,14 +74,14 @@ class MpinCheckCallback(
                     )
                 }
                 decryptedResponse.status.equals("False", ignoreCase = true) -> {
-                    activity.showMessageDialog(
+                    activity.showAlertDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),
                         decryptedResponse.message
                     )
                 }
                 else -> {
-                    activity.showMessageDialog(
+                    activity.showAlertDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),
                         activity.resources.getString(R.string.dialog_error_message)
@@ -89,7 +89,7 @@ class MpinCheckCallback(
                 }
             }
         } catch (exception: Exception) {
-            activity.showMessageDialog(
+            activity.showAlertDialog(
                 activity.context,
                 activity.resources.getString(R.string.dialog_error_title),
                 activity.resources.getString(R.string.dialog_error_message)

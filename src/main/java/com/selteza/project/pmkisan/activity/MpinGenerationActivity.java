@@ -95,20 +95,20 @@ public class MpinGenerationActivity extends BaseActivity {
     /*==========================Start of method validateAndSubmit()==========================*/
     private void validateAndSubmit() {
         if (mMpinEt.getText().length()==0) {
-            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_mpin));
+            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_mpin));
         }
         else if (mMpinEt.getText().length()!=6) {
-            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_mpin_validtion));
+            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_mpin_validtion));
         }
         else if (mConfirmMpinEt.getText().length()==0) {
-            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_confirm_mpin));
+            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_confirm_mpin));
         }
         else if (mConfirmMpinEt.getText().length()!=6) {
-            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_confirm_mpin_validtion));
+            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.please_enter_confirm_mpin_validtion));
         }
         else if (!mMpinEt.getText().toString().equalsIgnoreCase(mConfirmMpinEt.getText().toString())) {
 
-            showMessageDialog(context, getResources().getString(R.string.user_alert), getString(R.string.mpin_mismatch));
+            showAlertDialog(context, getResources().getString(R.string.user_alert), getString(R.string.mpin_mismatch));
         }
         else {
             if (isNetworkAvailable()) {
@@ -149,7 +149,7 @@ public class MpinGenerationActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     ((MyApplication)getApplicationContext()).showError(t.getMessage());
-                    showMessageDialog(context, getResources().getString(R.string.error),
+                    showAlertDialog(context, getResources().getString(R.string.error),
                             getResources().getString(R.string.server_error_message));
                     loadingDialog.dismiss();
                 }
@@ -171,17 +171,17 @@ public class MpinGenerationActivity extends BaseActivity {
                             showDialogOpenIntent(MpinGenerationActivity.this, getResources().getString(R.string.success_title),
                                     statusResponse.getMessage(), new Intent(MpinGenerationActivity.this, FarmersCornerPMK.class));
                         } else if (statusResponse.getStatus().equalsIgnoreCase("False")) {
-                            showMessageDialog(context, getResources().getString(R.string.error), statusResponse.getMessage());
+                            showAlertDialog(context, getResources().getString(R.string.error), statusResponse.getMessage());
 
                         } else if (statusResponse.getStatus().equalsIgnoreCase("Expired")) {
                             showLogoutDialog(context, getString(R.string.error), statusResponse.getMessage());
 
                         } else {
-                            showMessageDialog(context, getResources().getString(R.string.error),
+                            showAlertDialog(context, getResources().getString(R.string.error),
                                     getResources().getString(R.string.server_error_message));
                         }
                         } catch (Exception e) {
-                            showMessageDialog(context, getResources().getString(R.string.error),
+                            showAlertDialog(context, getResources().getString(R.string.error),
                                     getResources().getString(R.string.server_error_message));
                         }
 
@@ -190,7 +190,7 @@ public class MpinGenerationActivity extends BaseActivity {
 
         }catch (Exception e)
         {
-            showMessageDialog(context, getResources().getString(R.string.error),
+            showAlertDialog(context, getResources().getString(R.string.error),
                     getResources().getString(R.string.server_error_message));
         }
 

@@ -112,15 +112,15 @@ public class StateNodalActivity extends BaseActivity {
             // District mode still requires a state, because the district codes belong to it.
             if (selectionMode == 1) {
                 if (spinerNodalState.getSelectedItemPosition() == 0) {
-                    showMessageDialog(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_state));
+                    showAlert(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_state));
                 } else {
                     loadStateContacts();
                 }
             } else if (selectionMode == 2) {
                 if (spinerNodalState.getSelectedItemPosition() == 0) {
-                    showMessageDialog(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_state));
+                    showAlert(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_state));
                 } else if (spinerNodalDistt.getSelectedItemPosition() == 0) {
-                    showMessageDialog(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_district));
+                    showAlert(StateNodalActivity.this, getString(R.string.error), getString(R.string.select_district));
                 } else {
                     loadDistrictContacts();
                 }
@@ -423,9 +423,9 @@ public class StateNodalActivity extends BaseActivity {
                         // present. Otherwise both fall back to local resources, so one alert never
                         // mixes the two sources.
                         if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                            showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                            showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
                         else
-                            showMessageDialog(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                            showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
 
                     @Override
@@ -459,18 +459,18 @@ public class StateNodalActivity extends BaseActivity {
                             } else {
                                 mStateNodalDetails.setVisibility(View.GONE);
                                 if((String)labels.get("2958")!=null&&(String)labels.get("2965")!=null)
-                                    showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("2965"));
+                                    showAlert(context,(String)labels.get("2958"),(String)labels.get("2965"));
                                 else
-                                    showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
+                                    showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
                             }
                             progressDialog.dismiss();
                         } catch (Exception e) {
                             mStateNodalDetails.setVisibility(View.GONE);
                             progressDialog.dismiss();
                             if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                                showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                                showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
                             else
-                                showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                                showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                         }
                     }
                 });
@@ -522,9 +522,9 @@ public class StateNodalActivity extends BaseActivity {
                         mStateNodalDetails.setVisibility(View.GONE);
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
                         if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                            showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                            showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
                         else
-                            showMessageDialog(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                            showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
 
                     @Override
@@ -553,18 +553,18 @@ public class StateNodalActivity extends BaseActivity {
                             } else {
                                 mStateNodalDetails.setVisibility(View.GONE);
                                 if((String)labels.get("2958")!=null&&(String)labels.get("2965")!=null)
-                                    showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("2965"));
+                                    showAlert(context,(String)labels.get("2958"),(String)labels.get("2965"));
                                 else
-                                    showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
+                                    showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
                             }
                             progressDialog.dismiss();
                         } catch (Exception e) {
                             mStateNodalDetails.setVisibility(View.GONE);
                             progressDialog.dismiss();
                             if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                                showMessageDialog(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                                showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
                             else
-                                showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                                showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                         }
                     }
                 });
@@ -610,7 +610,7 @@ public class StateNodalActivity extends BaseActivity {
                     call.cancel();
                     progressDialog.dismiss();
                     ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                    showMessageDialog(context,getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
+                    showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                 }
 
                 @Override
@@ -665,10 +665,10 @@ public class StateNodalActivity extends BaseActivity {
                         } else if (key.getStatus().equalsIgnoreCase("Expired")) {
                             showLogoutDialog(context, getString(R.string.error), key.getMessage());
                         } else {
-                            showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
+                            showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                         }
                     } catch (Exception e3) {
-                        showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                        showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
                     // This runs after both the try and the catch, so the dialog closes whatever
                     // the response held.
@@ -676,7 +676,7 @@ public class StateNodalActivity extends BaseActivity {
                 }
             });
         } catch (Exception e4) {
-            showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+            showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
         }
     }
 
@@ -711,7 +711,7 @@ public class StateNodalActivity extends BaseActivity {
                     call.cancel();
                     progressDialog.dismiss();
                     ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                    showMessageDialog(context,getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
+                    showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                 }
 
                 @Override
@@ -758,18 +758,18 @@ public class StateNodalActivity extends BaseActivity {
                         } else if (key.getStatus().equalsIgnoreCase("Expired")) {
                             showLogoutDialog(context, getString(R.string.error), key.getMessage());
                         } else {
-                            showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
+                            showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                         }
                         progressDialog.dismiss();
                     } catch (Exception e3) {
                         progressDialog.dismiss();
-                        showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+                        showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
 
                 }
             });
         } catch (Exception e4) {
-            showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
+            showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
         }
     }
 

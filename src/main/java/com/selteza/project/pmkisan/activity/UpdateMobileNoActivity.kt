@@ -784,12 +784,12 @@ class UpdateMobileNoActivity : BaseActivity() {
                     activity.showLogoutDialog(activity.context, activity.getString(R.string.error), redirectRequest.message.toString())
                 } else {
                     Log.d("MESSAGE_UPDATE", redirectRequest.message)
-                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.error), redirectRequest.message)
+                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), redirectRequest.message)
                 }
             } catch (e: Exception) {
                 Log.d("RESPONSE_", e.message.toString())
                 dialog.dismiss()
-                activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+                activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
             }
         }
 
@@ -797,7 +797,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             call.cancel()
             dialog.dismiss()
             (activity.applicationContext as MyApplication).showError(t.message)
-            activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+            activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
         }
     }
 
@@ -825,7 +825,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                     activity.setOtpReference("")
                     Log.d("MESSAGE_UPDATE", mobileRequest.message)
                     activity.setMobileNumber("")
-                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.error), mobileRequest.message)
+                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), mobileRequest.message)
                     activity.binding.linearLayout1.visibility = View.GONE
                 }
             } catch (e: Exception) {
@@ -833,7 +833,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 dialog.dismiss()
                 activity.setOtpReference("")
                 activity.binding.linearLayout1.visibility = View.GONE
-                activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+                activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
             }
         }
 
@@ -843,7 +843,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             (activity.applicationContext as MyApplication).showError(t.message)
             activity.setOtpReference("")
             activity.binding.linearLayout1.visibility = View.GONE
-            activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+            activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
         }
     }
 
@@ -871,7 +871,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 } else {
                     Log.d("MESSAGE_UPDATE", otpResponse.message)
                     activity.setMobileNumber("")
-                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.error), otpResponse.message)
+                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), otpResponse.message)
                     activity.binding.linearLayout3.visibility = View.GONE
                     activity.binding.button1.visibility = View.GONE
                 }
@@ -880,7 +880,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 dialog.dismiss()
                 activity.binding.linearLayout3.visibility = View.GONE
                 activity.binding.button1.visibility = View.GONE
-                activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+                activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
             }
         }
 
@@ -890,7 +890,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             activity.binding.linearLayout3.visibility = View.GONE
             activity.binding.button1.visibility = View.GONE
             (activity.applicationContext as MyApplication).showError(t.message)
-            activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+            activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
         }
     }
 
@@ -924,7 +924,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                     activity.showLogoutDialog(activity.context, activity.getString(R.string.error), searchAadharResponse.responseValue.toString())
                 } else {
                     Log.d("RESPONSE_", searchAadharResponse.messageValue.toString())
-                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.error), searchAadharResponse.messageValue.toString())
+                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), searchAadharResponse.messageValue.toString())
                     activity.binding.linearLayout4.visibility = View.GONE
                     activity.binding.button4!!.visibility = View.VISIBLE
                     activity.binding.linearLayoutCompat.visibility = View.GONE
@@ -940,7 +940,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 activity.binding.linearLayout3.visibility = View.GONE
                 activity.binding.button2.visibility = View.GONE
                 activity.binding.linearLayout1.visibility = View.GONE
-                activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
+                activity.showErrorDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
             }
         }
 

@@ -138,7 +138,7 @@ class VoDashboardActivity : BaseActivity() {
             val call = apiService.getVNOUserDashboard(model)
             call.enqueue(DashboardCallback(progressDialog, this@VoDashboardActivity))
         } catch (e: Exception) {
-            showMessageDialog(context, resources.getString(R.string.app_name), resources.getString(R.string.error_message))
+            showAlert(context, resources.getString(R.string.app_name), resources.getString(R.string.error_message))
         }
     }
 
@@ -158,7 +158,7 @@ class VoDashboardActivity : BaseActivity() {
         override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
             call.cancel()
             (activity.applicationContext as MyApplication).showError(t.message)
-            activity.showMessageDialog(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
+            activity.showAlert(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
             dialog.dismiss()
         }
 
@@ -178,12 +178,12 @@ class VoDashboardActivity : BaseActivity() {
                     activity.showLogoutDialog(activity.context, apVersion, activity.mResVnoDashboard.getMessage().toString())
                 } else if (activity.mResVnoDashboard.getStatus().equals("False", true)) {
                     val strMsg = activity.resources.getString(R.string.app_name)
-                    activity.showMessageDialog(activity.context, strMsg, activity.mResVnoDashboard.getMessage())
+                    activity.showAlert(activity.context, strMsg, activity.mResVnoDashboard.getMessage())
                 } else {
-                    activity.showMessageDialog(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
+                    activity.showAlert(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
                 }
             } catch (e: Exception) {
-                activity.showMessageDialog(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
+                activity.showAlert(activity.context, activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.error_message))
             }
         }
     }

@@ -4,6 +4,23 @@ import androidx.annotation.Keep;
 
 import com.selteza.project.pmkisan.model.EnvelopeWrapper;
 import com.selteza.project.pmkisan.model.TokenEncryptedRequest;
+import com.selteza.project.pmkisan.model.ReqBankName;
+import com.selteza.project.pmkisan.model.ReqDistrict;
+import com.selteza.project.pmkisan.model.ReqSubDistrict;
+import com.selteza.project.pmkisan.model.ReqToken;
+import com.selteza.project.pmkisan.model.ReqVillage;
+import com.selteza.project.pmkisan.model.aadhar_verification_status.request.ReqAadharVerificationStatus;
+import com.selteza.project.pmkisan.model.farmer_type.ResFarmerType;
+import com.selteza.project.pmkisan.model.is_farmer_registered.response.ResIsFarmerRegistered;
+import com.selteza.project.pmkisan.model.new_farmer_reg.request.ReqNewFarmerRegistration;
+import com.selteza.project.pmkisan.model.new_farmer_reg.response.ResNewFarmerRegistration;
+import com.selteza.project.pmkisan.model.res_bank_name.ResBankName;
+import com.selteza.project.pmkisan.model.res_block.ResBlock;
+import com.selteza.project.pmkisan.model.res_district.ResDistrict;
+import com.selteza.project.pmkisan.model.res_farmer_category.ResFarmerCategory;
+import com.selteza.project.pmkisan.model.res_sub_district.ResSubDistrict;
+import com.selteza.project.pmkisan.model.res_village.ResVillage;
+import com.selteza.project.pmkisan.model.response_state.ResState;
 
 import aadharcheck.AadharCheckResponse;
 
@@ -289,4 +306,36 @@ public interface RequestInterface {
      */
     @POST("GetAadharStatusAPI")
     Call<AadharStatusResponse> getAadharStatus(@Body TokenEncryptedRequest postData);
+
+    // Plain-JSON forms of the native registration screens (new_registration): same paths, plain
+    // request bodies, typed replies.
+    @POST("IsFarmerRegistered")
+    Call<ResIsFarmerRegistered> getIsFarmerRegistered(@Body ReqAadharVerificationStatus postData);
+
+    @POST("FetchState")
+    Call<ResState> getState(@Body ReqToken postData);
+
+    @POST("FetchDistrict")
+    Call<ResDistrict> getDistrict(@Body ReqDistrict postData);
+
+    @POST("FetchSubDistrict")
+    Call<ResSubDistrict> getSubDistrict(@Body ReqSubDistrict postData);
+
+    @POST("FetchBlock")
+    Call<ResBlock> getBlock(@Body ReqSubDistrict postData);
+
+    @POST("FetchVillage")
+    Call<ResVillage> getVillage(@Body ReqVillage postData);
+
+    @POST("FetchFarmerType")
+    Call<ResFarmerType> getFarmerType(@Body ReqToken postData);
+
+    @POST("FetchFarmerCategory")
+    Call<ResFarmerCategory> getFarmerCategory(@Body ReqToken postData);
+
+    @POST("FetchBankName")
+    Call<ResBankName> getBankName(@Body ReqBankName postData);
+
+    @POST("ToRegisterFarmer_New")
+    Call<ResNewFarmerRegistration> getToRegisterFarmer(@Body ReqNewFarmerRegistration postData);
 }

@@ -2,7 +2,7 @@ package com.selteza.project.pmkisan.activity.farmer_registration;
 
 import app.network.RetrofitClients;
 
-import app.crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.BaseActivity;
 import app.common.CryptoHelper;
@@ -65,9 +65,9 @@ public class NewFarmerRegistrationActivity extends BaseActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        beforeCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
-        setLanguage(this);
+        onContextReady(this);
         // This handler becomes the default for every thread in the process, replacing any handler
         // set earlier.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
@@ -137,7 +137,7 @@ public class NewFarmerRegistrationActivity extends BaseActivity{
     }
 
     private void observeMessages() {
-        ((MyApplication) getApplicationContext()).getMessages().e(this, given0 -> {
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, given0 -> {
             handleGivenValue((String) given0);
         });
     }
@@ -205,7 +205,7 @@ public class NewFarmerRegistrationActivity extends BaseActivity{
      */
     private void handleGivenValue(String given0) {
         if (!TextUtils.isEmpty(given0)) {
-            showMessage(given0, NewFarmerRegistrationActivity.this);
+            showExitDialog(given0, NewFarmerRegistrationActivity.this);
         }
     }
 
@@ -228,6 +228,6 @@ public class NewFarmerRegistrationActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        checkOnResume();
+        checkSecurity();
     }
 }

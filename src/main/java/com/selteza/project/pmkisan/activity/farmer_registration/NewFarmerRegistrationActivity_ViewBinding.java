@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity.farmer_registration;
 
-import app.binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,10 +20,10 @@ public class NewFarmerRegistrationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvStep1 = ViewUtils.findRequiredViewAsType(source, R.id.tv_step_1, "field 'tvStep1'", TextView.class);
-    target.tvStep2 = ViewUtils.findRequiredViewAsType(source, R.id.tv_step_2, "field 'tvStep2'", TextView.class);
-    target.tvStep3 = ViewUtils.findRequiredViewAsType(source, R.id.tv_step_3, "field 'tvStep3'", TextView.class);
-    target.tvStep4 = ViewUtils.findRequiredViewAsType(source, R.id.tv_step_4, "field 'tvStep4'", TextView.class);
+    target.tvStep1 = Utils.findRequiredViewAsType(source, R.id.tv_step_1, "field 'tvStep1'", TextView.class);
+    target.tvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_step_2, "field 'tvStep2'", TextView.class);
+    target.tvStep3 = Utils.findRequiredViewAsType(source, R.id.tv_step_3, "field 'tvStep3'", TextView.class);
+    target.tvStep4 = Utils.findRequiredViewAsType(source, R.id.tv_step_4, "field 'tvStep4'", TextView.class);
   }
 
   @Override

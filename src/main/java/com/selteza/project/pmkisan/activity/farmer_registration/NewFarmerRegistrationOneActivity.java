@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity.farmer_registration;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.AppConstants;
 import app.common.BaseActivity;
@@ -43,16 +43,16 @@ import com.selteza.project.pmkisan.utility.MyApplication;
 
 import app.network.RetrofitClients;
 
-import api.ApiResponse;
-import statelist.StateListResponse;
-import statelist.StateItem;
-import smsresponse.SendMobileSmsResponse;
-import smsresponse.SmsResult;
-import ekycresponse.VerifyAadharEkycResponse;
-import ekycresponse.AadharEkycResult;
-import ekycrequest.OtpRequest;
-import smsrequest.SmsRequest;
-import aadharcheck.AadharCheckRequest;
+import response.ApiResponse;
+import state.StateListResponse;
+import state.StateItem;
+import sms.SendMobileSmsResponse;
+import sms.SendMobileSmsResult;
+import aadharekyc.VerifyAadharEkycResponse;
+import aadharekyc.VerifyAadharEkycResult;
+import verifyrequest.OtpRequest;
+import smsrequest.SendMobileSmsRequest;
+import checkrequest.AadharRequest;
 import farmerstatus.FarmerRegisteredResponse;
 import farmerstatus.FarmerRegisteredItem;
 
@@ -74,10 +74,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
     private Context context;
     private ProgressDialog mProgressBar;
 
-    @BindView(R.id.aadharNumber)
+    @BindView(R.id.aadhar_number)
     EditText aadharNumber;
 
-    @BindView(R.id.getData)
+    @BindView(R.id.get_data)
     Button getData;
 
     private SharedPreferences prefs;
@@ -138,7 +138,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
     private List adharData = new ArrayList();
 
     private void loadLabels() {
-        beforeApiCall();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
             try {
                 mProgressBar.show();
@@ -148,10 +148,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 bean.setPageNumber("6");
                 String requestString = new Gson().toJson(bean);
                 String originLangStr = tokenEncrypter.encrypt(requestString,
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
                 // Encrypted requests carry the device id after an '@'
-                originLangStr = originLangStr + "@" + tokenEncrypter.getDeviceId();
+                originLangStr = originLangStr + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanEncLangStr = new TokenEncryptedRequest(originLangStr);
                 Call<ApiResponse> call = labelApi.getLabletext(beanEncLangStr);
                 call.enqueue(new Callback<ApiResponse>() {
@@ -159,7 +159,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         mProgressBar.dismiss();
                         MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
-                        mMyApplicationObj.reportError(t.getMessage());
+                        mMyApplicationObj.showError(t.getMessage());
                     }
 
                     @Override
@@ -168,11 +168,11 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                             if (response.body() != null) {
                                 ApiResponse apiResponse = response.body();
                                 try {
-                                    String strEncResult = apiResponse.getData().getPayload();
+                                    String strEncResult = apiResponse.getData().getOutput();
                                     String strResult = tokenEncrypter.decrypt(strEncResult,
-                                            tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
-                                            tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
-                                    AppLog.i(TAG, "Lable API data: " + strResult);
+                                            tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
+                                            tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                                    AppLog.log(TAG, "Lable API data: " + strResult);
                                     JSONObject data1 = new JSONObject(strResult);
                                     String statusResponce = data1.getString("Rsponce");
                                     if (statusResponce.equals("Data")) {
@@ -185,7 +185,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                                         getData.setText((CharSequence) hashLabedId.get("2925"));
                                         setTitle((CharSequence) hashLabedId.get("2859"));
                                     } else {
-                                        showInfoAlert(context,
+                                        showMessageDialog(context,
                                                 getResources().getString(R.string.network_title),
                                                 getResources().getString(R.string.details_not_found));
                                     }
@@ -196,14 +196,14 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         } catch (Exception e) {
                             mProgressBar.dismiss();
                             MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
-                            mMyApplicationObj.reportError(e.getMessage());
+                            mMyApplicationObj.showError(e.getMessage());
                         }
                     }
                 });
             } catch (Exception e) {
             }
         } else {
-            showErrorAlert(context,
+            showMessageDialog(context,
                     getResources().getString(R.string.network_title),
                     getResources().getString(R.string.no_internet));
         }
@@ -211,7 +211,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
 
     private void handleReceivedMessage(String messageBody) {
         if (!TextUtils.isEmpty(messageBody)) {
-            showReceivedMessage(messageBody, this);
+            showExitDialog(messageBody, this);
         }
     }
 
@@ -261,23 +261,21 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
     }
 
     public void checkFarmerRegistered(String aadhar) {
-        beforeApiCall();
-        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getDeviceId())) {
+        checkSessionTimeout();
+        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getAndroidId())) {
             try {
                 ProgressDialog mProgressDialog = new ProgressDialog(this);
                 mProgressDialog.setMessage(getString(R.string.loading));
                 mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 mProgressDialog.show();
-                AadharCheckRequest bean = new AadharCheckRequest();
-                bean.setToken(AppConstants.TOKEN);
-                bean.setAadharNumber(aadhar);
+                AadharRequest bean = new AadharRequest(AppConstants.TOKEN, aadhar, tokenEncrypter.getAndroidId());
                 String strRequest = new Gson().toJson(bean);
                 String encToken = tokenEncrypter.encrypt(strRequest,
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
-                encToken = encToken + "@" + tokenEncrypter.getDeviceId();
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                encToken = encToken + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanEnc = new TokenEncryptedRequest(encToken);
-                AppLog.d("Reqqqqq", "" + new Gson().toJson(beanEnc));
+                AppLog.log("Reqqqqq", "" + new Gson().toJson(beanEnc));
                 Call<ApiResponse> registeredCall = farmerApi.getIsFarmerRegistered(beanEnc);
                 registeredCall.enqueue(new Callback<ApiResponse>() {
                     @Override
@@ -286,7 +284,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         mVerifyOtpLL.setVisibility(View.GONE);
                         mProgressDialog.dismiss();
                         MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
-                        mMyApplicationObj.reportError(t.getMessage());
+                        mMyApplicationObj.showError(t.getMessage());
                         if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
                             showAlert(context,
                                     (String)hashLabedId.get("2958"),
@@ -302,11 +300,11 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                     public void onResponse(Call<ApiResponse> registeredCall, Response<ApiResponse> response) {
                         try {
                             ApiResponse responseApi = response.body();
-                            String strEncResult = responseApi.getData().getPayload();
+                            String strEncResult = responseApi.getData().getOutput();
                             String strResult = tokenEncrypter.decrypt(strEncResult,
-                                    tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
-                                    tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
-                            AppLog.d(TAG, "Is Farmer registered data: " + strResult);
+                                    tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
+                                    tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                            AppLog.log(TAG, "Is Farmer registered data: " + strResult);
                             Gson gson = new Gson();
                             FarmerRegisteredResponse bean = gson.fromJson(strResult, FarmerRegisteredResponse.class);
                             String blockStatus = ((FarmerRegisteredItem) bean.getData().get(0)).getStatus();
@@ -364,7 +362,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 }
             }
         } else {
-            showErrorAlert(this,
+            showMessageDialog(this,
                     getResources().getString(R.string.network_title),
                     getResources().getString(R.string.device_not_reg));
             mVerifyOtpLL.setVisibility(View.GONE);
@@ -373,8 +371,8 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
 
 
     public void loadStates() {
-        beforeApiCall();
-        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getDeviceId())) {
+        checkSessionTimeout();
+        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getAndroidId())) {
             try {
                 ProgressDialog mProgressDialog = new ProgressDialog(this);
                 mProgressDialog.setMessage(getString(R.string.loading));
@@ -382,13 +380,13 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 mProgressDialog.show();
 
                 TokenDeviceInfo bean = new TokenDeviceInfo();
-                bean.setDeviceId(AppConstants.TOKEN);
+                bean.setToken(AppConstants.TOKEN);
                 String strStateListRequest = new Gson().toJson(bean);
 
                 String strEnryptLangStr = tokenEncrypter.encrypt(strStateListRequest,
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
-                strEnryptLangStr = strEnryptLangStr + "@" + tokenEncrypter.getDeviceId();
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                strEnryptLangStr = strEnryptLangStr + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanEncLangStr = new TokenEncryptedRequest(strEnryptLangStr);
 
                 RequestInterface requestinterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
@@ -400,7 +398,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         call1.cancel();
                         mProgressDialog.dismiss();
                         MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
-                        mMyApplicationObj.reportError(t.getMessage());
+                        mMyApplicationObj.showError(t.getMessage());
                         if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
                             showAlert(context,
                                     (String)hashLabedId.get("2958"),
@@ -416,23 +414,23 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                     public void onResponse(Call<ApiResponse> registeredCall, Response<ApiResponse> response) {
                         try {
                             ApiResponse responseApi = response.body();
-                            String strEncResult = responseApi.getData().getPayload();
+                            String strEncResult = responseApi.getData().getOutput();
                             String strResult = tokenEncrypter.decrypt(strEncResult,
-                                    tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
-                                    tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
+                                    tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
+                                    tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
                             Gson gson = new Gson();
                             StateListResponse stateListResponse = gson.fromJson(strResult, StateListResponse.class);
                             stateId = new ArrayList();
                             stateName = new ArrayList();
                             stateId.add(getString(R.string.select));
                             stateName.add(getString(R.string.select));
-                            if (stateListResponse.getResponse().equalsIgnoreCase("Data")) {
-                                for (int i = 0; i < stateListResponse.getStateList().size(); i++) {
-                                    stateId.add(((StateItem) stateListResponse.getStateList().get(i)).getStateId());
-                                    stateName.add(((StateItem) stateListResponse.getStateList().get(i)).getStateName());
+                            if (stateListResponse.getStatus().equalsIgnoreCase("Data")) {
+                                for (int i = 0; i < stateListResponse.getStates().size(); i++) {
+                                    stateId.add(((StateItem) stateListResponse.getStates().get(i)).getStateCode());
+                                    stateName.add(((StateItem) stateListResponse.getStates().get(i)).getStateName());
 
                                 }
-                                ArrayAdapter arrayAdapter = new ArrayAdapter<String>(NewFarmerRegistrationOneActivity.this, R.layout.spinner_item, R.id.tv_spinner_item_name, stateName);
+                                ArrayAdapter arrayAdapter = new ArrayAdapter<String>(NewFarmerRegistrationOneActivity.this, R.layout.spinner_item, R.id.edit_txt, stateName);
                                 stateSpinner.setAdapter(arrayAdapter);
                             } else {
                                 if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
@@ -476,7 +474,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
             }
 
         } else {
-            showErrorAlert(this,
+            showMessageDialog(this,
                     getResources().getString(R.string.network_title),
                     getResources().getString(R.string.device_not_reg));
         }
@@ -486,8 +484,8 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
     public String farmerMobile,otp;
     public String verifiedAadhar;
     public void sendMobileOtp(String mobNumber) {
-        beforeApiCall();
-        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getDeviceId())) {
+        checkSessionTimeout();
+        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getAndroidId())) {
             try {
                 final ProgressDialog mProgressDialog = new ProgressDialog(this);
                 mProgressDialog.setMessage("Loading...");
@@ -495,15 +493,15 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 mProgressDialog.show();
                 otp = CryptoHelper.generateOtp();
                 String message = "your one time otp is " + otp + " to register on PMKisan.";
-                SmsRequest smsRequest = new SmsRequest(AppConstants.TOKEN,
+                SendMobileSmsRequest smsRequest = new SendMobileSmsRequest(AppConstants.TOKEN,
                         mobNumber,
                         message,
-                        tokenEncrypter.getDeviceId());
+                        tokenEncrypter.getAndroidId());
                 String rawMsgString = new Gson().toJson(smsRequest);
                 String encodedMsgString = tokenEncrypter.encrypt(rawMsgString,
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
-                encodedMsgString = encodedMsgString + "@" + tokenEncrypter.getDeviceId();
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                encodedMsgString = encodedMsgString + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanMsgEnc = new TokenEncryptedRequest(encodedMsgString);
                 Call<SendMobileSmsResponse> registeredCall = mobileSmsApi.getSend_MobileSMS(beanMsgEnc);
                 registeredCall.enqueue(new Callback<SendMobileSmsResponse>() {
@@ -514,7 +512,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         mVerifyMobOtpLL.setVisibility(View.GONE);
                         mSendOtpBtn.setVisibility(View.VISIBLE);
                         MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
-                        mMyApplicationObj.reportError(t.getMessage());
+                        mMyApplicationObj.showError(t.getMessage());
                         showAlert(NewFarmerRegistrationOneActivity.this,
                                 getResources().getString(R.string.network_title),
                                 getResources().getString(R.string.device_not_reg));
@@ -525,18 +523,18 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         try {
                             mProgressDialog.dismiss();
                             SendMobileSmsResponse apiResponse = response.body();
-                            String strEncResult = apiResponse.getData().getPayload();
-                            AppLog.d("RESSSSSSSPOOOBOO", "" + response.body());
-                            AppLog.d("RESSSSSSSPOOO", "" + strEncResult);
+                            String strEncResult = apiResponse.getData().getOutput();
+                            AppLog.log("RESSSSSSSPOOOBOO", "" + response.body());
+                            AppLog.log("RESSSSSSSPOOO", "" + strEncResult);
                             Gson gSon = new GsonBuilder().create();
-                            SmsResult smsResult = gSon.fromJson(apiResponse.getData().getPayload(), SmsResult.class);
+                            SendMobileSmsResult smsResult = gSon.fromJson(apiResponse.getData().getOutput(), SendMobileSmsResult.class);
                             String resp = smsResult.getStatus();
                             if (resp.equalsIgnoreCase("True")) {
-                               AppLog.d("TRUEEEEEE", "" + resp);
+                               AppLog.log("TRUEEEEEE", "" + resp);
                                 mVerifyMobOtpLL.setVisibility(View.VISIBLE);
                                 mSendOtpBtn.setVisibility(View.GONE);
                             } else {
-                                AppLog.d("FALSEEE", "" + resp);
+                                AppLog.log("FALSEEE", "" + resp);
                                 showAlert(NewFarmerRegistrationOneActivity.this,
                                         getResources().getString(R.string.network_title),
                                         smsResult.getMessage());
@@ -560,7 +558,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         getResources().getString(R.string.device_not_reg));
             }
         } else {
-            showErrorAlert(this,
+            showMessageDialog(this,
                     getResources().getString(R.string.network_title),
                     getResources().getString(R.string.device_not_reg));
         }
@@ -575,8 +573,8 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
     }
     public void verifyAadharEkyc(String aadharNo, String otp) {
 
-        beforeApiCall();
-        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getDeviceId())) {
+        checkSessionTimeout();
+        if (getStringPref("DEVICE_ID", "").equals(tokenEncrypter.getAndroidId())) {
             try {
                 final ProgressDialog mProgressDialog = new ProgressDialog(this);
                 mProgressDialog.setMessage("Loading...");
@@ -586,12 +584,12 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 OtpRequest otpRequest = new OtpRequest(AppConstants.TOKEN,
                         aadharNo,
                         otp,
-                        tokenEncrypter.getDeviceId());
+                        tokenEncrypter.getAndroidId());
                 String rawMsgString = new Gson().toJson(otpRequest);
                 String encodedMsgString = tokenEncrypter.encrypt(rawMsgString,
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_SECRET),
-                        tokenEncrypter.getStoredValue(CryptoHelper.KEY_IV));
-                encodedMsgString = encodedMsgString + "@" + tokenEncrypter.getDeviceId();
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                encodedMsgString = encodedMsgString + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanMsgEnc = new TokenEncryptedRequest(encodedMsgString);
                 Call<VerifyAadharEkycResponse> registeredCall = aadharApi.getVerifyAadharEkyc(beanMsgEnc);
                 registeredCall.enqueue(new Callback<VerifyAadharEkycResponse>() {
@@ -602,7 +600,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         mVerifyMobileLL.setVisibility(View.GONE);
                         mVerifyAadharLL.setVisibility(View.VISIBLE);
                         MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
-                        mMyApplicationObj.reportError(t.getMessage());
+                        mMyApplicationObj.showError(t.getMessage());
                         showAlert(NewFarmerRegistrationOneActivity.this,
                                 getResources().getString(R.string.network_title),
                                 getResources().getString(R.string.device_not_reg));
@@ -613,21 +611,21 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         try {
                             mProgressDialog.dismiss();
                             VerifyAadharEkycResponse apiResponse = response.body();
-                            String strEncResult = apiResponse.getData().getPayload();
-                            AppLog.d("RESSSSSSSPOOOBOO", "" + response.body());
-                            AppLog.d("RESSSSSSSPOOO", "" + strEncResult);
+                            String strEncResult = apiResponse.getData().getOutput();
+                            AppLog.log("RESSSSSSSPOOOBOO", "" + response.body());
+                            AppLog.log("RESSSSSSSPOOO", "" + strEncResult);
                             Gson gSon = new GsonBuilder().create();
-                            AadharEkycResult aadharEkycResult = gSon.fromJson(apiResponse.getData().getPayload(), AadharEkycResult.class);
+                            VerifyAadharEkycResult aadharEkycResult = gSon.fromJson(apiResponse.getData().getOutput(), VerifyAadharEkycResult.class);
                             String resp = aadharEkycResult.getStatus();
                             adharData.clear();
                             if (resp.equalsIgnoreCase("True")) {
-                                AppLog.d("TRUEEEEEE", "" + resp);
-                                adharData = aadharEkycResult.getAdharDataList();
+                                AppLog.log("TRUEEEEEE", "" + resp);
+                                adharData = aadharEkycResult.getAadhaarDataList();
                                 verifiedAadhar = aadharNo;
                                 mVerifyMobileLL.setVisibility(View.VISIBLE);
                                 mVerifyAadharLL.setVisibility(View.GONE);
                             } else {
-                                AppLog.d("FALSEEE", "" + resp);
+                                AppLog.log("FALSEEE", "" + resp);
                                 adharData.clear();
                                 verifiedAadhar = "";
                                 showAlert(NewFarmerRegistrationOneActivity.this,
@@ -638,7 +636,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
 
                             }
                         } catch (Exception e) {
-                            AppLog.d("EXCEEEEE", "" + e.getMessage());
+                            AppLog.log("EXCEEEEE", "" + e.getMessage());
                             mProgressDialog.dismiss();
                             mVerifyMobileLL.setVisibility(View.GONE);
                             mVerifyAadharLL.setVisibility(View.VISIBLE);
@@ -654,7 +652,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         getResources().getString(R.string.device_not_reg));
             }
         } else {
-            showErrorAlert(this,
+            showMessageDialog(this,
                     getResources().getString(R.string.network_title),
                     getResources().getString(R.string.device_not_reg));
         }
@@ -671,18 +669,18 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkOnResume();
+        checkSecurity();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        beforeCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
-        setupActivity(this);
+        onContextReady(this);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         setContentView(R.layout.activity_new_farmer_registration_one);
         tokenEncrypter = new CryptoHelper(this);
-        prefs = tokenEncrypter.getPreferences();
+        prefs = tokenEncrypter.getPrefs();
         prefsEditor = prefs.edit();
         try {
             b = getIntent().getExtras();
@@ -818,7 +816,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 return;
             }
             saveListPref("ADHAARCOMPDATA",adharData);
-            saveStringPref("MobileNumber",farmerMobile);
+            savePref("MobileNumber",farmerMobile);
             Intent i = new Intent(NewFarmerRegistrationOneActivity.this, NewFarmerRegistrationTwoActivity.class);
             i.putExtra("MobileNumber", farmerMobile);
 

@@ -1,7 +1,7 @@
 package com.selteza.project.pmkisan.activity.farmer_registration;
 
-import app.binding.DebouncedClickListener;
-import app.binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -31,31 +31,31 @@ public class NewFarmerRegistrationOneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtEnterAadharNo = ViewUtils.findRequiredViewAsType(source, R.id.txt_enter_aadhar_no, "field 'txtEnterAadharNo'", TextView.class);
-    target.aadharNumber = ViewUtils.findRequiredViewAsType(source, R.id.aadhar_number, "field 'aadharNumber'", EditText.class);
-    target.getData = ViewUtils.findRequiredViewAsType(source, R.id.get_data, "field 'getData'", Button.class);
-    target.stateSpinner = ViewUtils.findRequiredViewAsType(source, R.id.state_spinner, "field 'stateSpinner'", Spinner.class);
+    target.txtEnterAadharNo = Utils.findRequiredViewAsType(source, R.id.txtEnterAadharNo, "field 'txtEnterAadharNo'", TextView.class);
+    target.aadharNumber = Utils.findRequiredViewAsType(source, R.id.aadhar_number, "field 'aadharNumber'", EditText.class);
+    target.getData = Utils.findRequiredViewAsType(source, R.id.get_data, "field 'getData'", Button.class);
+    target.stateSpinner = Utils.findRequiredViewAsType(source, R.id.spinnerState, "field 'stateSpinner'", Spinner.class);
     // Fetched untyped first so the same view can both be cast into mSearchBtn and receive the
     // listener.
-    view = ViewUtils.findRequiredView(source, R.id.search_btn, "field 'mSearchBtn' and method 'onClick'");
-    target.mSearchBtn = ViewUtils.castView(view, R.id.search_btn, "field 'mSearchBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.mSearchBtn, "field 'mSearchBtn' and method 'onClick'");
+    target.mSearchBtn = Utils.castView(view, R.id.mSearchBtn, "field 'mSearchBtn'", Button.class);
     searchBtnView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.mOtpET = ViewUtils.findRequiredViewAsType(source, R.id.otp_et, "field 'mOtpET'", EditText.class);
-    target.mVerifyBtn = ViewUtils.findRequiredViewAsType(source, R.id.verify_btn, "field 'mVerifyBtn'", Button.class);
-    target.mVerifyOtpLL = ViewUtils.findRequiredViewAsType(source, R.id.verify_otp_ll, "field 'mVerifyOtpLL'", LinearLayout.class);
-    target.mobileNumber = ViewUtils.findRequiredViewAsType(source, R.id.mobile_number, "field 'mobileNumber'", EditText.class);
-    target.mSendOtpBtn = ViewUtils.findRequiredViewAsType(source, R.id.send_otp_btn, "field 'mSendOtpBtn'", Button.class);
-    target.mMobOtpET = ViewUtils.findRequiredViewAsType(source, R.id.mob_otp_et, "field 'mMobOtpET'", EditText.class);
-    target.mSubmitBtn = ViewUtils.findRequiredViewAsType(source, R.id.submit_btn, "field 'mSubmitBtn'", Button.class);
-    target.mVerifyMobileLL = ViewUtils.findRequiredViewAsType(source, R.id.verify_mobile_ll, "field 'mVerifyMobileLL'", LinearLayout.class);
-    target.mVerifyMobOtpLL = ViewUtils.findRequiredViewAsType(source, R.id.verify_mob_otp_ll, "field 'mVerifyMobOtpLL'", LinearLayout.class);
-    target.mVerifyAadharLL = ViewUtils.findRequiredViewAsType(source, R.id.verify_aadhar_ll, "field 'mVerifyAadharLL'", LinearLayout.class);
+    target.mOtpET = Utils.findRequiredViewAsType(source, R.id.mOTPET, "field 'mOtpET'", EditText.class);
+    target.mVerifyBtn = Utils.findRequiredViewAsType(source, R.id.verify_btn, "field 'mVerifyBtn'", Button.class);
+    target.mVerifyOtpLL = Utils.findRequiredViewAsType(source, R.id.mVerifyOtpLL, "field 'mVerifyOtpLL'", LinearLayout.class);
+    target.mobileNumber = Utils.findRequiredViewAsType(source, R.id.mobileNumber, "field 'mobileNumber'", EditText.class);
+    target.mSendOtpBtn = Utils.findRequiredViewAsType(source, R.id.mSendOTP, "field 'mSendOtpBtn'", Button.class);
+    target.mMobOtpET = Utils.findRequiredViewAsType(source, R.id.mOTPETMob, "field 'mMobOtpET'", EditText.class);
+    target.mSubmitBtn = Utils.findRequiredViewAsType(source, R.id.mSubmitBtn, "field 'mSubmitBtn'", Button.class);
+    target.mVerifyMobileLL = Utils.findRequiredViewAsType(source, R.id.mVerifyMobileLL, "field 'mVerifyMobileLL'", LinearLayout.class);
+    target.mVerifyMobOtpLL = Utils.findRequiredViewAsType(source, R.id.mVerifyMobOTPLL, "field 'mVerifyMobOtpLL'", LinearLayout.class);
+    target.mVerifyAadharLL = Utils.findRequiredViewAsType(source, R.id.mVerifyAdharLL, "field 'mVerifyAadharLL'", LinearLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity.farmer_registration;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import app.common.BaseActivity;
 import app.common.AppConstants;
@@ -53,6 +53,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.selteza.project.pmkisan.R;
 import com.selteza.project.pmkisan.activity.FarmersCornerPMK;
 import com.selteza.project.pmkisan.model.LandDetail;
@@ -70,7 +71,7 @@ import aadhaar.AadhaarData;
 import transfer.TransferTypeItem;
 import transfer.TransferTypeResponse;
 
-import api.ApiResponse;
+import response.ApiResponse;
 
 import registration.RegisterResponse;
 
@@ -105,11 +106,11 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
     CoordinatorLayout coordinatorLayout;
     @BindView(R.id.dag_khasra)
     EditText dagKhasra;
-    @BindView(R.id.mobileNo)
+    @BindView(R.id.mobile_no)
     EditText mobileNo;
-    @BindView(R.id.relativeName)
+    @BindView(R.id.relative_name)
     EditText relativeName;
-    @BindView(R.id.surveyKhata)
+    @BindView(R.id.survey_khata)
     EditText surveyKhata;
     @BindView(R.id.area)
     EditText mArea;
@@ -178,9 +179,9 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
      * "true" pairs with the Yes radio and "false" with the No radio. It is sent as a string.
      */
     private String pattaRfaStatus = "true";
-    @BindView(R.id.selfDeclaration)
+    @BindView(R.id.self_declaration)
     TextView selfDeclaration;
-    @BindView(R.id.chkTerms)
+    @BindView(R.id.chk_terms)
     CheckBox chkTerms;
     /**
      * This maps label id to localized text, and loadLabels fills it from the server. Until that
@@ -223,7 +224,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
      * shown.
      */
     private void loadLabels() {
-        hideKeyboard();
+        checkSessionTimeout();
 
         if (isNetworkAvailable()) {
             try {
@@ -234,7 +235,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
                 lnInfo.setToken(AppConstants.TOKEN);
 
-                lnInfo.setLanguageCode(getPreferenceValue("LANG_CODE", ""));
+                lnInfo.setLanguageCode(getStringPref("LANG_CODE", ""));
 
                 lnInfo.setPageNumber("6");
 
@@ -242,15 +243,15 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
                 String encryptedData = cryptoHelper.encrypt(
                         jsonString,
-                        cryptoHelper.getStoredValue(CryptoHelper.KEY_ALIAS),
-                        cryptoHelper.getStoredValue(CryptoHelper.IV_ALIAS)
+                        cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                        cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
                 );
 
                 // All three requests in this class use the same wire format,
                 // "<ciphertext>@<deviceId>". The JSON is encrypted with the key and IV held by
                 // CryptoHelper, and the device id is appended after '@'. Responses are decrypted
                 // with the same stored key and IV.
-                String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getDeviceId();
+                String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest encryptedInfo = new TokenEncryptedRequest(formattedDeviceInfo);
 
@@ -261,7 +262,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         progressDialog.dismiss();
 
-                        ((MyApplication) getApplicationContext()).showErrorMessage(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     }
 
                     @Override
@@ -275,12 +276,12 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
                                 try {
 
-                                    String encryptedData = apiResponse.getData().getEncryptedData();
+                                    String encryptedData = apiResponse.getData().getOutput();
 
                                     String decryptedJson = cryptoHelper.decrypt(
                                             encryptedData,
-                                            cryptoHelper.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                            cryptoHelper.getStoredValue(CryptoHelper.IV_ALIAS)
+                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
                                     );
 
                                     JSONObject jsonObject = new JSONObject(decryptedJson);
@@ -323,7 +324,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
                                     } else {
 
-                                        showWarningDialog(context, getResources().getString(R.string.no_records_title), getResources().getString(R.string.no_records_message));
+                                        showErrorDialog(context, getResources().getString(R.string.no_records_title), getResources().getString(R.string.no_records_message));
                                     }
 
                                 } catch (Exception e) {
@@ -346,7 +347,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
         } else {
 
-            showInfoDialog(context, getResources().getString(R.string.no_records_title), getResources().getString(R.string.no_internet_message));
+            showErrorDialog(context, getResources().getString(R.string.no_records_title), getResources().getString(R.string.no_internet_message));
         }
     }
 
@@ -397,14 +398,14 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
      */
     private void observeLanguage() {
         MyApplication app = (MyApplication) getApplicationContext();
-        app.getLanguageViewModel().observe(this, newLang -> {
+        app.getMessageData().observe(this, newLang -> {
             onLanguageChanged(newLang);
         });
     }
 
     private void onLanguageChanged(String lang) {
         if (!TextUtils.isEmpty(lang)) {
-            applyLanguage(lang, this);
+            showExitDialog(lang, this);
         }
     }
 
@@ -427,7 +428,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
         try {
             if (farmerData.size() > 0) {
 
-                mobileNo.setText("" + getPreferenceValue("MobileNumber", ""));
+                mobileNo.setText("" + getStringPref("MobileNumber", ""));
                 dob.setText(((AadhaarData) farmerData.get(0)).getDob());
                 relativeName.setText(((AadhaarData) farmerData.get(0)).getRelativeName());
                 mPinCode.setText(((AadhaarData) farmerData.get(0)).getPinCode());
@@ -524,7 +525,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
             // If no id matches, the transfer type line keeps the layout's text.
             for (int i = 0; i < transferTypeIds.size(); i++) {
-                    if(((LandDetail) landDetails.get(pos)).getLandTransferDetails() == transferTypeIds.get(i)){
+                    if(((LandDetail) landDetails.get(pos)).getLandTransferDetails().equals(transferTypeIds.get(i))){
                         labelTransferType.setText(getResources().getString(R.string.land_transfer_details) + " :- " + (String) transferTypeNames.get(i));
                     }
             }
@@ -568,6 +569,12 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
             AppLog.log("error", "onActivityResult: " + ex.toString());
         }
     }
+    /** Step 3's error alerts stay on this screen: the base dialog, not this screen's own one (which goes home). */
+    @Override
+    public void showErrorDialog(Context context, String title, String message) {
+        super.showMessageDialog(context, title, message);
+    }
+
     public void showDatePicker(){
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -663,7 +670,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
      * after either response branch and on failure.
      */
     public void loadLandTransferTypes() {
-        hideKeyboard();
+        checkSessionTimeout();
 
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationThreeActivity.this);
@@ -679,11 +686,11 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
             String encryptedData = cryptoHelper.encrypt(
                     jsonString,
-                    cryptoHelper.getStoredValue(CryptoHelper.KEY_ALIAS),
-                    cryptoHelper.getStoredValue(CryptoHelper.IV_ALIAS)
+                    cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                    cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
             );
 
-            String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getDeviceId();
+            String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest encryptedInfo = new TokenEncryptedRequest(formattedDeviceInfo);
             Call<ApiResponse> call = landTransferApi.getLandTransferReasonType(encryptedInfo);
@@ -694,7 +701,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                     call.cancel();
                     progressDialog.dismiss();
 
-                    ((MyApplication) getApplicationContext()).showErrorMessage(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
 
                     if (labelTexts.get("2958") != null && labelTexts.get("2959") != null) {
 
@@ -709,12 +716,12 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
                     try {
-                        String encryptedData = response.body().getData().getEncryptedData();
+                        String encryptedData = response.body().getData().getOutput();
 
                         String decryptedJson = cryptoHelper.decrypt(
                                 encryptedData,
-                                cryptoHelper.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                cryptoHelper.getStoredValue(CryptoHelper.IV_ALIAS)
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
                         );
                         AppLog.log("decrypted_response", "" + decryptedJson);
 
@@ -740,7 +747,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                                     transferTypeNames.add(((TransferTypeItem) reasonResponse.getResult().get(i)).getName());
                                 } else {
 
-                                    showInfoDialog(context, getResources().getString(R.string.no_records_title), "No Land Transfer Type available");
+                                    showErrorDialog(context, getResources().getString(R.string.no_records_title), "No Land Transfer Type available");
                                 }
                             }
 
@@ -815,10 +822,10 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
         String otherId = "";
 
-        hideKeyboard();
+        checkSessionTimeout();
         // Registration proceeds only when the device id stored in preferences equals the current
         // one. Otherwise an info dialog is shown and nothing is sent.
-        if (getPreferenceValue("DEVICE_ID", "").equals(cryptoHelper.getDeviceId())) {
+        if (getStringPref("DEVICE_ID", "").equals(cryptoHelper.getAndroidId())) {
 
             try {
                 WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
@@ -872,7 +879,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                               // joint and "2" for sole, following the list built in onCreate. The
                               // other-id field falls back to the empty otherId when the Aadhaar
                               // record has none.
-                              farmer = new RegisterFarmerRequest(AppConstants.APP_ID,
+                              farmer = new RegisterFarmerRequest(AppConstants.TOKEN,
                               bundle.getString("SATAE_ID"),
                               bundle.getString("DISTRICT_ID"),
                               bundle.getString("SUBDISTRICT_ID"),
@@ -886,7 +893,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                               ((AadhaarData) farmerData.get(0)).getDob().replace("-","/"),
                               ((AadhaarData) farmerData.get(0)).getAddress(),
                               "1",
-                              getPreferenceValue("MobileNumber", ""),
+                              getStringPref("MobileNumber", ""),
                               ((AadhaarData) farmerData.get(0)).getEmail(),
                               ((AadhaarData) farmerData.get(0)).getAccountNo(),
                               ((AadhaarData) farmerData.get(0)).getPinCode(),
@@ -926,11 +933,11 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
             String encryptedData = cryptoHelper.encrypt(
                     jsonString,
-                    cryptoHelper.getStoredValue(CryptoHelper.KEY_ALIAS),
-                    cryptoHelper.getStoredValue(CryptoHelper.IV_ALIAS)
+                    cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                    cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
             );
 
-            String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getDeviceId();
+            String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest encryptedInfo = new TokenEncryptedRequest(formattedDeviceInfo);
 
@@ -942,7 +949,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                     call.cancel();
                     progressDialog2.dismiss();
 
-                    ((MyApplication) getApplicationContext()).showErrorMessage(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
 
                     if (labelTexts.get("2958") != null && labelTexts.get("2959") != null) {
 
@@ -961,12 +968,12 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                     progressDialog2.dismiss();
 
                     try {
-                        String encryptedData = response.body().getData().getEncryptedData();
+                        String encryptedData = response.body().getData().getOutput();
 
                         String decryptedJson = cryptoHelper.decrypt(
                                 encryptedData,
-                                cryptoHelper.getStoredValue(CryptoHelper.KEY_ALIAS),
-                                cryptoHelper.getStoredValue(CryptoHelper.IV_ALIAS)
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
                         );
                         AppLog.log("DEcResponse", "" + decryptedJson);
 
@@ -1010,7 +1017,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
 
             } else {
-            showInfoDialog(this, getResources().getString(R.string.no_records_title), getResources().getString(R.string.no_records));
+            showErrorDialog(this, getResources().getString(R.string.no_records_title), getResources().getString(R.string.no_records));
         }
     }
 
@@ -1101,10 +1108,10 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        applyLocale();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
 
-        applyTheme(this);
+        onContextReady(this);
 
         // This replaces the uncaught exception handler for the whole process, not just this
         // screen, each time the activity is created.
@@ -1137,7 +1144,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
         ownershipList.add(getString(R.string.ownership_joint));
         ownershipList.add(getString(R.string.ownership_sole));
 
-        farmerData = getSavedAadhaarData("ADHAARCOMPDATA", null);
+        farmerData = new Gson().fromJson(getStringPref("ADHAARCOMPDATA", "[]"), new TypeToken<List<AadhaarData>>() {}.getType());
 
 
         ArrayAdapter<String> dataAdapter =
@@ -1153,7 +1160,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // A type name containing "death", in any case, shows the Aadhaar entry row. Only
-                // that branch records the selected type id into selectedTransferTypeId.
+                // Every type records its id into selectedTransferTypeId.
                 if (((String) transferTypeNames.get(i)).trim().toLowerCase().contains("death")) {
 
                     mAdharLL.setVisibility(View.VISIBLE);
@@ -1165,6 +1172,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                     // type is not carried into the next record.
                     mAdharLL.setVisibility(View.GONE);
                     mAadharET.setText("");
+                    selectedTransferTypeId = transferTypeIds.get(i).toString();
                 }
             }
 
@@ -1207,7 +1215,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
     protected void onResume() {
         super.onResume();
 
-        refreshData();
+        checkSecurity();
     }
 
     /**
@@ -1281,9 +1289,9 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
             Uri uri = resultData.getData();
             onFileSelected(uri);
             if (selectedDocType.equalsIgnoreCase(getString(R.string.aadhar_card))) {
-                labelSelectedLand.setText(getFileName(uri));
-            } else {
                 labelSelectedAadhar.setText(getFileName(uri));
+            } else {
+                labelSelectedLand.setText(getFileName(uri));
             }
         }
     }
@@ -1297,7 +1305,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
         switch (view.getId()) {
 
-            case R.id.dob:
+            case R.id.mLandTestVestingET:
                 showDatePicker();
                 break;
             // Each check shows only the first problem it finds. Survey, dag and area must be

@@ -1,7 +1,7 @@
 package com.selteza.project.pmkisan.activity.farmer_registration;
 
-import app.binding.DebouncedClickListener;
-import app.binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -50,22 +50,22 @@ public class NewFarmerRegistrationThreeActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.mobileNo = ViewUtils.findRequiredViewAsType(source, R.id.mobile_no, "field 'mobileNo'", EditText.class);
-    target.dob = ViewUtils.findRequiredViewAsType(source, R.id.dob, "field 'dob'", TextView.class);
-    target.relativeName = ViewUtils.findRequiredViewAsType(source, R.id.relative_name, "field 'relativeName'", EditText.class);
-    target.mPinCode = ViewUtils.findRequiredViewAsType(source, R.id.pin_code, "field 'mPinCode'", EditText.class);
-    target.spinnerOwnership = ViewUtils.findRequiredViewAsType(source, R.id.spinner_ownership, "field 'spinnerOwnership'", Spinner.class);
-    target.mLandTransferDetailsSp = ViewUtils.findRequiredViewAsType(source, R.id.land_transfer_details_sp, "field 'mLandTransferDetailsSp'", Spinner.class);
-    target.rvLandDetail = ViewUtils.findRequiredViewAsType(source, R.id.rv_land_detail, "field 'rvLandDetail'", RecyclerView.class);
-    target.surveyKhata = ViewUtils.findRequiredViewAsType(source, R.id.survey_khata, "field 'surveyKhata'", EditText.class);
-    target.dagKhasra = ViewUtils.findRequiredViewAsType(source, R.id.dag_khasra, "field 'dagKhasra'", EditText.class);
-    target.mArea = ViewUtils.findRequiredViewAsType(source, R.id.area, "field 'mArea'", EditText.class);
+    target.mobileNo = Utils.findRequiredViewAsType(source, R.id.mobile_no, "field 'mobileNo'", EditText.class);
+    target.dob = Utils.findRequiredViewAsType(source, R.id.dob, "field 'dob'", TextView.class);
+    target.relativeName = Utils.findRequiredViewAsType(source, R.id.relative_name, "field 'relativeName'", EditText.class);
+    target.mPinCode = Utils.findRequiredViewAsType(source, R.id.pinCode, "field 'mPinCode'", EditText.class);
+    target.spinnerOwnership = Utils.findRequiredViewAsType(source, R.id.spinner_ownership, "field 'spinnerOwnership'", Spinner.class);
+    target.mLandTransferDetailsSp = Utils.findRequiredViewAsType(source, R.id.mLandTransferDetailsSp, "field 'mLandTransferDetailsSp'", Spinner.class);
+    target.rvLandDetail = Utils.findRequiredViewAsType(source, R.id.rv_land_detail, "field 'rvLandDetail'", RecyclerView.class);
+    target.surveyKhata = Utils.findRequiredViewAsType(source, R.id.survey_khata, "field 'surveyKhata'", EditText.class);
+    target.dagKhasra = Utils.findRequiredViewAsType(source, R.id.dag_khasra, "field 'dagKhasra'", EditText.class);
+    target.mArea = Utils.findRequiredViewAsType(source, R.id.area, "field 'mArea'", EditText.class);
     // Each clickable view follows the same steps: find untyped, cast into the field, remember the
     // view, attach the listener.
-    view = ViewUtils.findRequiredView(source, R.id.bt_add, "field 'btnAdd' and method 'onClick'");
-    target.btnAdd = ViewUtils.castView(view, R.id.bt_add, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAdd, "field 'btnAdd' and method 'onClick'");
+    target.btnAdd = Utils.castView(view, R.id.btnAdd, "field 'btnAdd'", Button.class);
     btnAddView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -73,80 +73,80 @@ public class NewFarmerRegistrationThreeActivity_ViewBinding implements Unbinder 
     });
     // The checkbox click also goes to onClick(View); its checked state is set by the widget before
     // or regardless of that call.
-    view = ViewUtils.findRequiredView(source, R.id.chk_terms, "field 'chkTerms' and method 'onClick'");
-    target.chkTerms = ViewUtils.castView(view, R.id.chk_terms, "field 'chkTerms'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.chk_terms, "field 'chkTerms' and method 'onClick'");
+    target.chkTerms = Utils.castView(view, R.id.chk_terms, "field 'chkTerms'", CheckBox.class);
     chkTermsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.self_declaration, "field 'selfDeclaration' and method 'onClick'");
-    target.selfDeclaration = ViewUtils.castView(view, R.id.self_declaration, "field 'selfDeclaration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.self_declaration, "field 'selfDeclaration' and method 'onClick'");
+    target.selfDeclaration = Utils.castView(view, R.id.self_declaration, "field 'selfDeclaration'", TextView.class);
     selfDeclarationView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.bt_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = ViewUtils.castView(view, R.id.bt_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.bt_reset, "field 'btnReset' and method 'onClick'");
-    target.btnReset = ViewUtils.castView(view, R.id.bt_reset, "field 'btnReset'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'onClick'");
+    target.btnReset = Utils.castView(view, R.id.btnReset, "field 'btnReset'", Button.class);
     btnResetView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mAdharLL = ViewUtils.findRequiredViewAsType(source, R.id.adhar_ll, "field 'mAdharLL'", LinearLayout.class);
-    target.mLandTransferRG = ViewUtils.findRequiredViewAsType(source, R.id.land_transfer_rg, "field 'mLandTransferRG'", RadioGroup.class);
-    target.mAfter19RB = ViewUtils.findRequiredViewAsType(source, R.id.after_19, "field 'mAfter19RB'", RadioButton.class);
-    target.mBefore19RB = ViewUtils.findRequiredViewAsType(source, R.id.before_19, "field 'mBefore19RB'", RadioButton.class);
-    target.mAadharET = ViewUtils.findRequiredViewAsType(source, R.id.adhar_et, "field 'mAadharET'", EditText.class);
+    target.mAdharLL = Utils.findRequiredViewAsType(source, R.id.mAdharLL, "field 'mAdharLL'", LinearLayout.class);
+    target.mLandTransferRG = Utils.findRequiredViewAsType(source, R.id.mLandTransferRG, "field 'mLandTransferRG'", RadioGroup.class);
+    target.mAfter19RB = Utils.findRequiredViewAsType(source, R.id.mAfter19RB, "field 'mAfter19RB'", RadioButton.class);
+    target.mBefore19RB = Utils.findRequiredViewAsType(source, R.id.mBefore19RB, "field 'mBefore19RB'", RadioButton.class);
+    target.mAadharET = Utils.findRequiredViewAsType(source, R.id.mAadharET, "field 'mAadharET'", EditText.class);
     // This EditText is clickable too, and its clicks go to onClick(View).
-    view = ViewUtils.findRequiredView(source, R.id.land_test_vesting, "field 'mLandTestVestingET' and method 'onClick'");
-    target.mLandTestVestingET = ViewUtils.castView(view, R.id.land_test_vesting, "field 'mLandTestVestingET'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.mLandTestVestingET, "field 'mLandTestVestingET' and method 'onClick'");
+    target.mLandTestVestingET = Utils.castView(view, R.id.mLandTestVestingET, "field 'mLandTestVestingET'", EditText.class);
     landTestVestingView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mPattaRFARG = ViewUtils.findRequiredViewAsType(source, R.id.patta_rfa_rg, "field 'mPattaRFARG'", RadioGroup.class);
-    target.mPattaRFAYesRB = ViewUtils.findRequiredViewAsType(source, R.id.patta_rfa_yes, "field 'mPattaRFAYesRB'", RadioButton.class);
-    target.mPattaRFANoRB = ViewUtils.findRequiredViewAsType(source, R.id.patta_rfa_no, "field 'mPattaRFANoRB'", RadioButton.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_select_land, "field 'btnSelectLand' and method 'onClick'");
-    target.btnSelectLand = ViewUtils.castView(view, R.id.btn_select_land, "field 'btnSelectLand'", Button.class);
+    target.mPattaRFARG = Utils.findRequiredViewAsType(source, R.id.mPattaRFARG, "field 'mPattaRFARG'", RadioGroup.class);
+    target.mPattaRFAYesRB = Utils.findRequiredViewAsType(source, R.id.mPattaRFAYesRB, "field 'mPattaRFAYesRB'", RadioButton.class);
+    target.mPattaRFANoRB = Utils.findRequiredViewAsType(source, R.id.mPattaRFANoRB, "field 'mPattaRFANoRB'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btnSelectLand, "field 'btnSelectLand' and method 'onClick'");
+    target.btnSelectLand = Utils.castView(view, R.id.btnSelectLand, "field 'btnSelectLand'", Button.class);
     btnSelectLandView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.labelSelectedLand = ViewUtils.findRequiredViewAsType(source, R.id.label_selected_land, "field 'labelSelectedLand'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btn_select_aadhar, "field 'btnSelectAadhar' and method 'onClick'");
-    target.btnSelectAadhar = ViewUtils.castView(view, R.id.btn_select_aadhar, "field 'btnSelectAadhar'", Button.class);
+    target.labelSelectedLand = Utils.findRequiredViewAsType(source, R.id.labelSelectedLand, "field 'labelSelectedLand'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSelectAadhar, "field 'btnSelectAadhar' and method 'onClick'");
+    target.btnSelectAadhar = Utils.castView(view, R.id.btnSelectAadhar, "field 'btnSelectAadhar'", Button.class);
     btnSelectAadharView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.labelSelectedAadhar = ViewUtils.findRequiredViewAsType(source, R.id.label_selected_aadhar, "field 'labelSelectedAadhar'", TextView.class);
+    target.labelSelectedAadhar = Utils.findRequiredViewAsType(source, R.id.labelSelectedAadhar, "field 'labelSelectedAadhar'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import app.common.AppConstants;
 import app.common.BaseActivity;
 import app.common.CryptoHelper;
 
-import crash.CrashHandler;
+import errors.CrashHandler;
 
 import logging.AppLog;
 
@@ -12,13 +12,13 @@ import app.network.RetrofitClients;
 
 import aadhaar.AadhaarData;
 
-import responses.ApiResponse;
+import response.ApiResponse;
 import banks.BankResponse;
 import blocks.BlockResponse;
-import districts.DistrictListResponse;
+import district.DistrictListResponse;
 import categories.FarmerCategoryResponse;
 import farmertypes.FarmerTypeResponse;
-import states.StateListResponse;
+import state.StateListResponse;
 import subdistricts.SubDistrictResponse;
 import villages.VillageResponse;
 
@@ -50,6 +50,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selteza.project.pmkisan.R;
 import com.selteza.project.pmkisan.model.BankIfscRequest;
 import com.selteza.project.pmkisan.model.DistrictTokenInfo;
@@ -184,17 +185,17 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     private void loadLabels() {
-        beforeRequest();
+        checkSessionTimeout();
         if (isNetworkAvailable()) {
             try {
                 progressDialog.show();
                 LanguageListRequest llr = new LanguageListRequest();
                 llr.setToken(AppConstants.TOKEN);
-                llr.setLanguageCode(getSavedString("LANG_CODE", ""));
-                llr.setModuleId("6");
+                llr.setLanguageCode(getStringPref("LANG_CODE", ""));
+                llr.setPageNumber("6");
                 Gson gson = new Gson();
                 String json = gson.toJson(llr);
-                String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+                String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
                 Call<ApiResponse> label = labelApi.getLabletext(ter);
                 label.enqueue(new Callback<ApiResponse>() {
@@ -204,8 +205,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             if (response.body() != null) {
                                 ApiResponse encryptedResponse = response.body();
                                 try {
-                                    String key = encryptedResponse.getData().getValue();
-                                    String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                                    String key = encryptedResponse.getData().getOutput();
+                                    String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                                     JSONObject obj = new JSONObject(result);
                                     if (obj.getString("Rsponce").equals("Data")) {
                                         JSONArray array = obj.getJSONArray("Result");
@@ -235,7 +236,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                                         btnSubmit.setText((String) labels.get("1078"));
                                         NewFarmerRegistrationTwoActivity.this.setTitle((String) labels.get("2859"));
                                     } else {
-                                        showInfoDialog(context, getResources().getString(R.string.alertinfo), getResources().getString(R.string.no_label));
+                                        showMessageDialog(context, getResources().getString(R.string.alertinfo), getResources().getString(R.string.no_label));
                                     }
                                 } catch (Exception e) {
                                 }
@@ -251,7 +252,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         progressDialog.dismiss();
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     }
                 });
 
@@ -263,18 +264,18 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     private void loadTowns(String districtId) {
-        beforeRequest();
+        checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
-            TownRequest distRequest = new TownRequest();
+            DistrictTokenInfo distRequest = new DistrictTokenInfo();
             distRequest.setToken(AppConstants.TOKEN);
-            distRequest.setDistrictId(districtId);
+            distRequest.setDistrictCode(districtId);
             Gson gson = new Gson();
             String json = gson.toJson(distRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getTown(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -282,8 +283,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getValue();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                        String key = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         Gson resultGSON = new Gson();
                         TownListResponse districtlistResponse = resultGSON.fromJson(result, TownListResponse.class);
                         townCodes = new ArrayList();
@@ -333,7 +334,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null) {
                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
@@ -354,7 +355,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
 
     private void loadWards(String twonId) {
-        beforeRequest();
+        checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
@@ -365,7 +366,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             distRequest.setTownId(twonId);
             Gson gson = new Gson();
             String json = gson.toJson(distRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getWard(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -373,8 +374,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getValue();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                        String key = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         Gson resultGSON = new Gson();
                         WardListResponse districtlistResponse = resultGSON.fromJson(result, WardListResponse.class);
                         wardCodes = new ArrayList();
@@ -421,7 +422,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null) {
                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
@@ -462,7 +463,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
     private void onLanguageChanged(String language) {
         if (!TextUtils.isEmpty(language)) {
-            applyLanguage(language, this);
+            showExitDialog(language, this);
         }
     }
 
@@ -495,7 +496,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     private void observeLanguage() {
-        ((MyApplication) getApplicationContext()).getLanguage().observe(this, language -> {
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, language -> {
             onLanguageChanged((String) language);
         });
     }
@@ -702,7 +703,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     public void fetchBankName(String IFSCCode) {
-        beforeRequest();
+        checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
@@ -710,10 +711,10 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             progressDialog.show();
             BankIfscRequest distRequest = new BankIfscRequest();
             distRequest.setToken(AppConstants.TOKEN);
-            distRequest.setIfscCode(IFSCCode);
+            distRequest.setIfsc(IFSCCode);
             Gson gson = new Gson();
             String json = gson.toJson(distRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getBankName(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -721,8 +722,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getValue();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                        String key = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         Gson resultGSON = new Gson();
                         BankResponse districtlistResponse = resultGSON.fromJson(result, BankResponse.class);
                         bankNames = new ArrayList();
@@ -767,7 +768,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null) {
                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
@@ -785,7 +786,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     public void loadBlocks(String districtId) {
-        beforeRequest();
+        checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
@@ -793,12 +794,12 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             progressDialog.show();
             DistrictTokenInfo districtRequest = new DistrictTokenInfo();
             districtRequest.setToken(AppConstants.TOKEN);
-            districtRequest.setDistrictId(districtId);
+            districtRequest.setDistrictCode(districtId);
 
             Gson gson = new Gson();
             String json = gson.toJson(districtRequest);
 
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
 
             Call<ApiResponse> info = locationApi.getBlock(ter);
@@ -807,8 +808,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getValue();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                        String key = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         Gson resultGSON = new Gson();
                         BlockResponse districtlistResponse = resultGSON.fromJson(result, BlockResponse.class);
                         blockCodes = new ArrayList();
@@ -850,7 +851,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null) {
                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
@@ -869,7 +870,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     public void loadDistricts(String stateId) {
-        beforeRequest();
+        checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
@@ -878,12 +879,12 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
             StateRequest districtRequest = new StateRequest();
             districtRequest.setToken(AppConstants.TOKEN);
-            districtRequest.setStateId(stateId);
+            districtRequest.setStateCode(stateId);
 
             Gson gson = new Gson();
             String json = gson.toJson(districtRequest);
 
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
 
             Call<ApiResponse> info = locationApi.getDistrict(ter);
@@ -892,24 +893,24 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getValue();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                        String key = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         Gson resultGSON = new Gson();
                         DistrictListResponse districtlistResponse = resultGSON.fromJson(result, DistrictListResponse.class);
                         districtCodes = new ArrayList();
                         districtNames = new ArrayList();
                         districtCodes.add(getString(R.string.select));
                         districtNames.add(getString(R.string.select));
-                        if (districtlistResponse.getResponse().equalsIgnoreCase("Data")) {
-                            for (int i = 0; i < districtlistResponse.getResults().size(); i++) {
+                        if (districtlistResponse.getStatus().equalsIgnoreCase("Data")) {
+                            for (int i = 0; i < districtlistResponse.getDistricts().size(); i++) {
                                 try {
-                                    if (districtlistResponse.getResults().get(i).getDistrictCode() != null && districtlistResponse.getResults().get(i).getDistrictName() != null) {
-                                        districtCodes.add(districtlistResponse.getResults().get(i).getDistrictCode());
-                                        districtNames.add(districtlistResponse.getResults().get(i).getDistrictName());
+                                    if (districtlistResponse.getDistricts().get(i).getDistrictCode() != null && districtlistResponse.getDistricts().get(i).getDistrictName() != null) {
+                                        districtCodes.add(districtlistResponse.getDistricts().get(i).getDistrictCode());
+                                        districtNames.add(districtlistResponse.getDistricts().get(i).getDistrictName());
 
                                         // Preselect the district that matches the current location
                                         try {
-                                            if (locationTriple.getDistrictName() != null && locationTriple.getDistrictName().equalsIgnoreCase(districtlistResponse.getResults().get(i).getDistrictName())) {
+                                            if (locationTriple.getSecond() != null && locationTriple.getSecond().equalsIgnoreCase(districtlistResponse.getDistricts().get(i).getDistrictName())) {
                                                 districtSelection = i + 1;
                                                 districtPreselected = 1;
                                             }
@@ -956,7 +957,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null) {
                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
@@ -974,7 +975,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     public void loadFarmerCategories() {
-        beforeRequest();
+        checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
@@ -985,7 +986,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             deviceRequest.setToken(AppConstants.TOKEN);
             Gson gson = new Gson();
             String json = gson.toJson(deviceRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getFarmerCategory(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -993,8 +994,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getValue();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                        String key = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         Gson resultGSON = new Gson();
                         FarmerCategoryResponse farmerCategressponse = resultGSON.fromJson(result, FarmerCategoryResponse.class);
                         farmerCategoryCodes = new ArrayList();
@@ -1034,7 +1035,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null) {
                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
@@ -1053,7 +1054,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     public void loadFarmerTypes() {
-        beforeRequest();
+        checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
@@ -1064,7 +1065,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             deviceRequest.setToken(AppConstants.TOKEN);
             Gson gson = new Gson();
             String json = gson.toJson(deviceRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getFarmerType(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -1072,8 +1073,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getValue();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                        String key = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         Gson resultGSON = new Gson();
                         FarmerTypeResponse farmerTyperesponse = resultGSON.fromJson(result, FarmerTypeResponse.class);
                         farmerTypeCodes = new ArrayList();
@@ -1113,7 +1114,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null) {
                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
@@ -1131,8 +1132,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     public void loadStates() {
-        beforeRequest();
-        if (getSavedString("DEVICE_ID", "").equals(cryptoHelper.getDeviceId())) {
+        checkSessionTimeout();
+        if (getStringPref("DEVICE_ID", "").equals(cryptoHelper.getAndroidId())) {
             try {
                 ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
                 progressDialog.setMessage(getString(R.string.loading));
@@ -1143,7 +1144,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 Gson gson = new Gson();
                 String json = gson.toJson(deviceRequest);
 
-                String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+                String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
 
                 Call<ApiResponse> info = locationApi.getState(ter);
@@ -1152,22 +1153,22 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
                             ApiResponse encryptedResponse = response.body();
-                            String key = encryptedResponse.getData().getValue();
-                            String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                            String key = encryptedResponse.getData().getOutput();
+                            String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                             Gson resultGSON = new Gson();
                             StateListResponse stateListresponse = resultGSON.fromJson(result, StateListResponse.class);
                             stateCodes = new ArrayList();
                             stateNames = new ArrayList();
                             stateCodes.add(getString(R.string.select));
                             stateNames.add(getString(R.string.select));
-                            if (stateListresponse.getResponse().equalsIgnoreCase("Data")) {
-                                for (int i = 0; i < stateListresponse.getResults().size(); i++) {
-                                    stateCodes.add(stateListresponse.getResults().get(i).getStateCode());
-                                    stateNames.add(stateListresponse.getResults().get(i).getStateName());
+                            if (stateListresponse.getStatus().equalsIgnoreCase("Data")) {
+                                for (int i = 0; i < stateListresponse.getStates().size(); i++) {
+                                    stateCodes.add(stateListresponse.getStates().get(i).getStateCode());
+                                    stateNames.add(stateListresponse.getStates().get(i).getStateName());
 
                                     // Preselect the state that matches the Aadhaar data
                                     try {
-                                        if (aadhaarList != null && aadhaarList.size() > 0 && ((AadhaarData) aadhaarList.get(0)).getStateName() != null && ((AadhaarData) aadhaarList.get(0)).getStateName().equalsIgnoreCase(stateListresponse.getResults().get(i).getStateName())) {
+                                        if (aadhaarList != null && aadhaarList.size() > 0 && ((AadhaarData) aadhaarList.get(0)).getStateName() != null && ((AadhaarData) aadhaarList.get(0)).getStateName().equalsIgnoreCase(stateListresponse.getStates().get(i).getStateName())) {
                                             stateSelection = i + 1;
                                             statePreselected = 1;
                                         }
@@ -1205,7 +1206,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         call.cancel();
                         progressDialog.dismiss();
-                        ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                        ((MyApplication) getApplicationContext()).showError(t.getMessage());
                         if (labels.get("2958") != null && labels.get("2959") != null) {
                             showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                         } else {
@@ -1228,7 +1229,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
     public void loadSubDistricts(String districtId) {
-        beforeRequest();
+        checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
@@ -1237,10 +1238,10 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
             DistrictTokenInfo districtRequest = new DistrictTokenInfo();
             districtRequest.setToken(AppConstants.TOKEN);
-            districtRequest.setDistrictId(districtId);
+            districtRequest.setDistrictCode(districtId);
             Gson gson = new Gson();
             String json = gson.toJson(districtRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getSubDistrict(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -1248,8 +1249,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getValue();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                        String key = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         Gson resultGSON = new Gson();
                         SubDistrictResponse subdistlistResponse = resultGSON.fromJson(result, SubDistrictResponse.class);
                         subDistrictCodes = new ArrayList();
@@ -1289,7 +1290,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null) {
                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
@@ -1308,7 +1309,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
     public void loadVillages(String stateId, String districtID, String
             subdistrictId, String blockId) {
-        beforeRequest();
+        checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
@@ -1317,14 +1318,14 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
             LocationCodesRequest request = new LocationCodesRequest();
             request.setToken(AppConstants.TOKEN);
-            request.setStateId(stateId);
-            request.setDistrictId(districtID);
-            request.setSubDistrictId(subdistrictId);
-            request.setBlockId(blockId);
+            request.setStateCode(stateId);
+            request.setDistrictCode(districtID);
+            request.setSubDistrictCode(subdistrictId);
+            request.setBlockCode(blockId);
 
             Gson gson = new Gson();
             String json = gson.toJson(request);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV)) + "@" + cryptoHelper.getDeviceId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getVillage(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -1332,8 +1333,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getValue();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.decode(CryptoHelper.KEY), cryptoHelper.decode(CryptoHelper.IV));
+                        String key = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
                         Gson resultGSON = new Gson();
                         VillageResponse vvlListResponse = resultGSON.fromJson(result, VillageResponse.class);
                         villageCodes = new ArrayList();
@@ -1377,7 +1378,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     progressDialog.dismiss();
-                    ((MyApplication) getApplicationContext()).reportError(t.getMessage());
+                    ((MyApplication) getApplicationContext()).showError(t.getMessage());
                     if (labels.get("2958") != null && labels.get("2959") != null) {
                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
@@ -1493,23 +1494,23 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        beforeCreate();
+        onSecurityPassed();
         super.onCreate(savedInstanceState);
-        setupActivity(this);
+        onContextReady(this);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         setContentView(R.layout.activity_farmer_reg_two);
         locationCrypto = new CryptoHelper(this);
         cryptoHelper = new CryptoHelper(this);
-        prefs = cryptoHelper.getPreferences();
+        prefs = cryptoHelper.getPrefs();
         prefsEditor = prefs.edit();
         try {
             intentExtras = getIntent().getExtras();
             latitude = intentExtras.getDouble("latitude");
             longitude = intentExtras.getDouble("longitude");
-            aadhaarList = getSavedList("ADHAARCOMPDATA", null);
+            aadhaarList = new Gson().fromJson(getStringPref("ADHAARCOMPDATA", "[]"), new TypeToken<List<AadhaarData>>() {}.getType());
             AppLog.log("Adhar List", "" + aadhaarList.size());
             mobileNumber = intentExtras.getString("MobileNumber");
-            locationTriple = locationCrypto.getLocation(latitude, longitude);
+            locationTriple = locationCrypto.getAddress(latitude, longitude);
         } catch (Exception e) {
         }
 
@@ -1757,7 +1758,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
             public void afterTextChanged(Editable s) {
                 if (ifscCode.getText().toString().trim().length() == 11) {
-                    if (!isValidIfsc(ifscCode.getText().toString())) {
+                    if (!isValidFixedRegNo(ifscCode.getText().toString())) {
                         if (labels.get("2957") != null && labels.get("3019") != null) {
                             showAlertDialog(context, (String) labels.get("2957"), (String) labels.get("3019"));
                         } else {
@@ -1794,6 +1795,6 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        onResumeCheck();
+        checkSecurity();
     }
 }

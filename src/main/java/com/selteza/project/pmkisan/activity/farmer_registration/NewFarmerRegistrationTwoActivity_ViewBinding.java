@@ -1,7 +1,7 @@
 package com.selteza.project.pmkisan.activity.farmer_registration;
 
-import V.b_2;
-import V.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -35,46 +35,46 @@ public class NewFarmerRegistrationTwoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.state = c_2.c(source, R.id.state, "field 'state'", Spinner.class);
-    target.idDistrict = c_2.c(source, R.id.idDistrict, "field 'idDistrict'", Spinner.class);
-    target.idSubDistrict = c_2.c(source, R.id.idSubDistrict, "field 'idSubDistrict'", Spinner.class);
-    target.block = c_2.c(source, R.id.block, "field 'block'", Spinner.class);
-    target.village = c_2.c(source, R.id.village, "field 'village'", Spinner.class);
-    target.idWard = c_2.c(source, R.id.idWard, "field 'idWard'", Spinner.class);
-    target.idTown = c_2.c(source, R.id.idTown, "field 'idTown'", Spinner.class);
-    target.farmerName = c_2.c(source, R.id.farmer_name, "field 'farmerName'", EditText.class);
-    target.idGender = c_2.c(source, R.id.idGender, "field 'idGender'", Spinner.class);
-    target.idCategory = c_2.c(source, R.id.idCategory, "field 'idCategory'", Spinner.class);
-    target.idFarmerType = c_2.c(source, R.id.idFarmerType, "field 'idFarmerType'", Spinner.class);
-    target.idType = c_2.c(source, R.id.idType, "field 'idType'", Spinner.class);
-    target.identityProof = c_2.c(source, R.id.identity_proof, "field 'identityProof'", EditText.class);
-    target.ifscCode = c_2.c(source, R.id.ifsc_code, "field 'ifscCode'", EditText.class);
-    target.bankName = c_2.c(source, R.id.bank_name, "field 'bankName'", Spinner.class);
-    target.accountNo = c_2.c(source, R.id.account_no, "field 'accountNo'", EditText.class);
-    target.address = c_2.c(source, R.id.address, "field 'address'", EditText.class);
-    target.mRationCardNo = c_2.c(source, R.id.idRationCardNo, "field 'mRationCardNo'", EditText.class);
-    target.mLandRegistrationId = c_2.c(source, R.id.idLandRegistrationNo, "field 'mLandRegistrationId'", EditText.class);
-    target.mAcceptPMRG = c_2.c(source, R.id.accept_pmrg, "field 'mAcceptPMRG'", RadioGroup.class);
-    target.mYesRB = c_2.c(source, R.id.rbYes, "field 'mYesRB'", RadioButton.class);
-    target.mNoRB = c_2.c(source, R.id.rbNo, "field 'mNoRB'", RadioButton.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", Spinner.class);
+    target.idDistrict = Utils.findRequiredViewAsType(source, R.id.districtName, "field 'idDistrict'", Spinner.class);
+    target.idSubDistrict = Utils.findRequiredViewAsType(source, R.id.subDistrictName, "field 'idSubDistrict'", Spinner.class);
+    target.block = Utils.findRequiredViewAsType(source, R.id.block, "field 'block'", Spinner.class);
+    target.village = Utils.findRequiredViewAsType(source, R.id.villageName, "field 'village'", Spinner.class);
+    target.idWard = Utils.findRequiredViewAsType(source, R.id.wardName, "field 'idWard'", Spinner.class);
+    target.idTown = Utils.findRequiredViewAsType(source, R.id.townName, "field 'idTown'", Spinner.class);
+    target.farmerName = Utils.findRequiredViewAsType(source, R.id.farmerName, "field 'farmerName'", EditText.class);
+    target.idGender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'idGender'", Spinner.class);
+    target.idCategory = Utils.findRequiredViewAsType(source, R.id.category, "field 'idCategory'", Spinner.class);
+    target.idFarmerType = Utils.findRequiredViewAsType(source, R.id.farmertype, "field 'idFarmerType'", Spinner.class);
+    target.idType = Utils.findRequiredViewAsType(source, R.id.idType, "field 'idType'", Spinner.class);
+    target.identityProof = Utils.findRequiredViewAsType(source, R.id.identityProof, "field 'identityProof'", EditText.class);
+    target.ifscCode = Utils.findRequiredViewAsType(source, R.id.ifscCode, "field 'ifscCode'", EditText.class);
+    target.bankName = Utils.findRequiredViewAsType(source, R.id.bankName, "field 'bankName'", Spinner.class);
+    target.accountNo = Utils.findRequiredViewAsType(source, R.id.accountNo, "field 'accountNo'", EditText.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", EditText.class);
+    target.mRationCardNo = Utils.findRequiredViewAsType(source, R.id.mRationCardNo, "field 'mRationCardNo'", EditText.class);
+    target.mLandRegistrationId = Utils.findRequiredViewAsType(source, R.id.mLandRegistrationId, "field 'mLandRegistrationId'", EditText.class);
+    target.mAcceptPMRG = Utils.findRequiredViewAsType(source, R.id.mAcceptPMRG, "field 'mAcceptPMRG'", RadioGroup.class);
+    target.mYesRB = Utils.findRequiredViewAsType(source, R.id.mYesRB, "field 'mYesRB'", RadioButton.class);
+    target.mNoRB = Utils.findRequiredViewAsType(source, R.id.mNoRB, "field 'mNoRB'", RadioButton.class);
     // The same view object becomes both txtConsent and consentView.
-    view = c_2.b(source, R.id.txtConsent, "field 'txtConsent' and method 'onClick'");
-    target.txtConsent = c_2.a(view, R.id.txtConsent, "field 'txtConsent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtConsent, "field 'txtConsent' and method 'onClick'");
+    target.txtConsent = Utils.castView(view, R.id.txtConsent, "field 'txtConsent'", TextView.class);
     consentView = view;
     // Both listeners forward to the one target.onClick, which has to tell the consent text from
     // the submit button by the clicked view.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = c_2.a(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

@@ -22,7 +22,7 @@ import com.selteza.project.pmkisan.model.aadhar_verification_status.request.ReqA
 import com.selteza.project.pmkisan.model.is_farmer_registered.response.ResIsFarmerRegistered;
 import com.selteza.project.pmkisan.remote.APIClient;
 import com.selteza.project.pmkisan.remote.RequestInterface;
-import com.selteza.project.pmkisan.utility.BaseActivity;
+import app.common.BaseActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,7 +61,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
         // The network is checked here before any input is checked, so an offline tap shows the
         // snackbar even for invalid input. validation() checks the network again just before the
         // request.
-        if (checkNetwork()) {
+        if (isNetworkAvailable()) {
             validation();
         } else {
             Snackbar.make(coordinateLayout, getResources().getString(R.string.internet_error), Snackbar.LENGTH_LONG)
@@ -78,9 +78,9 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
         // space fails. Only exactly 12 digits pass, e.g. "123456789012" passes and "1234 5678
         // 9012" fails. Empty text fails on length.
         if (aadharNo.trim().length() != 12 || !TextUtils.isDigitsOnly(aadharNo)) {
-            errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.valid_aadhar));
+            showMessageDialog(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.valid_aadhar));
         } else {
-            if (checkNetwork()) {
+            if (isNetworkAvailable()) {
                 getIsFarmerRegistered(aadharNo);
             } else {
                 Snackbar.make(coordinateLayout, getResources().getString(R.string.internet_error), Snackbar.LENGTH_LONG)
@@ -142,9 +142,9 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                     if (response.body().getD().getResult().get(0).getStatus().equalsIgnoreCase("0")) {
                         showCustomDialog();
                     } else if (response.body().getD().getResult().get(0).getStatus().equalsIgnoreCase("1")) {
-                        errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.you_are_already_registered));
+                        showMessageDialog(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.you_are_already_registered));
                     } else {
-                        errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
+                        showMessageDialog(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
                     }
                     // The spinner is dismissed only after the branch above has shown its dialog or
                     // alert.
@@ -157,7 +157,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                     // two never overlap.
                     call.cancel();
                     pd.dismiss();
-                    errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
+                    showMessageDialog(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
 
                 }
             });

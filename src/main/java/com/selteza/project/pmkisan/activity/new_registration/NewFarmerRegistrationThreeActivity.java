@@ -37,7 +37,7 @@ import com.selteza.project.pmkisan.model.new_farmer_reg.request.ReqNewFarmerRegi
 import com.selteza.project.pmkisan.model.new_farmer_reg.response.ResNewFarmerRegistration;
 import com.selteza.project.pmkisan.remote.APIClient;
 import com.selteza.project.pmkisan.remote.RequestInterface;
-import com.selteza.project.pmkisan.utility.BaseActivity;
+import app.common.BaseActivity;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -115,7 +115,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
         arrayListGender.add("Single");
         arrayListGender.add("Joint");
 
-        ArrayAdapter apdaterLandType = new ArrayAdapter(NewFarmerRegistrationThreeActivity.this, R.layout.spinner_item, R.id.tvCust, arrayListGender);
+        ArrayAdapter apdaterLandType = new ArrayAdapter(NewFarmerRegistrationThreeActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayListGender);
         spinnerOwnership.setAdapter(apdaterLandType);
         init();
     }
@@ -151,11 +151,11 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_add:
                 if (surveyKhata.getText().toString().trim().isEmpty()) {
-                    errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter survey khata number");
+                    showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter survey khata number");
                 } else if (dagKhasra.getText().toString().trim().isEmpty()) {
-                    errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter dag khasra number");
+                    showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter dag khasra number");
                 } else if (area.getText().toString().trim().isEmpty()) {
-                    errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter area");
+                    showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter area");
                 } else {
                     // The serial is size + 1, taken before the add, so the first row gets "1" and
                     // the second "2". Emptiness is tested on trimmed text, but the untrimmed text
@@ -215,22 +215,22 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
         // The checks run in a fixed order and only the first failure is reported. For the mobile
         // number, only a trimmed length of at least 10 is enforced here.
         if (mobileNo.getText().toString().trim().isEmpty()) {
-            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter mobile number");
+            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter mobile number");
         } else if (mobileNo.getText().toString().trim().length() < 10) {
-            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter valid mobile number");
+            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter valid mobile number");
         } else if (dob.getText().toString().trim().isEmpty()) {
-            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter DOB");
+            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter DOB");
         } else if (relativeName.getText().toString().trim().isEmpty()) {
-            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter Father/Mother/Husband name");
+            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter Father/Mother/Husband name");
         } else if (spinnerOwnership.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please select ownership");
+            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please select ownership");
         } else if (listLandDetail.size() <= 0) {
-            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please add land details");
+            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please add land details");
         } else if (!chkTerms.isChecked()) {
-            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please check self declaration form");
+            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please check self declaration form");
         } else {
             // The network is checked only after every field has passed.
-            if (checkNetwork()) {
+            if (isNetworkAvailable()) {
                 newFarmerRegistration();
             } else {
                 Snackbar.make(coordinateLayout, getResources().getString(R.string.internet_error), Snackbar.LENGTH_LONG)
@@ -354,15 +354,15 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
                             if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("1")) {
                                 errorAlertToExit(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Registered Sucessfully");
                             } else if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("2")) {
-                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Aadhaar No already registered with PMKISAN");
+                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Aadhaar No already registered with PMKISAN");
                             } else if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("3")) {
-                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Combination of IFSC and BankAccNo  already registered with PMKISAN");
+                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Combination of IFSC and BankAccNo  already registered with PMKISAN");
                             } else if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("4")) {
-                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Some Error Occured");
+                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Some Error Occured");
                             } else if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("5")) {
-                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Failed in Aadhaar Authentication");
+                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Failed in Aadhaar Authentication");
                             } else {
-                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
+                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
                             }
                         }
                     } catch (Exception e) {
@@ -377,7 +377,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
                 public void onFailure(Call<ResNewFarmerRegistration> call, Throwable t) {
                     call.cancel();
                     pd.dismiss();
-                    errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
+                    showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
                 }
             });
         } catch (Exception e) {

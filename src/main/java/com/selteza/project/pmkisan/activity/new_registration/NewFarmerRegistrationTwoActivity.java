@@ -39,7 +39,7 @@ import com.selteza.project.pmkisan.model.res_village.ResVillage;
 import com.selteza.project.pmkisan.model.response_state.ResState;
 import com.selteza.project.pmkisan.remote.APIClient;
 import com.selteza.project.pmkisan.remote.RequestInterface;
-import com.selteza.project.pmkisan.utility.BaseActivity;
+import app.common.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -154,7 +154,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         arrGender.add("Transgender");
 
         // Creating adapter for spinner
-        ArrayAdapter<String> genderSpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arrGender) {
+        ArrayAdapter<String> genderSpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrGender) {
         };
         idGender.setAdapter(genderSpin);
 
@@ -165,7 +165,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
         // Creating adapter for spinner
 
-        ArrayAdapter<String> idDocument = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arrIdType) {
+        ArrayAdapter<String> idDocument = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrIdType) {
         };
         idType.setAdapter(idDocument);
 
@@ -235,7 +235,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 // placeholder from starting a district request.
                 if (state.getSelectedItemPosition() > 0) {
 
-                    if (checkNetwork()) {
+                    if (isNetworkAvailable()) {
                         // Loading districts replaces the district adapter, which resets it to
                         // "Select". The spinners below it keep their current lists.
                         getDistrict(arrayStateCode.get(state.getSelectedItemPosition()));
@@ -256,7 +256,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (idDistrict.getSelectedItemPosition() > 0) {
-                    if (checkNetwork()) {
+                    if (isNetworkAvailable()) {
                         getSubDistrict(arrayDistrictCode.get(idDistrict.getSelectedItemPosition()));
                     } else {
                         Snackbar.make(coordinateLayout, getResources().getString(R.string.internet_error), Snackbar.LENGTH_LONG)
@@ -275,7 +275,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (idSubDistrict.getSelectedItemPosition() > 0) {
-                    if (checkNetwork()) {
+                    if (isNetworkAvailable()) {
                         // The block list is requested with the selected district's code. The
                         // sub-district choice only decides when the request starts.
                         getBlock(arrayDistrictCode.get(idDistrict.getSelectedItemPosition()));
@@ -295,7 +295,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (block.getSelectedItemPosition() > 0) {
-                    if (checkNetwork()) {
+                    if (isNetworkAvailable()) {
                         // All four lists are indexed by their current positions. State, district
                         // and sub-district must already be loaded for these get() calls to
                         // succeed.
@@ -330,13 +330,13 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 // Checks run only when the trimmed text is exactly 11 characters. Shorter or
                 // longer input does nothing.
                 if (ifscCode.getText().toString().trim().length() == 11) {
-                    if (!isIfscCodeValid(ifscCode.getText().toString())) {
-                        errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter valid IFSC code");
+                    if (!isValidFixedRegNo(ifscCode.getText().toString())) {
+                        showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter valid IFSC code");
                         // Clearing the text triggers this watcher again. The length is then 0, so
                         // no further alert or request follows.
                         ifscCode.setText("");
                     } else {
-                        if (checkNetwork()) {
+                        if (isNetworkAvailable()) {
                             getBankName(ifscCode.getText().toString());
                         } else {
                             Snackbar.make(coordinateLayout, getResources().getString(R.string.internet_error), Snackbar.LENGTH_LONG)
@@ -370,37 +370,37 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
      */
     public void validation() {
         if (state.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select state");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select state");
         } else if (idDistrict.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select district");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select district");
         } else if (idSubDistrict.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select subdistrict");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select subdistrict");
         } else if (block.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select block");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select block");
         } else if (village.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select village");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select village");
         } else if (farmerName.getText().toString().trim().isEmpty()) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter farmer name");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter farmer name");
         } else if (idGender.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select gender");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select gender");
         } else if (idCategory.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select category");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select category");
         } else if (idFarmerType.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select farmer type");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select farmer type");
         } else if (ifscCode.getText().toString().trim().isEmpty()) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter IFSC code");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter IFSC code");
         } else if (bankName.getSelectedItemPosition() <= 0) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select bank name");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select bank name");
         } else if (accountNo.getText().toString().trim().isEmpty()) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter account number");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter account number");
         } else if (accountNo.getText().toString().trim().length() < 3) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter valid account number");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter valid account number");
         } else if (address.getText().toString().trim().isEmpty()) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter address");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter address");
         } else if (!isConsentGiven) {
-            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please give consent for authentication to proceed");
+            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please give consent for authentication to proceed");
         } else {
-            if (checkNetwork()) {
+            if (isNetworkAvailable()) {
                 // Each extra key, including the "SATAE_ID" spelling, must match what the next
                 // screen reads. Renaming a key on one side only drops that value.
                 startActivity(new Intent(NewFarmerRegistrationTwoActivity.this, NewFarmerRegistrationThreeActivity.class)
@@ -533,13 +533,13 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayStateCode.add(resState.getD().getResult().get(i).getStateCode());
                             arrayStateName.add(resState.getD().getResult().get(i).getStateName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arrayStateName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayStateName);
                         // Setting the adapter selects position 0 and fires the state listener. Its
                         // guard keeps that from loading districts.
                         state.setAdapter(appVerAdapter);
 
                     } else {
-                        errorAlert(NewFarmerRegistrationTwoActivity.this,
+                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -553,7 +553,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     // alert is not left behind it.
                     call.cancel();
                     pDialog.dismiss();
-                    errorAlert(NewFarmerRegistrationTwoActivity.this,
+                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -593,13 +593,13 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayDistrictCode.add(response.body().getD().getResult().get(i).getDistrictCode());
                             arrayDistrictName.add(response.body().getD().getResult().get(i).getDistrictName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arrayDistrictName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayDistrictName);
                         // Replacing this adapter resets the district spinner to position 0. The
                         // sub-district list is not requested again until a district is picked.
                         idDistrict.setAdapter(appVerAdapter);
 
                     } else {
-                        errorAlert(NewFarmerRegistrationTwoActivity.this,
+                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -610,7 +610,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResDistrict> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    errorAlert(NewFarmerRegistrationTwoActivity.this,
+                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -647,11 +647,11 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arraySubDistrictCode.add(response.body().getD().getResult().get(i).getSubDistrictCode());
                             arraySubDistrictName.add(response.body().getD().getResult().get(i).getSubDistrictName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arraySubDistrictName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arraySubDistrictName);
                         idSubDistrict.setAdapter(appVerAdapter);
 
                     } else {
-                        errorAlert(NewFarmerRegistrationTwoActivity.this,
+                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -662,7 +662,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResSubDistrict> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    errorAlert(NewFarmerRegistrationTwoActivity.this,
+                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -700,13 +700,13 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayBlockCode.add(response.body().getD().getResult().get(i).getBlockCode());
                             arrayBlockName.add(response.body().getD().getResult().get(i).getBlockName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arrayBlockName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayBlockName);
                         // As with the other lookups, setting the adapter resets the block spinner
                         // to "Select". This keeps getVillage from running until a block is chosen.
                         block.setAdapter(appVerAdapter);
 
                     } else {
-                        errorAlert(NewFarmerRegistrationTwoActivity.this,
+                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -717,7 +717,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResBlock> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    errorAlert(NewFarmerRegistrationTwoActivity.this,
+                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -759,11 +759,11 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayVillageCode.add(response.body().getD().getResult().get(i).getRevenueVillageCode());
                             arrayVillageName.add(response.body().getD().getResult().get(i).getRevenueVillageName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arrayVillageName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayVillageName);
                         village.setAdapter(appVerAdapter);
 
                     } else {
-                        errorAlert(NewFarmerRegistrationTwoActivity.this,
+                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -774,7 +774,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResVillage> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    errorAlert(NewFarmerRegistrationTwoActivity.this,
+                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -810,14 +810,14 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayFarmerTypeId.add(response.body().getD().getResult().get(i).getId());
                             arrayFarmerTypeName.add(response.body().getD().getResult().get(i).getFarmerType());
                         }
-                        final ArrayAdapter<String> farmertypeSpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arrayFarmerTypeName) {
+                        final ArrayAdapter<String> farmertypeSpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayFarmerTypeName) {
                         };
                         // Setting this adapter resets the farmer type spinner to "Select". The
                         // fixed position-to-code mapping in onCreate then applies to this list.
                         idFarmerType.setAdapter(farmertypeSpin);
 
                     } else {
-                        errorAlert(NewFarmerRegistrationTwoActivity.this,
+                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -828,7 +828,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResFarmerType> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    errorAlert(NewFarmerRegistrationTwoActivity.this,
+                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -864,14 +864,14 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayFarmerCategoryId.add(response.body().getD().getResult().get(i).getId());
                             arrayFarmerCategoryName.add(response.body().getD().getResult().get(i).getFarmerCategory());
                         }
-                        final ArrayAdapter<String> farmercategorySpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arrayFarmerCategoryName) {
+                        final ArrayAdapter<String> farmercategorySpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayFarmerCategoryName) {
                         };
                         // The category listener maps positions to codes, so the row order in this
                         // response decides which code is sent.
                         idCategory.setAdapter(farmercategorySpin);
 
                     } else {
-                        errorAlert(NewFarmerRegistrationTwoActivity.this,
+                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -882,7 +882,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResFarmerCategory> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    errorAlert(NewFarmerRegistrationTwoActivity.this,
+                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -922,7 +922,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                                 arrayBankName.add(response.body().getD().getResult().get(i).getBankName());
                                 arrayIFSC.add(response.body().getD().getResult().get(i).getIFSC());
                             } else {
-                                errorAlert(NewFarmerRegistrationTwoActivity.this,
+                                showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                                         getResources().getString(R.string.info),
                                         "IFSC code is not present in our records. Please contact administrator to add the same");
                             }
@@ -930,11 +930,11 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                         // The adapter is set even when every row was skipped. In that case the
                         // spinner holds only "Select", and validation() will block at the bank
                         // name check.
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.tvCust, arrayBankName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayBankName);
                         bankName.setAdapter(appVerAdapter);
 
                     } else {
-                        errorAlert(NewFarmerRegistrationTwoActivity.this,
+                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -945,7 +945,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResBankName> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    errorAlert(NewFarmerRegistrationTwoActivity.this,
+                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }

@@ -5,8 +5,7 @@ import app.common.BaseActivity;
 import app.common.CryptoHelper;
 import app.network.RetrofitClients;
 
-import helpers.AppLog;
-import helpers.MessageHelper;
+import logging.AppLog;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -38,9 +37,9 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import apiresponse.ApiResponse;
-import statelist.StateItem;
-import statelist.StateListResponse;
+import response.ApiResponse;
+import state.StateItem;
+import state.StateListResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -129,20 +128,20 @@ public class FragmentRegistrationOne extends Fragment {
     private void loadLabels() {
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (baseActivity != null) {
-            baseActivity.hideKeyboard();
+            baseActivity.checkSessionTimeout();
         }
-        if (baseActivity.isNetworkConnected()) {
+        if (baseActivity.isNetworkAvailable()) {
             try {
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.show();
                 LanguageListRequest list = new LanguageListRequest();
                 list.setToken(AppConstants.TOKEN);
-                list.setLanguageCode(baseActivity.getPref("LANG_CODE", ""));
+                list.setLanguageCode(baseActivity.getStringPref("LANG_CODE", ""));
                 list.setPageNumber("6");
                 String jsonString = new Gson().toJson(list);
                 // The request body is the encrypted JSON followed by "@" and the device id
-                jsonString = secureHelper.encrypt(jsonString, secureHelper.getSetting(CryptoHelper.KEY_NAME), secureHelper.getSetting(CryptoHelper.IV_NAME))
-                        + "@" + secureHelper.getDeviceId();
+                jsonString = secureHelper.encrypt(jsonString, secureHelper.hexToBytes(CryptoHelper.encryptionKey), secureHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                        + "@" + secureHelper.getAndroidId();
                 TokenEncryptedRequest tokenEncryptedRequest = new TokenEncryptedRequest(jsonString);
                 Call labelTranslation = labelService.getLabletext(tokenEncryptedRequest);
                 labelTranslation.enqueue(new Callback() {
@@ -159,11 +158,11 @@ public class FragmentRegistrationOne extends Fragment {
                             if (response.body() != null) {
                                 ApiResponse apiResponse = (ApiResponse) response.body();
                                 try {
-                                    String encDeviceInfo = apiResponse.getData().getEncryptedData();
+                                    String encDeviceInfo = apiResponse.getData().getOutput();
                                     String decData = secureHelper.decrypt(encDeviceInfo,
-                                            secureHelper.getSetting(CryptoHelper.KEY_NAME),
-                                            secureHelper.getSetting(CryptoHelper.IV_NAME));
-                                    AppLog.debug(TAG, "Lable API data: " + decData);
+                                            secureHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                            secureHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                    AppLog.log(TAG, "Lable API data: " + decData);
                                     JSONObject apiResponseObj = new JSONObject(decData);
                                     // The key is matched exactly as spelled and the value
                                     // case-sensitively. A missing key throws and is swallowed
@@ -205,7 +204,7 @@ public class FragmentRegistrationOne extends Fragment {
             } catch (Exception ex) {
             }
         } else {
-            baseActivity.showNetworkError(getActivity(),
+            baseActivity.showMessageDialog(getActivity(),
                     getResources().getString(R.string.server_error),
                     getResources().getString(R.string.check_your_network));
         }
@@ -217,12 +216,12 @@ public class FragmentRegistrationOne extends Fragment {
     public void loadStates() {
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (baseActivity != null) {
-            baseActivity.hideKeyboard();
+            baseActivity.checkSessionTimeout();
         }
         // Runs only when the stored DEVICE_ID equals the current device id. Otherwise no request
         // is sent and no progress dialog appears.
-        if (!baseActivity.getPref("DEVICE_ID", "").equals(secureHelper.getDeviceId())) {
-            MessageHelper.showMessage(getActivity(),
+        if (!baseActivity.getStringPref("DEVICE_ID", "").equals(secureHelper.getAndroidId())) {
+            baseActivity.showMessageDialog(getActivity(),
                     getResources().getString(R.string.server_error),
                     getResources().getString(R.string.device_id_error));
             return;
@@ -237,8 +236,8 @@ public class FragmentRegistrationOne extends Fragment {
             list.setToken(AppConstants.TOKEN);
             String jsonString = new Gson().toJson(list);
             // Same body format as in loadLabels: encrypted JSON, "@", then the device id.
-            jsonString = secureHelper.encrypt(jsonString, secureHelper.getSetting(CryptoHelper.KEY_NAME), secureHelper.getSetting(CryptoHelper.IV_NAME))
-                    + "@" + secureHelper.getDeviceId();
+            jsonString = secureHelper.encrypt(jsonString, secureHelper.hexToBytes(CryptoHelper.encryptionKey), secureHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                    + "@" + secureHelper.getAndroidId();
             TokenEncryptedRequest tokenEncryptedRequest = new TokenEncryptedRequest(jsonString);
             RequestInterface api = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
             Call labelTranslation = api.getState(tokenEncryptedRequest);
@@ -251,10 +250,10 @@ public class FragmentRegistrationOne extends Fragment {
                     // otherwise the local resources. The same rule repeats for every error path
                     // below.
                     if (labels.get("2958") != null && labels.get("2959") != null) {
-                        MessageHelper.showAlert(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
+                        baseActivity.showMessageDialog(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
                     } else {
 
-                        MessageHelper.showAlert(getActivity(),
+                        baseActivity.showMessageDialog(getActivity(),
                                 getResources().getString(R.string.server_error),
                                 getResources().getString(R.string.sever_down));
                     }
@@ -266,15 +265,15 @@ public class FragmentRegistrationOne extends Fragment {
                         // A null body makes the next line throw, so it ends in the catch below
                         // with the same alert as a failed call.
                         ApiResponse apiResponse = (ApiResponse) response.body();
-                        String encDeviceInfo = apiResponse.getData().getEncryptedData();
+                        String encDeviceInfo = apiResponse.getData().getOutput();
                         String decData;
                                     decData = secureHelper.decrypt(encDeviceInfo,
-                                            secureHelper.getSetting(CryptoHelper.KEY_NAME),
-                                            secureHelper.getSetting(CryptoHelper.IV_NAME));
+                                            secureHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                            secureHelper.hexToBytes(CryptoHelper.encryptionSalt));
 
                         Gson gson = new Gson();
                         StateListResponse stateListResponse = gson.fromJson(decData, StateListResponse.class);
-                        AppLog.info("STATATATAT", "" + decData);
+                        AppLog.log("STATATATAT", "" + decData);
 
                         // Rebuilt on every response, so a later reload replaces the lists instead
                         // of appending to them.
@@ -299,10 +298,10 @@ public class FragmentRegistrationOne extends Fragment {
 
                         } else {
                             if (labels.get("2958") != null && labels.get("2959") != null) {
-                                MessageHelper.showAlert(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
+                                baseActivity.showMessageDialog(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
                             } else {
 
-                                MessageHelper.showAlert(getActivity(),
+                                baseActivity.showMessageDialog(getActivity(),
                                         getResources().getString(R.string.server_error),
                                         getResources().getString(R.string.sever_down));
                             }
@@ -312,10 +311,10 @@ public class FragmentRegistrationOne extends Fragment {
                         // A decrypt failure, malformed JSON or a missing status field also lands
                         // here.
                         if (labels.get("2958") != null && labels.get("2959") != null) {
-                            MessageHelper.showAlert(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
+                            baseActivity.showMessageDialog(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
                         } else {
 
-                            MessageHelper.showAlert(getActivity(),
+                            baseActivity.showMessageDialog(getActivity(),
                                     getResources().getString(R.string.server_error),
                                     getResources().getString(R.string.sever_down));
                         }
@@ -327,10 +326,10 @@ public class FragmentRegistrationOne extends Fragment {
 
         } catch (Exception ex) {
             if (labels.get("2958") != null && labels.get("2959") != null) {
-                MessageHelper.showAlert(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
+                baseActivity.showMessageDialog(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
             } else {
 
-                MessageHelper.showAlert(getActivity(),
+                baseActivity.showMessageDialog(getActivity(),
                         getResources().getString(R.string.server_error),
                         getResources().getString(R.string.sever_down));
             }

@@ -1,6 +1,6 @@
 package com.selteza.project.pmkisan.activity.farmer_registration.fragment;
 
-import V.c_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -21,10 +21,10 @@ public class FragmentRegistrationOne_ViewBinding implements Unbinder {
   public FragmentRegistrationOne_ViewBinding(FragmentRegistrationOne target, View source) {
     this.target = target;
 
-    target.txtEnterAadharNo = c_2.c(source, R.id.txtEnterAadharNo, "field 'txtEnterAadharNo'", TextView.class);
-    target.aadharNumber = c_2.c(source, R.id.aadharNumber, "field 'aadharNumber'", EditText.class);
-    target.getData = c_2.c(source, R.id.getData, "field 'getData'", Button.class);
-    target.stateSpinner = c_2.c(source, R.id.stateSpinner, "field 'stateSpinner'", Spinner.class);
+    target.txtEnterAadharNo = Utils.findRequiredViewAsType(source, R.id.txtEnterAadharNo, "field 'txtEnterAadharNo'", TextView.class);
+    target.aadharNumber = Utils.findRequiredViewAsType(source, R.id.aadharNumber, "field 'aadharNumber'", EditText.class);
+    target.getData = Utils.findRequiredViewAsType(source, R.id.getData, "field 'getData'", Button.class);
+    target.stateSpinner = Utils.findRequiredViewAsType(source, R.id.stateSpinner, "field 'stateSpinner'", Spinner.class);
   }
 
   @Override

@@ -1,0 +1,21 @@
+package farmerstatus;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** IsFarmerRegistered reply {"Rsponce", "Result": [{"Status": "0" (not registered) | "1" (registered)}]}. */
+public class FarmerRegisteredResponse {
+    @SerializedName("Rsponce")
+    private String response;
+    @SerializedName("Result")
+    private List<FarmerRegisteredItem> data;
+
+    public String getResponse() {
+        return response;
+    }
+
+    public List<FarmerRegisteredItem> getData() {
+        return data;
+    }
+}
