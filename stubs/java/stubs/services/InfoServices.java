@@ -44,12 +44,14 @@ final class InfoServices {
             return reply;
         });
         s.on("FetchState", req -> {
+            if (!req.encrypted()) return RegistrationBServices.plain(s, req);
             if (!s.checkToken(req)) {
                 return LanguageServices.expired();
             }
             return LanguageServices.result("Data", s.data("places").getAsJsonArray("states"));
         });
         s.on("FetchDistrict", req -> {
+            if (!req.encrypted()) return RegistrationBServices.plain(s, req);
             if (!s.checkToken(req)) {
                 return LanguageServices.expired();
             }

@@ -15,8 +15,8 @@ import java.util.Map;
  * the land transfer reasons and the registrations made. An Aadhaar counts as registered when a
  * beneficiary in ekyc.json has it or a registration stored here does; IsFarmerRegistered sends
  * the holder an Aadhaar OTP (checked by VerifyAadharEkyc) when it is not. States and districts
- * are InfoServices'. Requests with a plain JSON body (no EncryptedRequest) get the same answer
- * as plain JSON under "d".
+ * are InfoServices'. Requests with a plain JSON body (no EncryptedRequest) are set B's: they go
+ * to RegistrationBServices.
  */
 final class RegistrationServices {
     private RegistrationServices() {
@@ -24,9 +24,10 @@ final class RegistrationServices {
 
     static void register(ServicesServer s) {
         s.on("IsFarmerRegistered", req -> {
-            if (!s.checkToken(req)) return reply(req, LanguageServices.expired());
+            if (!req.encrypted()) return RegistrationBServices.plain(s, req);
+            if (!s.checkToken(req)) return LanguageServices.expired();
             String aadhaar = req.get("AadharNo", "AadharNumber");
-            if (!aadhaar.matches("[0-9]{12}")) return reply(req, LanguageServices.status("False", "Invalid Aadhaar number"));
+            if (!aadhaar.matches("[0-9]{12}")) return LanguageServices.status("False", "Invalid Aadhaar number");
             boolean registered = isRegistered(s, aadhaar);
             if (!registered && s.data("ekyc").getAsJsonObject("aadhaar").has(aadhaar)) {
                 EkycServices.issueAadhaarOtp(s, aadhaar);
@@ -35,7 +36,7 @@ final class RegistrationServices {
             row.addProperty("Status", registered ? "1" : "0");
             JsonArray rows = new JsonArray();
             rows.add(row);
-            return reply(req, LanguageServices.result("Data", rows));
+            return LanguageServices.result("Data", rows);
         });
         s.on("FetchFarmerType", req -> list(s, req, "farmerTypes", null, "farmer type"));
         s.on("FetchFarmerCategory", req -> list(s, req, "farmerCategories", null, "farmer category"));
@@ -46,7 +47,8 @@ final class RegistrationServices {
         s.on("FetchWard", req -> list(s, req, "wards", req.get("TownCode"), "ward"));
         s.on("LandTransferReason", req -> list(s, req, "transferReasons", null, "land transfer reason"));
         s.on("FetchBankName", req -> {
-            if (!s.checkToken(req)) return reply(req, LanguageServices.expired());
+            if (!req.encrypted()) return RegistrationBServices.plain(s, req);
+            if (!s.checkToken(req)) return LanguageServices.expired();
             String ifsc = req.get("IFSC").trim().toUpperCase();
             JsonArray rows = new JsonArray();
             if (ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}")) {
@@ -58,8 +60,8 @@ final class RegistrationServices {
                     }
                 }
             }
-            if (rows.size() == 0) return reply(req, LanguageServices.status("No Data", "No bank found for IFSC " + ifsc));
-            return reply(req, LanguageServices.result("Data", rows));
+            if (rows.size() == 0) return LanguageServices.status("No Data", "No bank found for IFSC " + ifsc);
+            return LanguageServices.result("Data", rows);
         });
         s.on("InsertFarmerRegisterDetails", req -> {
             JsonObject out = new JsonObject();
@@ -96,7 +98,7 @@ final class RegistrationServices {
         return s.data("registration");
     }
 
-    private static boolean isRegistered(ServicesServer s, String aadhaar) {
+    static boolean isRegistered(ServicesServer s, String aadhaar) {
         for (JsonElement e : data(s).getAsJsonArray("registered")) {
             if (aadhaar.equals(e.getAsString())) return true;
         }
@@ -118,19 +120,12 @@ final class RegistrationServices {
 
     /** The rows of one list, or of one parent's list when parent is given. */
     private static Object list(ServicesServer s, ServicesServer.Request req, String name, String parent, String what) {
-        if (!s.checkToken(req)) return reply(req, LanguageServices.expired());
+        if (!req.encrypted()) return RegistrationBServices.plain(s, req);
+        if (!s.checkToken(req)) return LanguageServices.expired();
         JsonElement rows = parent == null ? data(s).get(name) : data(s).getAsJsonObject(name).get(parent.trim());
         if (rows == null || rows.getAsJsonArray().size() == 0) {
-            return reply(req, LanguageServices.status("No Data", "No " + what + " found" + (parent == null ? "" : " for " + parent)));
+            return LanguageServices.status("No Data", "No " + what + " found" + (parent == null ? "" : " for " + parent));
         }
-        return reply(req, LanguageServices.result("Data", rows.getAsJsonArray()));
-    }
-
-    /** Encrypted requests get the reply encrypted; plain ones get it as plain JSON under "d". */
-    private static Object reply(ServicesServer.Request req, JsonObject reply) {
-        if (req.encrypted()) return reply;
-        JsonObject envelope = new JsonObject();
-        envelope.add("d", reply);
-        return ServicesServer.Reply.plain(envelope);
+        return LanguageServices.result("Data", rows.getAsJsonArray());
     }
 }

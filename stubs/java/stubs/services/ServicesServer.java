@@ -112,6 +112,7 @@ public final class ServicesServer {
         VnoServices.register(this);
         EkycServices.register(this);
         RegistrationServices.register(this);
+        RegistrationBServices.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/services/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, task -> {

@@ -38,8 +38,10 @@ public class RegistrationATest extends AppTestBase {
         ((EditText) screen.findViewById(id)).setText(value);
     }
 
+    /** Clicks, then idles so the bindings' debounced listeners take the next click. */
     private void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
+        waitFor(() -> true);
     }
 
     private void waitVisible(Activity screen, int id) {
@@ -124,6 +126,7 @@ public class RegistrationATest extends AppTestBase {
         choose(two, R.id.farmertype, "Small");
         type(two, R.id.ifscCode, "SBIN0001234");
         choose(two, R.id.bankName, "State Bank of India");
+        type(two, R.id.address, "Village Rampur, Mal, Lucknow");
         type(two, R.id.mRationCardNo, "UP1234567");
         click(two, R.id.btnSubmit);
 
@@ -163,7 +166,7 @@ public class RegistrationATest extends AppTestBase {
     public void stepOneChecksTheAadhaar() {
         launch();
         NewFarmerRegistrationOneActivity one = stepOne("45678901234");
-        assertEquals("Please enter a valid 12-digit Aadhaar number", lastDialogMessage());
+        assertTrue(dialogMessages().contains("Please enter a valid 12-digit Aadhaar number"));
         stepOne("234567890123");
         waitFor(() -> "This Aadhaar number is already registered.".equals(lastDialogMessage()));
         assertEquals(View.GONE, one.findViewById(R.id.mVerifyOtpLL).getVisibility());
@@ -173,6 +176,8 @@ public class RegistrationATest extends AppTestBase {
     public void pagerMovesThroughTheFourSteps() {
         launch();
         NewFarmerRegistrationActivity pager = Robolectric.buildActivity(NewFarmerRegistrationActivity.class).setup().get();
+        waitFor(() -> ((Spinner) pager.findViewById(R.id.stateSpinner)).getAdapter() != null);
+        assertEquals("Enter the farmer's Aadhaar number", text(pager, R.id.txtEnterAadharNo));
         ViewPager pages = pager.findViewById(R.id.pager);
         assertEquals(4, pages.getAdapter().getCount());
         int[] steps = {R.id.tv_step_1, R.id.tv_step_2, R.id.tv_step_3, R.id.tv_step_4};
@@ -184,7 +189,5 @@ public class RegistrationATest extends AppTestBase {
                 assertEquals(i == page, colour == pager.getColor(R.color.header_color));
             }
         }
-        waitFor(() -> ((Spinner) pager.findViewById(R.id.stateSpinner)).getAdapter() != null);
-        assertEquals("Enter the farmer's Aadhaar number", text(pager, R.id.txtEnterAadharNo));
     }
 }

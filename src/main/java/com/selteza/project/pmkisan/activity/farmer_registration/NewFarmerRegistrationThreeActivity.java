@@ -1300,7 +1300,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_from_right_in, R.anim.slide_to_left_out);
     }
-    @OnClick({R.id.btnAdd, R.id.btnReset, R.id.btnSelectAadhar, R.id.btnSelectLand, R.id.dob, R.id.btnSubmit, R.id.icon_help})
+    @OnClick({R.id.btnAdd, R.id.btnReset, R.id.btnSelectAadhar, R.id.btnSelectLand, R.id.mLandTestVestingET, R.id.btnSubmit, R.id.icon_help})
     public void onClick(View view) {
 
         switch (view.getId()) {

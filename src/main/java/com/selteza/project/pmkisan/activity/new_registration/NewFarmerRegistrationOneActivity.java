@@ -78,7 +78,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
         // space fails. Only exactly 12 digits pass, e.g. "123456789012" passes and "1234 5678
         // 9012" fails. Empty text fails on length.
         if (aadharNo.trim().length() != 12 || !TextUtils.isDigitsOnly(aadharNo)) {
-            showMessageDialog(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.valid_aadhar));
+            errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.valid_aadhar));
         } else {
             if (isNetworkAvailable()) {
                 getIsFarmerRegistered(aadharNo);
@@ -142,9 +142,9 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                     if (response.body().getD().getResult().get(0).getStatus().equalsIgnoreCase("0")) {
                         showCustomDialog();
                     } else if (response.body().getD().getResult().get(0).getStatus().equalsIgnoreCase("1")) {
-                        showMessageDialog(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.you_are_already_registered));
+                        errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.you_are_already_registered));
                     } else {
-                        showMessageDialog(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
+                        errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
                     }
                     // The spinner is dismissed only after the branch above has shown its dialog or
                     // alert.
@@ -157,7 +157,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                     // two never overlap.
                     call.cancel();
                     pd.dismiss();
-                    showMessageDialog(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
+                    errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
 
                 }
             });

@@ -115,7 +115,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
         arrayListGender.add("Single");
         arrayListGender.add("Joint");
 
-        ArrayAdapter apdaterLandType = new ArrayAdapter(NewFarmerRegistrationThreeActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayListGender);
+        ArrayAdapter apdaterLandType = new ArrayAdapter(NewFarmerRegistrationThreeActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayListGender);
         spinnerOwnership.setAdapter(apdaterLandType);
         init();
     }
@@ -151,11 +151,11 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_add:
                 if (surveyKhata.getText().toString().trim().isEmpty()) {
-                    showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter survey khata number");
+                    errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter survey khata number");
                 } else if (dagKhasra.getText().toString().trim().isEmpty()) {
-                    showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter dag khasra number");
+                    errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter dag khasra number");
                 } else if (area.getText().toString().trim().isEmpty()) {
-                    showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter area");
+                    errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter area");
                 } else {
                     // The serial is size + 1, taken before the add, so the first row gets "1" and
                     // the second "2". Emptiness is tested on trimmed text, but the untrimmed text
@@ -215,19 +215,19 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
         // The checks run in a fixed order and only the first failure is reported. For the mobile
         // number, only a trimmed length of at least 10 is enforced here.
         if (mobileNo.getText().toString().trim().isEmpty()) {
-            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter mobile number");
+            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter mobile number");
         } else if (mobileNo.getText().toString().trim().length() < 10) {
-            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter valid mobile number");
+            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter valid mobile number");
         } else if (dob.getText().toString().trim().isEmpty()) {
-            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter DOB");
+            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter DOB");
         } else if (relativeName.getText().toString().trim().isEmpty()) {
-            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter Father/Mother/Husband name");
+            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please enter Father/Mother/Husband name");
         } else if (spinnerOwnership.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please select ownership");
+            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please select ownership");
         } else if (listLandDetail.size() <= 0) {
-            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please add land details");
+            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please add land details");
         } else if (!chkTerms.isChecked()) {
-            showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please check self declaration form");
+            errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.alert), "Please check self declaration form");
         } else {
             // The network is checked only after every field has passed.
             if (isNetworkAvailable()) {
@@ -354,15 +354,15 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
                             if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("1")) {
                                 errorAlertToExit(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Registered Sucessfully");
                             } else if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("2")) {
-                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Aadhaar No already registered with PMKISAN");
+                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Aadhaar No already registered with PMKISAN");
                             } else if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("3")) {
-                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Combination of IFSC and BankAccNo  already registered with PMKISAN");
+                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Combination of IFSC and BankAccNo  already registered with PMKISAN");
                             } else if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("4")) {
-                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Some Error Occured");
+                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Some Error Occured");
                             } else if (response.body().getD().getResult().get(0).getFinalResult().equalsIgnoreCase("5")) {
-                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Failed in Aadhaar Authentication");
+                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), "Failed in Aadhaar Authentication");
                             } else {
-                                showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
+                                errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
                             }
                         }
                     } catch (Exception e) {
@@ -377,7 +377,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
                 public void onFailure(Call<ResNewFarmerRegistration> call, Throwable t) {
                     call.cancel();
                     pd.dismiss();
-                    showMessageDialog(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
+                    errorAlert(NewFarmerRegistrationThreeActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
                 }
             });
         } catch (Exception e) {

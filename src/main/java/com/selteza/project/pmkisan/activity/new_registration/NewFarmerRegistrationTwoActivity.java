@@ -154,7 +154,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         arrGender.add("Transgender");
 
         // Creating adapter for spinner
-        ArrayAdapter<String> genderSpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrGender) {
+        ArrayAdapter<String> genderSpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrGender) {
         };
         idGender.setAdapter(genderSpin);
 
@@ -165,7 +165,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
         // Creating adapter for spinner
 
-        ArrayAdapter<String> idDocument = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrIdType) {
+        ArrayAdapter<String> idDocument = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrIdType) {
         };
         idType.setAdapter(idDocument);
 
@@ -192,15 +192,14 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         idCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The code depends only on the position, never on arrayFarmerCategoryId. Position
-                // 1 sends "5", 2 sends "2", 3 sends "1". This holds only while the server returns
-                // categories in that order after "Select".
+                // The code is the id the server sent for the category at that position
+                // (arrayFarmerCategoryId runs parallel to the spinner's list).
                 if (idCategory.getSelectedItemPosition() == 1) {
-                    category = "5";
+                    category = arrayFarmerCategoryId.get(1);
                 } else if (idCategory.getSelectedItemPosition() == 2) {
-                    category = "2";
+                    category = arrayFarmerCategoryId.get(2);
                 } else if (idCategory.getSelectedItemPosition() == 3) {
-                    category = "1";
+                    category = arrayFarmerCategoryId.get(3);
                 }
             }
 
@@ -213,12 +212,11 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         idFarmerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Codes are fixed by position, as with category: position 1 sends "2" and position
-                // 2 sends "1". arrayFarmerTypeId is not consulted.
+                // As with category: the id the server sent for the type at that position.
                 if (idFarmerType.getSelectedItemPosition() == 1) {
-                    farmerType = "2";
+                    farmerType = arrayFarmerTypeId.get(1);
                 } else if (idFarmerType.getSelectedItemPosition() == 2) {
-                    farmerType = "1";
+                    farmerType = arrayFarmerTypeId.get(2);
                 }
             }
 
@@ -331,7 +329,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 // longer input does nothing.
                 if (ifscCode.getText().toString().trim().length() == 11) {
                     if (!isValidFixedRegNo(ifscCode.getText().toString())) {
-                        showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter valid IFSC code");
+                        errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter valid IFSC code");
                         // Clearing the text triggers this watcher again. The length is then 0, so
                         // no further alert or request follows.
                         ifscCode.setText("");
@@ -370,35 +368,35 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
      */
     public void validation() {
         if (state.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select state");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select state");
         } else if (idDistrict.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select district");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select district");
         } else if (idSubDistrict.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select subdistrict");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select subdistrict");
         } else if (block.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select block");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select block");
         } else if (village.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select village");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select village");
         } else if (farmerName.getText().toString().trim().isEmpty()) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter farmer name");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter farmer name");
         } else if (idGender.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select gender");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select gender");
         } else if (idCategory.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select category");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select category");
         } else if (idFarmerType.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select farmer type");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select farmer type");
         } else if (ifscCode.getText().toString().trim().isEmpty()) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter IFSC code");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter IFSC code");
         } else if (bankName.getSelectedItemPosition() <= 0) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select bank name");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please select bank name");
         } else if (accountNo.getText().toString().trim().isEmpty()) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter account number");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter account number");
         } else if (accountNo.getText().toString().trim().length() < 3) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter valid account number");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter valid account number");
         } else if (address.getText().toString().trim().isEmpty()) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter address");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter address");
         } else if (!isConsentGiven) {
-            showMessageDialog(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please give consent for authentication to proceed");
+            errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please give consent for authentication to proceed");
         } else {
             if (isNetworkAvailable()) {
                 // Each extra key, including the "SATAE_ID" spelling, must match what the next
@@ -533,13 +531,13 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayStateCode.add(resState.getD().getResult().get(i).getStateCode());
                             arrayStateName.add(resState.getD().getResult().get(i).getStateName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayStateName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayStateName);
                         // Setting the adapter selects position 0 and fires the state listener. Its
                         // guard keeps that from loading districts.
                         state.setAdapter(appVerAdapter);
 
                     } else {
-                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                        errorAlert(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -553,7 +551,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     // alert is not left behind it.
                     call.cancel();
                     pDialog.dismiss();
-                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                    errorAlert(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -593,13 +591,13 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayDistrictCode.add(response.body().getD().getResult().get(i).getDistrictCode());
                             arrayDistrictName.add(response.body().getD().getResult().get(i).getDistrictName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayDistrictName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayDistrictName);
                         // Replacing this adapter resets the district spinner to position 0. The
                         // sub-district list is not requested again until a district is picked.
                         idDistrict.setAdapter(appVerAdapter);
 
                     } else {
-                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                        errorAlert(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -610,7 +608,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResDistrict> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                    errorAlert(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -647,11 +645,11 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arraySubDistrictCode.add(response.body().getD().getResult().get(i).getSubDistrictCode());
                             arraySubDistrictName.add(response.body().getD().getResult().get(i).getSubDistrictName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arraySubDistrictName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arraySubDistrictName);
                         idSubDistrict.setAdapter(appVerAdapter);
 
                     } else {
-                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                        errorAlert(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -662,7 +660,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResSubDistrict> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                    errorAlert(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -700,13 +698,13 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayBlockCode.add(response.body().getD().getResult().get(i).getBlockCode());
                             arrayBlockName.add(response.body().getD().getResult().get(i).getBlockName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayBlockName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayBlockName);
                         // As with the other lookups, setting the adapter resets the block spinner
                         // to "Select". This keeps getVillage from running until a block is chosen.
                         block.setAdapter(appVerAdapter);
 
                     } else {
-                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                        errorAlert(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -717,7 +715,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResBlock> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                    errorAlert(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -759,11 +757,11 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayVillageCode.add(response.body().getD().getResult().get(i).getRevenueVillageCode());
                             arrayVillageName.add(response.body().getD().getResult().get(i).getRevenueVillageName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayVillageName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayVillageName);
                         village.setAdapter(appVerAdapter);
 
                     } else {
-                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                        errorAlert(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -774,7 +772,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResVillage> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                    errorAlert(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -810,14 +808,14 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayFarmerTypeId.add(response.body().getD().getResult().get(i).getId());
                             arrayFarmerTypeName.add(response.body().getD().getResult().get(i).getFarmerType());
                         }
-                        final ArrayAdapter<String> farmertypeSpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayFarmerTypeName) {
+                        final ArrayAdapter<String> farmertypeSpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayFarmerTypeName) {
                         };
                         // Setting this adapter resets the farmer type spinner to "Select". The
-                        // fixed position-to-code mapping in onCreate then applies to this list.
+                        // listener in onCreate then sends the id at the chosen position.
                         idFarmerType.setAdapter(farmertypeSpin);
 
                     } else {
-                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                        errorAlert(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -828,7 +826,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResFarmerType> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                    errorAlert(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -864,14 +862,14 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayFarmerCategoryId.add(response.body().getD().getResult().get(i).getId());
                             arrayFarmerCategoryName.add(response.body().getD().getResult().get(i).getFarmerCategory());
                         }
-                        final ArrayAdapter<String> farmercategorySpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayFarmerCategoryName) {
+                        final ArrayAdapter<String> farmercategorySpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayFarmerCategoryName) {
                         };
                         // The category listener maps positions to codes, so the row order in this
                         // response decides which code is sent.
                         idCategory.setAdapter(farmercategorySpin);
 
                     } else {
-                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                        errorAlert(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -882,7 +880,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResFarmerCategory> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                    errorAlert(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
@@ -922,7 +920,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                                 arrayBankName.add(response.body().getD().getResult().get(i).getBankName());
                                 arrayIFSC.add(response.body().getD().getResult().get(i).getIFSC());
                             } else {
-                                showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                                errorAlert(NewFarmerRegistrationTwoActivity.this,
                                         getResources().getString(R.string.info),
                                         "IFSC code is not present in our records. Please contact administrator to add the same");
                             }
@@ -930,11 +928,11 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                         // The adapter is set even when every row was skipped. In that case the
                         // spinner holds only "Select", and validation() will block at the bank
                         // name check.
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item_regb, R.id.tvCust, arrayBankName);
+                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayBankName);
                         bankName.setAdapter(appVerAdapter);
 
                     } else {
-                        showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                        errorAlert(NewFarmerRegistrationTwoActivity.this,
                                 getResources().getString(R.string.info),
                                 getResources().getString(R.string.some_error_occurred));
                     }
@@ -945,7 +943,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 public void onFailure(Call<ResBankName> call, Throwable t) {
                     call.cancel();
                     pDialog.dismiss();
-                    showMessageDialog(NewFarmerRegistrationTwoActivity.this,
+                    errorAlert(NewFarmerRegistrationTwoActivity.this,
                             getResources().getString(R.string.info),
                             getResources().getString(R.string.some_error_occurred));
                 }
