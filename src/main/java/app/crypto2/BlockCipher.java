@@ -1,4 +1,5 @@
 package app.crypto2;
+import org.bouncycastle.crypto.CipherParameters;
 
 public interface BlockCipher {
     
