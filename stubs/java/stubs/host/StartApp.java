@@ -58,7 +58,10 @@ public class StartApp {
             for (int screen = 0; next != null && screen < 4; screen++) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                // As on a device, the screen is drawn before the network answers.
+                server.holdReplies();
                 Activity activity = Robolectric.buildActivity(type, next).setup().get();
+                server.releaseReplies();
                 next = settle(activity);
                 show(activity);
                 if (next == null && type.getSimpleName().equals("LanguageOptionActivity")) {

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -98,6 +99,7 @@ public final class ServicesServer {
     private final List<String> log = new ArrayList<>();
     private final Properties settings = new Properties();
     private final HttpServer http;
+    private volatile CountDownLatch replies = new CountDownLatch(0);
 
     private ServicesServer() throws IOException {
         try (FileInputStream in = new FileInputStream(System.getenv().getOrDefault("SECUREDATA_SETTINGS", "stubs/settings.properties"))) {
@@ -136,6 +138,15 @@ public final class ServicesServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Keeps the replies back (the network is slow) until {@link #releaseReplies()}. */
+    public void holdReplies() {
+        replies = new CountDownLatch(1);
+    }
+
+    public void releaseReplies() {
+        replies.countDown();
     }
 
     public void on(String method, Handler handler) {
@@ -232,6 +243,11 @@ public final class ServicesServer {
             status = 500;
             out = "{\"Message\":\"" + e + "\"}";
             e.printStackTrace();
+        }
+        try {
+            replies.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -70,6 +70,19 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /**
+     * Starts a screen whose replies must find it drawn (its action-bar menu made), as on a device
+     * where the first frame comes long before the network answers.
+     */
+    protected <T extends Activity> T show(Class<T> screen) {
+        server.holdReplies();
+        try {
+            return Robolectric.buildActivity(screen).setup().get();
+        } finally {
+            server.releaseReplies();
+        }
+    }
+
     /** Idles the main looper until the condition holds (replies arrive on OkHttp's threads). */
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -73,10 +73,10 @@ public class StartTest extends AppTestBase {
     public void homeShowsItsLabelsAndOpensTheCardsScreens() {
         launch();
         setPref("LANG_CODE", "1");
-        FarmersCornerPMK home = Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
-        waitFor(() -> text(home, R.id.first_label).equals("Beneficiary status"));
-        assertEquals("Farmers Corner", home.getTitle().toString());
-        assertEquals("Helpline", text(home, R.id.sixth_label));
+        FarmersCornerPMK home = show(FarmersCornerPMK.class);
+        waitFor(() -> text(home, R.id.first_label).equals("Know your payment status"));
+        assertEquals("Farmers' Corner", home.getTitle().toString());
+        assertEquals("Helpline corner", text(home, R.id.sixth_label));
 
         home.findViewById(R.id.status_card).performClick();
         assertEquals(PM_KisanStatus.class.getName(), nextScreen(home));

@@ -1,36 +1,12 @@
 package com.selteza.project.pmkisan.model.res_sub_district;
 
+import com.selteza.project.pmkisan.model.PlainListReply;
 import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
 
 /**
  * Plain reply of FetchSubDistrict: {"d":{"Rsponce":"Data","Result":[...]}}; any other Rsponce means no rows.
  */
-public class ResSubDistrict {
-
-    @SerializedName("d")
-    private D d;
-
-    public D getD() {
-        return d;
-    }
-
-    public static class D {
-        @SerializedName("Rsponce")
-        private String rsponce;
-
-        @SerializedName("Result")
-        private List<Result> result;
-
-        public String getRsponce() {
-            return rsponce;
-        }
-
-        public List<Result> getResult() {
-            return result;
-        }
-    }
+public class ResSubDistrict extends PlainListReply<ResSubDistrict.Result> {
 
     public static class Result {
         @SerializedName("SubDistrictCode")

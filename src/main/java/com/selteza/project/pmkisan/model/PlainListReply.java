@@ -1,0 +1,35 @@
+package com.selteza.project.pmkisan.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The plain (unencrypted) list replies of the registration service:
+ * {"d":{"Rsponce":"Data","Result":[...]}}; any other Rsponce means no rows.
+ */
+public class PlainListReply<T> {
+
+    @SerializedName("d")
+    private D<T> d;
+
+    public D<T> getD() {
+        return d;
+    }
+
+    public static class D<T> {
+        @SerializedName("Rsponce")
+        private String rsponce;
+
+        @SerializedName("Result")
+        private List<T> result;
+
+        public String getRsponce() {
+            return rsponce;
+        }
+
+        public List<T> getResult() {
+            return result;
+        }
+    }
+}
