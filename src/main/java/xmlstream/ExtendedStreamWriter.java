@@ -1,14 +1,13 @@
 package xmlstream;
 
 import javax.xml.stream.XMLStreamException;
-
-import xmlwriter.BaseStreamWriter;
+import javax.xml.stream.XMLStreamWriter;
 
 /**
  * Extended stream writer interface.
  */
 public interface ExtendedStreamWriter
-    extends BaseStreamWriter
+    extends XMLStreamWriter
 {
     /**
      * Closes this writer together with its underlying output target.

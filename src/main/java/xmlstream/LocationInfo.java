@@ -1,11 +1,13 @@
 package xmlstream;
 
+import javax.xml.stream.Location;
+
 /**
  * Exposes where the current event started and where the reader is now.
  */
 public interface LocationInfo
 {
-    public StreamLocation getStartLocation();
+    public Location getStartLocation();
 
-    public StreamLocation getCurrentLocation();
+    public Location getCurrentLocation();
 }

@@ -65,6 +65,7 @@ public final class EkycServices {
             if ("Y".equals(str(farmer, "EkycStatus"))) return status("False", "eKYC is already done for this farmer");
             farmer.addProperty("EkycStatus", "Y");
             farmer.addProperty("EkycMobile", req.get("MobileNo"));
+            farmer.add("EkycRecord", req.json().deepCopy());
             bucket(s, "verified").remove(aadhaar);
             for (JsonElement e : s.data("login").getAsJsonArray("beneficiaries")) {
                 if (aadhaar.equals(str(e.getAsJsonObject(), "AadhaarNo"))) e.getAsJsonObject().addProperty("Ekyc_Status", "Y");

@@ -49,7 +49,7 @@ public class CardItemBinding extends CardItemBaseBinding {
     }
 
     /**
-     * Returns true while any flag bit is set. m() clears all bits.
+     * Returns true while any flag bit is set. executeBindings() clears all bits.
      */
     @Override
     public boolean hasPendingBindings() {

@@ -40,7 +40,7 @@ public class FormCardBinding extends AbstractFormBinding {
     }
 
     /**
-     * Returns true while any flag bit is set. m() clears all bits.
+     * Returns true while any flag bit is set. executeBindings() clears all bits.
      */
     @Override
     public boolean hasPendingBindings() {

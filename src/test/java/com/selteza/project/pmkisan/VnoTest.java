@@ -124,7 +124,7 @@ public class VnoTest extends AppTestBase {
         layout();
         assertEquals("eKYC pending: 1", text(screen, R.id.vo_ekyc));
         assertEquals("Physical verification pending: 2", text(screen, R.id.vo_pv));
-        assertEquals("Beneficiaries not at location: 1", text(screen, R.id.vo_not_at_location));
+        assertEquals("Beneficiaries not at location: 0", text(screen, R.id.vo_not_at_location));
     }
 
     @Test

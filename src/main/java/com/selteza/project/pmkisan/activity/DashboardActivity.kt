@@ -5,7 +5,6 @@ import rdservice.FaceRequestFactory
 import rdservice.IntentChecker
 import rdservice.XmlResponse
 import tooltip.Tooltip.TooltipBuilder
-import faceauth.FaceAuthResponse
 import mpin.MpinRequest
 import status.StatusResponse
 import app.binding.CardLayoutBinding
@@ -164,7 +163,7 @@ class DashboardActivity: BaseActivity() {
                             cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
                         )
 
-                        val response= gson.fromJson(s,FaceAuthResponse::class.java)
+                        val response= gson.fromJson(s,StatusResponse::class.java)
                         val dd=Gson().toJson(response)
 
 

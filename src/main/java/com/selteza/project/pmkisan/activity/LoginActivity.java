@@ -602,7 +602,7 @@ public class LoginActivity extends BaseActivity {
         {
             mVerifyMobOtpLL.setVisibility(View.GONE);
             applyOtpInputFilter();
-            showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
             try {
@@ -657,7 +657,7 @@ public class LoginActivity extends BaseActivity {
                         } catch (Exception ex) {
                             dialog.dismiss();
                             mVerifyMobOtpLL.setVisibility(View.GONE);
-                            showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                             applyOtpInputFilter();
                         }
                     }
@@ -693,7 +693,7 @@ public class LoginActivity extends BaseActivity {
             id_txtMobActivationKey.setVisibility(View.GONE);
             mMobActivationKeyET.setVisibility(View.GONE);
             applyOtpInputFilter();
-            showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
             try {
@@ -753,7 +753,7 @@ public class LoginActivity extends BaseActivity {
                             id_txtMobActivationKey.setVisibility(View.GONE);
                             mMobActivationKeyET.setVisibility(View.GONE);
                             applyOtpInputFilter();
-                            showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                         }
                     }
 
@@ -789,7 +789,7 @@ public class LoginActivity extends BaseActivity {
         {
             mVerifyMobOtpLL.setVisibility(View.GONE);
             applyOtpInputFilter();
-            showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+            showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
             try {
@@ -837,7 +837,7 @@ public class LoginActivity extends BaseActivity {
                         } catch (Exception ex) {
                             dialog.dismiss();
                             mVerifyMobOtpLL.setVisibility(View.GONE);
-                            showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                            showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                             applyOtpInputFilter();
                         }
                     }
@@ -935,12 +935,12 @@ public class LoginActivity extends BaseActivity {
                         call.cancel();
                         dialog.dismiss();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
         }
     }
@@ -1014,12 +1014,12 @@ public class LoginActivity extends BaseActivity {
                         call.cancel();
                         dialog.dismiss();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
         }
     }
@@ -1091,12 +1091,12 @@ public class LoginActivity extends BaseActivity {
                         call.cancel();
                         dialog.dismiss();
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        showErrorDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                        showAlertDialog(context, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
                     }
                 });
             } catch (Exception e) {
                 AppLog.log("EXCCCCCCCC", e.getMessage());
-                showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
+                showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
         }
     }

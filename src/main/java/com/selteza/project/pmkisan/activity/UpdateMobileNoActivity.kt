@@ -921,7 +921,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                     activity.binding.linearLayout1.visibility = View.GONE
                     activity.showBeneficiaryDetails(searchAadharResponse!!)
                 } else if (searchAadharResponse.responseValue.equals("Expired", true)) {
-                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), searchAadharResponse.responseValue.toString())
+                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), searchAadharResponse.messageValue.toString())
                 } else {
                     Log.d("RESPONSE_", searchAadharResponse.messageValue.toString())
                     activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), searchAadharResponse.messageValue.toString())

@@ -231,7 +231,7 @@ class VoDashboardActivity : BaseActivity() {
 
                 pRBT += item.getBeneficiaryNotAtLocation().toInt()
             }
-            binding.text3.text = Html.fromHtml("<u><b>${resources.getString(R.string.PIRBT)}  </b></u>" + pRBT)
+            binding.text3.text = Html.fromHtml("<u><b>${resources.getString(R.string.PIRBT)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getBeneficiaryNotAtLocation())
 
         }
     }

@@ -3,6 +3,7 @@ package com.selteza.project.pmkisan.utility;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -12,8 +13,17 @@ import androidx.lifecycle.MutableLiveData;
 public class MyApplication extends Application {
     private final MutableLiveData<String> messageData = new MutableLiveData<>();
 
+    /** The messages reported from now on: a screen opened later does not show an earlier one again. */
     public LiveData<String> getMessageData() {
-        return messageData;
+        MediatorLiveData<String> screenMessages = new MediatorLiveData<>();
+        boolean[] earlierSkipped = {messageData.getValue() == null};
+        screenMessages.addSource(messageData, message -> {
+            if (earlierSkipped[0]) {
+                screenMessages.setValue(message);
+            }
+            earlierSkipped[0] = true;
+        });
+        return screenMessages;
     }
 
     public void showError(String message) {
