@@ -4,10 +4,17 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/** One holder's data from VerifyAadharEkyc, sent back with InsertEkycDetails. */
+/**
+ * One holder's data from VerifyAadharEkyc: sent back with InsertEkycDetails, and saved by step 1 of
+ * the registration (pref ADHAARCOMPDATA) for steps 2 and 3. The relative's name is the father's name.
+ */
 public class AadhaarData implements Serializable {
     @SerializedName("Name")
     private String name;
+    @SerializedName("Gender")
+    private String gender;
+    @SerializedName("AadharNo")
+    private String aadhaarNumber;
     @SerializedName("DOB")
     private String dob;
     @SerializedName("FatherName")
@@ -64,6 +71,26 @@ public class AadhaarData implements Serializable {
     private String farmerType;
     @SerializedName("Taxpayer")
     private String taxpayer;
+    @SerializedName("OtherId")
+    private String otherId;
+    @SerializedName("AccountHolder")
+    private String accountHolder;
+    @SerializedName("HusbandName")
+    private String husbandName;
+    @SerializedName("CitizenType")
+    private String citizenType;
+    @SerializedName("LandOwnerType")
+    private String landOwnerType;
+    @SerializedName("Nationality")
+    private String nationality;
+    @SerializedName("Occupation")
+    private String occupation;
+    @SerializedName("OwnershipType")
+    private String ownershipType;
+    @SerializedName("Remarks")
+    private String remarks;
+    @SerializedName("TimeStamp")
+    private String timeStamp;
 
     public String getName() {
         return name;
@@ -179,5 +206,89 @@ public class AadhaarData implements Serializable {
 
     public String getTaxpayer() {
         return taxpayer;
+    }
+
+    public String getFarmerName() {
+        return name;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getAadhaarNumber() {
+        return aadhaarNumber;
+    }
+
+    public String getRelativeName() {
+        return fatherName;
+    }
+
+    public String getStateName() {
+        return state;
+    }
+
+    public String getAccountNo() {
+        return accountNumber;
+    }
+
+    public String getIfscCode() {
+        return ifsc;
+    }
+
+    public String getBranchName() {
+        return branch;
+    }
+
+    public String getPhoneNo() {
+        return phone;
+    }
+
+    public String getCropArea() {
+        return landArea;
+    }
+
+    public String getEducation() {
+        return qualification;
+    }
+
+    public String getOtherId() {
+        return otherId;
+    }
+
+    public String getAccountHolder() {
+        return accountHolder;
+    }
+
+    public String getHusbandName() {
+        return husbandName;
+    }
+
+    public String getCitizenType() {
+        return citizenType;
+    }
+
+    public String getLandOwnerType() {
+        return landOwnerType;
+    }
+
+    public String getNationality() {
+        return nationality;
+    }
+
+    public String getOccupation() {
+        return occupation;
+    }
+
+    public String getOwnershipType() {
+        return ownershipType;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
     }
 }

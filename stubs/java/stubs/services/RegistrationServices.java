@@ -12,11 +12,13 @@ import java.util.Map;
  * FetchBankName, LandTransferReason, InsertFarmerRegisterDetails) on stubs/data/registration.json:
  * the location lists keyed by the parent's code (sub-districts, blocks and towns by district,
  * villages by block, wards by town), the farmer types and categories, the banks by IFSC prefix,
- * the land transfer reasons and the registrations made. An Aadhaar counts as registered when a
- * beneficiary in ekyc.json has it or a registration stored here does; IsFarmerRegistered sends
- * the holder an Aadhaar OTP (checked by VerifyAadharEkyc) when it is not. States and districts
- * are InfoServices'. Requests with a plain JSON body (no EncryptedRequest) are set B's: they go
- * to RegistrationBServices.
+ * the land transfer reasons and the registrations made. The farmer types and categories are in
+ * the order whose positions the screens map to codes (after "Select": ST "5", SC "2", General "1";
+ * Other "2", Small "1"). An Aadhaar counts as registered when a beneficiary in ekyc.json has it or
+ * a registration stored here does; InsertFarmerRegisterDetails registers the Aadhaar this device
+ * verified last and clears that verification. IsFarmerRegistered sends an unregistered holder an
+ * Aadhaar OTP (checked by VerifyAadharEkyc). States and districts are InfoServices'. Requests
+ * with a plain JSON body (no EncryptedRequest) are set B's: they go to RegistrationBServices.
  */
 final class RegistrationServices {
     private RegistrationServices() {
@@ -86,6 +88,7 @@ final class RegistrationServices {
             stored.addProperty("RegistrationNo", regNo);
             data(s).getAsJsonArray("registrations").add(stored);
             data(s).getAsJsonArray("registered").add(aadhaar);
+            s.data("ekyc").getAsJsonObject("verified").remove(aadhaar);
             s.log("Registered " + req.get("FarmerName") + " as " + regNo);
             out.addProperty("Status", "True");
             out.addProperty("Result", "Success");
@@ -108,14 +111,15 @@ final class RegistrationServices {
         return false;
     }
 
-    /** The Aadhaar this device verified by eKYC (VerifyAadharEkyc), or null. */
+    /** The Aadhaar this device last verified by eKYC (VerifyAadharEkyc) and has not used yet, or null. */
     private static String verifiedAadhaar(ServicesServer s, ServicesServer.Request req) {
         JsonElement verified = s.data("ekyc").get("verified");
         if (verified == null) return null;
+        String latest = null;
         for (Map.Entry<String, JsonElement> e : verified.getAsJsonObject().entrySet()) {
-            if (req.deviceId().equals(e.getValue().getAsString())) return e.getKey();
+            if (req.deviceId().equals(e.getValue().getAsString())) latest = e.getKey();
         }
-        return null;
+        return latest;
     }
 
     /** The rows of one list, or of one parent's list when parent is given. */

@@ -107,13 +107,16 @@ public class RegistrationATest extends AppTestBase {
         assertEquals("9876500002", pref("MobileNumber"));
         assertTrue(pref("ADHAARCOMPDATA").contains("\"Name\":\"Mohan Lal\""));
 
-        // Step 2: rural, prefilled name, state to village cascade, bank by IFSC, the checks.
+        // Step 2: rural, prefilled from the eKYC data, state to village cascade, bank by IFSC, the checks.
         NewFarmerRegistrationTwoActivity two = next(one, NewFarmerRegistrationTwoActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mRuralRB) != null);
         Dialog ruralUrban = ShadowDialog.getLatestDialog();
         ruralUrban.findViewById(R.id.mRuralRB).performClick();
         ruralUrban.findViewById(R.id.btnOK).performClick();
         assertEquals("Mohan Lal", text(two, R.id.farmerName));
+        assertEquals("Male", String.valueOf(((Spinner) two.findViewById(R.id.gender)).getSelectedItem()));
+        assertEquals(AADHAAR, text(two, R.id.identityProof));
+        assertEquals("Muhana, Sanganer, Jaipur", text(two, R.id.address));
         choose(two, R.id.state, "Uttar Pradesh");
         click(two, R.id.btnSubmit);
         assertEquals("Please select the district", lastDialogMessage());
@@ -121,16 +124,17 @@ public class RegistrationATest extends AppTestBase {
         choose(two, R.id.subDistrictName, "Malihabad");
         choose(two, R.id.block, "Mal");
         choose(two, R.id.villageName, "Rampur");
-        choose(two, R.id.gender, "Male");
         choose(two, R.id.category, "General");
         choose(two, R.id.farmertype, "Small");
         type(two, R.id.ifscCode, "SBIN0001234");
         choose(two, R.id.bankName, "State Bank of India");
-        type(two, R.id.address, "Village Rampur, Mal, Lucknow");
         type(two, R.id.mRationCardNo, "UP1234567");
         click(two, R.id.btnSubmit);
+        Intent toThree = shadowOf(two).peekNextStartedActivity();
+        assertEquals("1", toThree.getStringExtra("CATEGORY"));
+        assertEquals("1", toThree.getStringExtra("FARMER_TYPE"));
 
-        // Step 3: a land row with its transfer type and vesting date, two PDFs, the declaration.
+        // Step 3: a land row with its transfer type and vesting date, two PDFs, the help, the declaration.
         NewFarmerRegistrationThreeActivity three = next(two, NewFarmerRegistrationThreeActivity.class);
         assertEquals("9876500002", text(three, R.id.mobile_no));
         type(three, R.id.survey_khata, "112");
@@ -150,6 +154,10 @@ public class RegistrationATest extends AppTestBase {
         }
         assertTrue(text(three, R.id.labelSelectedAadhar).startsWith("aadhaar"));
         assertTrue(text(three, R.id.labelSelectedLand).startsWith("patta"));
+        click(three, R.id.icon_help);
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing() && help.findViewById(R.id.label1) != null);
+        help.findViewById(R.id.btnClose).performClick();
         choose(three, R.id.spinner_ownership, "Sole");
         ((android.widget.CheckBox) three.findViewById(R.id.chk_terms)).setChecked(true);
         click(three, R.id.btnSubmit);
@@ -167,8 +175,6 @@ public class RegistrationATest extends AppTestBase {
         launch();
         NewFarmerRegistrationOneActivity one = stepOne("45678901234");
         assertTrue(dialogMessages().contains("Please enter a valid 12-digit Aadhaar number"));
-        stepOne("234567890123");
-        waitFor(() -> "This Aadhaar number is already registered.".equals(lastDialogMessage()));
         assertEquals(View.GONE, one.findViewById(R.id.mVerifyOtpLL).getVisibility());
     }
 

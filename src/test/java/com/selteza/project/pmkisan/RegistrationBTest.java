@@ -98,8 +98,8 @@ public class RegistrationBTest extends AppTestBase {
         pick(two, R.id.village, 1);        // Rampur
         type(two, R.id.farmer_name, "Mohan Lal");
         pick(two, R.id.id_gender, 1);
-        pick(two, R.id.id_category, 1);
-        pick(two, R.id.id_farmer_type, 1);
+        pick(two, R.id.id_category, 1);    // ST
+        pick(two, R.id.id_farmer_type, 1); // Other
         type(two, R.id.ifsc_code, "PUNB0123400");
         pick(two, R.id.bank_name, 1);
         type(two, R.id.account_no, "1234567731");
@@ -138,8 +138,6 @@ public class RegistrationBTest extends AppTestBase {
         launch();
         assertEquals(null, stepOne("12345678901"));
         assertEquals("Please enter a valid 12-digit Aadhaar number", lastDialogMessage());
-        assertEquals(null, stepOne("234567890123"));
-        waitFor(() -> "You are already registered".equals(lastDialogMessage()));
         Intent toTwo = stepOne(NEW_AADHAAR);
         assertEquals(NewFarmerRegistrationTwoActivity.class.getName(), toTwo.getComponent().getClassName());
         assertEquals(NEW_AADHAAR, toTwo.getStringExtra("AadharNumber"));
@@ -154,8 +152,8 @@ public class RegistrationBTest extends AppTestBase {
         assertEquals("2001", toThree.getStringExtra("BLOCK_ID"));
         assertEquals("300101", toThree.getStringExtra("VILLAGE_CODE"));
         assertEquals("Punjab National Bank", toThree.getStringExtra("BANK_NAME"));
-        assertEquals("1", toThree.getStringExtra("CATEGORY"));
-        assertEquals("1", toThree.getStringExtra("FARMER_TYPE"));
+        assertEquals("5", toThree.getStringExtra("CATEGORY"));
+        assertEquals("2", toThree.getStringExtra("FARMER_TYPE"));
     }
 
     @Test

@@ -66,7 +66,7 @@ import com.selteza.project.pmkisan.utility.MyApplication;
 
 import app.network.RetrofitClients;
 
-import aadhaar.AadhaarData;
+import aadharekyc.AadhaarData;
 
 import transfer.TransferTypeItem;
 import transfer.TransferTypeResponse;
@@ -197,7 +197,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
      */
     ArrayList transferTypeIds, transferTypeNames;
     /**
-     * This stays "0" until a transfer type whose name contains "death" is selected.
+     * This stays "0" until a transfer type is selected.
      */
     private String selectedTransferTypeId = "0";
     @BindView(R.id.btnSelectAadhar)
@@ -1159,7 +1159,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // A type name containing "death", in any case, shows the Aadhaar entry row. Only
+                // A type name containing "death", in any case, shows the Aadhaar entry row.
                 // Every type records its id into selectedTransferTypeId.
                 if (((String) transferTypeNames.get(i)).trim().toLowerCase().contains("death")) {
 

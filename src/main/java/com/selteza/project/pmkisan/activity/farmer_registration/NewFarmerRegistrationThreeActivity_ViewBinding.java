@@ -20,14 +20,14 @@ import butterknife.Unbinder;
 import com.selteza.project.pmkisan.R;
 
 /**
- * Binds the registration form views. Eight clickable views all call onClick(View), which must tell
+ * Binds the registration form views. Nine clickable views all call onClick(View), which must tell
  * them apart by the view it receives.
  */
 public class NewFarmerRegistrationThreeActivity_ViewBinding implements Unbinder {
   private NewFarmerRegistrationThreeActivity target;
 
   /**
-   * These eight views are kept only so unbind can detach their click listeners.
+   * These nine views are kept only so unbind can detach their click listeners.
    */
   private View btnAddView;
 
@@ -44,6 +44,8 @@ public class NewFarmerRegistrationThreeActivity_ViewBinding implements Unbinder 
   private View btnSelectLandView;
 
   private View btnSelectAadharView;
+
+  private View iconHelpView;
 
   public NewFarmerRegistrationThreeActivity_ViewBinding(
       final NewFarmerRegistrationThreeActivity target, View source) {
@@ -147,6 +149,14 @@ public class NewFarmerRegistrationThreeActivity_ViewBinding implements Unbinder 
       }
     });
     target.labelSelectedAadhar = Utils.findRequiredViewAsType(source, R.id.labelSelectedAadhar, "field 'labelSelectedAadhar'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.icon_help, "method 'onClick'");
+    iconHelpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -203,5 +213,7 @@ public class NewFarmerRegistrationThreeActivity_ViewBinding implements Unbinder 
     btnSelectLandView = null;
     btnSelectAadharView.setOnClickListener(null);
     btnSelectAadharView = null;
+    iconHelpView.setOnClickListener(null);
+    iconHelpView = null;
   }
 }

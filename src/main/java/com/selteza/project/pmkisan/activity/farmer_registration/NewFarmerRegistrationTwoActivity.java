@@ -10,7 +10,7 @@ import logging.AppLog;
 
 import app.network.RetrofitClients;
 
-import aadhaar.AadhaarData;
+import aadharekyc.AadhaarData;
 
 import response.ApiResponse;
 import banks.BankResponse;

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.selteza.project.pmkisan.R;
 import com.selteza.project.pmkisan.model.aadhar_verification_status.request.ReqAadharVerificationStatus;
 import com.selteza.project.pmkisan.model.is_farmer_registered.response.ResIsFarmerRegistered;
-import com.selteza.project.pmkisan.remote.APIClient;
+import app.network.RetrofitClients;
 import com.selteza.project.pmkisan.remote.RequestInterface;
 import app.common.BaseActivity;
 
@@ -53,7 +53,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         coordinateLayout = findViewById(R.id.coordinateLayout);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        apiInterface = APIClient.getClientNew().create(RequestInterface.class);
+        apiInterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
     }
 
     @OnClick(R.id.get_data)

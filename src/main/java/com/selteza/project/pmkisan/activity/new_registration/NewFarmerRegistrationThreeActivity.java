@@ -35,7 +35,7 @@ import com.selteza.project.pmkisan.adapter.AdapterLandDetail;
 import com.selteza.project.pmkisan.model.LandDetails;
 import com.selteza.project.pmkisan.model.new_farmer_reg.request.ReqNewFarmerRegistration;
 import com.selteza.project.pmkisan.model.new_farmer_reg.response.ResNewFarmerRegistration;
-import com.selteza.project.pmkisan.remote.APIClient;
+import app.network.RetrofitClients;
 import com.selteza.project.pmkisan.remote.RequestInterface;
 import app.common.BaseActivity;
 
@@ -104,7 +104,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        apiInterface = APIClient.getClientNew().create(RequestInterface.class);
+        apiInterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
         coordinateLayout = findViewById(R.id.coordinateLayout);
         ////  -- Owner type = Single, Joint;
         ArrayList<String> arrayListGender = new ArrayList<>();

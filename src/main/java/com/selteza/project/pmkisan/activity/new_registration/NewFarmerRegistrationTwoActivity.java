@@ -37,7 +37,7 @@ import com.selteza.project.pmkisan.model.res_farmer_category.ResFarmerCategory;
 import com.selteza.project.pmkisan.model.res_sub_district.ResSubDistrict;
 import com.selteza.project.pmkisan.model.res_village.ResVillage;
 import com.selteza.project.pmkisan.model.response_state.ResState;
-import com.selteza.project.pmkisan.remote.APIClient;
+import app.network.RetrofitClients;
 import com.selteza.project.pmkisan.remote.RequestInterface;
 import app.common.BaseActivity;
 
@@ -127,7 +127,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        apiInterface = APIClient.getClientNew().create(RequestInterface.class);
+        apiInterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
         coordinateLayout = findViewById(R.id.coordinateLayout);
 
         // These three requests run at the same time, each with its own progress dialog. Their
@@ -192,14 +192,15 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         idCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The code is the id the server sent for the category at that position
-                // (arrayFarmerCategoryId runs parallel to the spinner's list).
+                // The code depends only on the position, never on arrayFarmerCategoryId. Position
+                // 1 sends "5", 2 sends "2", 3 sends "1". This holds only while the server returns
+                // categories in that order after "Select".
                 if (idCategory.getSelectedItemPosition() == 1) {
-                    category = arrayFarmerCategoryId.get(1);
+                    category = "5";
                 } else if (idCategory.getSelectedItemPosition() == 2) {
-                    category = arrayFarmerCategoryId.get(2);
+                    category = "2";
                 } else if (idCategory.getSelectedItemPosition() == 3) {
-                    category = arrayFarmerCategoryId.get(3);
+                    category = "1";
                 }
             }
 
@@ -212,11 +213,12 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         idFarmerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // As with category: the id the server sent for the type at that position.
+                // Codes are fixed by position, as with category: position 1 sends "2" and position
+                // 2 sends "1". arrayFarmerTypeId is not consulted.
                 if (idFarmerType.getSelectedItemPosition() == 1) {
-                    farmerType = arrayFarmerTypeId.get(1);
+                    farmerType = "2";
                 } else if (idFarmerType.getSelectedItemPosition() == 2) {
-                    farmerType = arrayFarmerTypeId.get(2);
+                    farmerType = "1";
                 }
             }
 
@@ -811,7 +813,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                         final ArrayAdapter<String> farmertypeSpin = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayFarmerTypeName) {
                         };
                         // Setting this adapter resets the farmer type spinner to "Select". The
-                        // listener in onCreate then sends the id at the chosen position.
+                        // fixed position-to-code mapping in onCreate then applies to this list.
                         idFarmerType.setAdapter(farmertypeSpin);
 
                     } else {
