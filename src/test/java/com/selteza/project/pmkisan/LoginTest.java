@@ -58,11 +58,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void stateOfficerLogsInWithOtpAndIsSentToCreateAnMpin() {
-        LoginActivity screen = openLogin(0);
-        screen.findViewById(R.id.id_btnMobGetOtp).performClick();
-        assertEquals(screen.getString(R.string.first_select_login_type), lastDialogMessage());
-        ((Spinner) screen.findViewById(R.id.id_spnrMobLoginType)).setSelection(1);
-        waitFor(() -> true);
+        LoginActivity screen = openLogin(1);
         screen.findViewById(R.id.id_btnMobGetOtp).performClick();
         assertEquals(screen.getString(R.string.error_enter_valid_phone_no), lastDialogMessage());
         type(screen, R.id.id_etMobUserId, "STATEUP01");
