@@ -7,6 +7,10 @@ import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 
+import static stubs.services.ServicesServer.status;
+import static stubs.services.ServicesServer.expired;
+import static stubs.services.ServicesServer.str;
+
 /**
  * Stands in for the beneficiary dashboard and face eKYC methods: GetUpdatedStatusFaceApi (a
  * beneficiary's current details), FaceRecognizeSelf / FaceRecognizeOther (a face capture from the
@@ -120,21 +124,5 @@ public final class DashServices {
         JsonObject data = s.data("dash");
         if (!data.has("aadhaarOtps")) data.add("aadhaarOtps", new JsonObject());
         return data.getAsJsonObject("aadhaarOtps");
-    }
-
-    private static JsonObject status(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Status", status);
-        o.addProperty("Message", message);
-        return o;
-    }
-
-    private static JsonObject expired() {
-        return status("Expired", "Session expired. Please log in again.");
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static stubs.services.ServicesServer.status;
+import static stubs.services.ServicesServer.str;
+
 /**
  * Stands in for the Aadhaar-OTP eKYC methods (IsFarmerAadharEkyc, VerifyAadharEkyc, Send_MobileSMS,
  * InsertEkycDetails) and the beneficiary mobile update (SearchBeneficiaryMobile, BeneficiaryAadharOTP,
@@ -170,13 +173,6 @@ public final class EkycServices {
         return data.getAsJsonObject(name);
     }
 
-    private static JsonObject status(String status, String message) {
-        JsonObject out = new JsonObject();
-        out.addProperty("Status", status);
-        out.addProperty("Message", message);
-        return out;
-    }
-
     /** The envelope with the result JSON as it is (not encrypted) in "output". */
     private static ServicesServer.Reply plain(ServicesServer.Request req, JsonObject result) {
         JsonObject payload = new JsonObject();
@@ -185,9 +181,5 @@ public final class EkycServices {
         JsonObject envelope = new JsonObject();
         envelope.add("d", payload);
         return ServicesServer.Reply.plain(envelope);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -23,11 +23,11 @@ final class InfoServices {
     static void register(ServicesServer s) {
         s.on("GetPDFData", req -> {
             if (!s.checkToken(req)) {
-                return pageStatus("Expired", "Your session has expired. Please log in again.");
+                return ServicesServer.status("Expired", "Your session has expired. Please log in again.");
             }
             JsonObject page = page(s.data("info").getAsJsonObject("pages"), req.get("PageName"));
             if (page == null) {
-                return pageStatus("False", "No page named '" + req.get("PageName").trim() + "'");
+                return ServicesServer.status("False", "No page named '" + req.get("PageName").trim() + "'");
             }
             String language = req.get("Language_Code");
             JsonObject texts = page.getAsJsonObject(page.has(language) ? language : DEFAULT_LANGUAGE);
@@ -96,12 +96,5 @@ final class InfoServices {
             return LanguageServices.status("No Data", "No contact details found");
         }
         return LanguageServices.result("Data", byCode.getAsJsonArray(code));
-    }
-
-    private static JsonObject pageStatus(String status, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Status", status);
-        reply.addProperty("Message", message);
-        return reply;
     }
 }

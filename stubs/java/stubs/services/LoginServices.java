@@ -5,6 +5,10 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 
+import static stubs.services.ServicesServer.status;
+import static stubs.services.ServicesServer.expired;
+import static stubs.services.ServicesServer.str;
+
 /**
  * Stands in for the login and MPIN methods of the services (state officers, beneficiaries,
  * external and VNO users; create, change, reset and check MPIN). Users and MPINs are in
@@ -212,21 +216,5 @@ public final class LoginServices {
         JsonObject data = s.data("login");
         if (!data.has("issued")) data.add("issued", new JsonObject());
         return data.getAsJsonObject("issued");
-    }
-
-    private static JsonObject status(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Status", status);
-        o.addProperty("Message", message);
-        return o;
-    }
-
-    private static JsonObject expired() {
-        return status("Expired", "Session expired. Please log in again.");
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

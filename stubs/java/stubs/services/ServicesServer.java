@@ -323,4 +323,22 @@ public final class ServicesServer {
         }
         return hex.toString();
     }
+
+    /** A reply of the status-only form: {"Status","Message"}. */
+    static JsonObject status(String status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Status", status);
+        o.addProperty("Message", message);
+        return o;
+    }
+
+    static JsonObject expired() {
+        return status("Expired", "Session expired. Please log in again.");
+    }
+
+    /** A value of the data or request as a string, "" where it is missing. */
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
 }

@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static stubs.services.ServicesServer.status;
+import static stubs.services.ServicesServer.str;
+
 /**
  * Stands in for the status methods of the services: installments and payment status of a
  * beneficiary by registration number or mobile (GetInstallment, BeneficiaryStatus_new), the
@@ -114,17 +117,5 @@ public final class StatusServices {
         o.addProperty("Rsponce", rsponce);
         o.addProperty("Message", message);
         return o;
-    }
-
-    private static JsonObject status(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Status", status);
-        o.addProperty("Message", message);
-        return o;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import static stubs.services.ServicesServer.status;
+import static stubs.services.ServicesServer.expired;
+import static stubs.services.ServicesServer.str;
+
 /**
  * Stands in for the VNO (village officer) methods: VNOUserDashboard (the user's villages with their
  * pending counts), PVfinyear, VNOUserDashboardAllDetails (the beneficiaries of one list),
@@ -235,21 +239,5 @@ public final class VnoServices {
     private static int flag(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e != null && !e.isJsonNull() && e.getAsBoolean() ? 1 : 0;
-    }
-
-    private static JsonObject status(String status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Status", status);
-        o.addProperty("Message", message);
-        return o;
-    }
-
-    private static JsonObject expired() {
-        return status("Expired", "Session expired. Please log in again.");
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }
