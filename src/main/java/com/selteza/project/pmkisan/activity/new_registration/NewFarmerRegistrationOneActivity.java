@@ -47,7 +47,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_farmer_registration_one);
+        setContentView(R.layout.activity_new_registration_one);
         ButterKnife.bind(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -99,7 +99,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_new_farmer_registration_three);
+        setContentView(R.layout.activity_new_registration_three);
         ButterKnife.bind(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
