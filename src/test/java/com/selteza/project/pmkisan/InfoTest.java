@@ -174,5 +174,9 @@ public class InfoTest extends AppTestBase {
         getDetails.performClick();
         waitFor(() -> "No contact details found for this selection.".equals(lastDialogMessage()));
         assertEquals(View.GONE, list.getVisibility());
+
+        pick(states, 4);                   // Bihar: no districts
+        waitFor(() -> "No districts found".equals(lastDialogMessage()));
+        assertEquals(1, districts.getAdapter().getCount());
     }
 }

@@ -665,6 +665,7 @@ public class StateNodalActivity extends BaseActivity {
                         } else if (key.getStatus().equalsIgnoreCase("Expired")) {
                             showLogoutDialog(context, getString(R.string.error), key.getMessage());
                         } else {
+                            spinerNodalDistt.setAdapter(new ArrayAdapter(context, R.layout.spinner_item, R.id.edit_txt, districtNames));
                             showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                         }
                     } catch (Exception e3) {
