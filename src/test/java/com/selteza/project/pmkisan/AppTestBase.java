@@ -135,6 +135,19 @@ public abstract class AppTestBase {
         return messages;
     }
 
+    /**
+     * Whether a "Loading…" dialog is on screen. The host fires a spinner's pick twice (at once and
+     * again on layout), so a list may be loading again after it first arrived: pick after it closes.
+     */
+    protected static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The message of the newest dialog on screen, or null. */
     protected static String lastDialogMessage() {
         AlertDialog dialog = lastDialog();

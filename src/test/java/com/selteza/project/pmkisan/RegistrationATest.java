@@ -51,7 +51,7 @@ public class RegistrationATest extends AppTestBase {
     /** Waits until the spinner has more than its placeholder, then picks the item shown as name. */
     private void choose(Activity screen, int id, String name) {
         Spinner spinner = screen.findViewById(id);
-        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1);
+        waitFor(() -> !loading() && spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1);
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (name.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
                 spinner.setSelection(i);

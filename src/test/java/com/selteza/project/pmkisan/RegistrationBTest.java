@@ -40,7 +40,7 @@ public class RegistrationBTest extends AppTestBase {
     /** Waits until the spinner holds its list, then picks the given position. */
     private void pick(Activity screen, int id, int position) {
         Spinner spinner = screen.findViewById(id);
-        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        waitFor(() -> !loading() && spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
         spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
