@@ -2,7 +2,7 @@ package insertrequest;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The request of InsertEkycDetails: the verified Aadhaar data with the farmer id and mobile. */
+/** The request of InsertEkycDetails: the verified Aadhaar data with the farmer id, mobile and its SMS otp. */
 public class InsertEkycRequest {
     @SerializedName("FarmerName")
     private final String farmerName;
@@ -68,6 +68,9 @@ public class InsertEkycRequest {
     private final String farmerType;
     @SerializedName("Taxpayer")
     private final String taxPayer;
+    /** The SMS otp the person typed; the services check it against the one they sent to MobileNo. */
+    @SerializedName("MobileOTP")
+    private String mobileOtp;
 
     public InsertEkycRequest(String farmerName, String DOB, String fatherName, String address, String district, String state, String village, String block, String pinCode, String gramPanchayat, String farmerId, String category, String mobileNo, String source, String bank, String bankAccountNo, String Ifsc, String landArea, String landUnit, String khasra, String plot, String paymentMode, String branch, String email, String spouseName, String motherName, String maritalStatus, String phone, String qualification, String year, String farmerType, String taxPayer) {
         this.farmerName = farmerName;
@@ -102,5 +105,9 @@ public class InsertEkycRequest {
         this.year = year;
         this.farmerType = farmerType;
         this.taxPayer = taxPayer;
+    }
+
+    public void setMobileOtp(String mobileOtp) {
+        this.mobileOtp = mobileOtp;
     }
 }

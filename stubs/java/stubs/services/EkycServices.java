@@ -12,6 +12,8 @@ import static stubs.services.ServicesServer.str;
  * InsertEkycDetails) and the beneficiary mobile update (SearchBeneficiaryMobile, BeneficiaryAadharOTP,
  * BeneficiaryMobileOTP, BeneficiaryMobileOTPValidate, BeneficiaryMobileUpdate), on stubs/data/ekyc.json:
  * "aadhaar" is the Aadhaar holders' data, "farmers" the registered farmers.
+ * Send_MobileSMS fills a message's {#var#} with a 4-digit OTP it issues for the device and number;
+ * InsertEkycDetails takes it back as "MobileOTP".
  * IsFarmerAadharEkyc, VerifyAadharEkyc and Send_MobileSMS answer with their JSON as it is in the
  * envelope's "output" (every screen reads those three without decrypting); the others are encrypted.
  * An eKYC sets the farmer's Ekyc_Status in login.json (read by the dashboard); a mobile update changes
@@ -56,7 +58,13 @@ public final class EkycServices {
             if (!s.checkToken(req)) return plain(req, status("False", "Invalid token"));
             String mobile = req.get("MobileNo");
             if (!mobile.matches("[6-9][0-9]{9}")) return plain(req, status("False", "Invalid mobile number"));
-            s.log("SMS to " + mobile + ": " + req.get("Message"));
+            String message = req.get("Message");
+            if (message.contains("{#var#}")) {
+                String otp = s.otp(4);
+                bucket(s, "smsOtps").addProperty(req.deviceId() + "|" + mobile, otp);
+                message = message.replace("{#var#}", otp);
+            }
+            s.log("SMS to " + mobile + ": " + message);
             return plain(req, status("True", "SMS sent"));
         });
         s.on("InsertEkycDetails", req -> {
@@ -66,6 +74,12 @@ public final class EkycServices {
             String aadhaar = str(farmer, "Aadhar");
             if (!req.deviceId().equals(str(bucket(s, "verified"), aadhaar))) return status("False", "The Aadhaar number is not verified");
             if ("Y".equals(str(farmer, "EkycStatus"))) return status("False", "eKYC is already done for this farmer");
+            String smsKey = req.deviceId() + "|" + req.get("MobileNo");
+            JsonObject smsOtps = bucket(s, "smsOtps");
+            if (!smsOtps.has(smsKey) || !str(smsOtps, smsKey).equals(req.get("MobileOTP"))) {
+                return status("False", "Invalid OTP. Please enter the OTP sent to " + req.get("MobileNo"));
+            }
+            smsOtps.remove(smsKey);
             farmer.addProperty("EkycStatus", "Y");
             farmer.addProperty("EkycMobile", req.get("MobileNo"));
             farmer.add("EkycRecord", req.json().deepCopy());

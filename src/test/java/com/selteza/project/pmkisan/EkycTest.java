@@ -1,6 +1,8 @@
 package com.selteza.project.pmkisan;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,21 +13,29 @@ import com.selteza.project.pmkisan.activity.UpdateMobileNoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Aadhaar-OTP eKYC and the beneficiary mobile update, each opened from home's card. */
 public class EkycTest extends AppTestBase {
 
-    private <T extends Activity> T openFromHome(int card, Class<T> screen) {
+    private Intent fromHome(int card) {
         launch();
         FarmersCornerPMK home = Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
         home.findViewById(card).performClick();
-        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private <T extends Activity> T openFromHome(int card, Class<T> screen) {
+        return Robolectric.buildActivity(screen, fromHome(card)).setup().get();
     }
 
     private static void type(Activity screen, int id, String value) {
@@ -46,6 +56,13 @@ public class EkycTest extends AppTestBase {
         String line = log.get(log.size() - 1);
         assertTrue(line, line.startsWith(prefix));
         return line.replaceAll("\\D+", " ").trim().replaceAll(".* ", "");
+    }
+
+    /** The device log holds none of the person's Aadhaar data that the screens received. */
+    private static void assertNotLogged(String personal) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.tag + ": " + item.msg, String.valueOf(item.msg).contains(personal));
+        }
     }
 
     private static String wrong(String otp) {
@@ -70,6 +87,7 @@ public class EkycTest extends AppTestBase {
         type(screen, R.id.mOtpET, aadhaarOtp);
         screen.findViewById(R.id.mVerifyBtn).performClick();
         waitVisible(screen, R.id.mVerifyMobileLL);
+        assertNotLogged("Shyam Lal Yadav");
 
         type(screen, R.id.mobileNumber, "98765");
         screen.findViewById(R.id.mSendOtpBtn).performClick();
@@ -81,7 +99,7 @@ public class EkycTest extends AppTestBase {
         assertEquals(4, smsOtp.length());
         type(screen, R.id.mMobOtpET, wrong(smsOtp));
         screen.findViewById(R.id.mSubmitBtn).performClick();
-        assertEquals("Please enter a valid OTP", lastDialogMessage());
+        waitMessage("Invalid OTP. Please enter the OTP sent to 9876500001");
         type(screen, R.id.mMobOtpET, smsOtp);
         screen.findViewById(R.id.mSubmitBtn).performClick();
         waitMessage("eKYC completed for Ramesh Yadav");
@@ -94,7 +112,8 @@ public class EkycTest extends AppTestBase {
 
     @Test
     public void mobileNumberIsUpdatedAfterBothOtps() {
-        UpdateMobileNoActivity screen = openFromHome(R.id.update_mobile_card, UpdateMobileNoActivity.class);
+        ActivityController<UpdateMobileNoActivity> opened = Robolectric.buildActivity(UpdateMobileNoActivity.class, fromHome(R.id.update_mobile_card)).setup();
+        UpdateMobileNoActivity screen = opened.get();
         screen.findViewById(R.id.radioButton2).performClick();
         type(screen, R.id.editText2, "12345678901");
         screen.findViewById(R.id.mSearchBtn).performClick();
@@ -104,6 +123,7 @@ public class EkycTest extends AppTestBase {
         screen.findViewById(R.id.mSearchBtn).performClick();
         waitVisible(screen, R.id.details_layout);
         assertEquals("Name : Ramesh Yadav", ((TextView) screen.findViewById(R.id.detail_text3)).getText().toString());
+        assertNotLogged("Ramesh Yadav");
 
         type(screen, R.id.editText3, "9876500002");
         screen.findViewById(R.id.button3).performClick();
@@ -121,5 +141,10 @@ public class EkycTest extends AppTestBase {
         type(screen, R.id.editText1, sent("Aadhaar OTP for XXXXXXXX0123"));
         screen.findViewById(R.id.mSubmitBtn).performClick();
         waitMessage("Mobile number updated to 9876500002");
+
+        // Leaving the screen stops its resend countdowns: the mobile OTP button is not re-armed later.
+        opened.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        assertFalse(screen.findViewById(R.id.button3).isEnabled());
     }
 }

@@ -143,28 +143,25 @@ public class EkycActivity extends BaseActivity {
 
     private void submitEkyc() {
         if (mMobOtpET.getText().toString().trim().length() == 4 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
-            // the SMS otp is generated on the device and compared here
-            if (mMobOtpET.getText().toString().trim().length() == 4 && !mobileOtp.equalsIgnoreCase(mMobOtpET.getText().toString().trim())) {
-                showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
-            }else{
-                if (farmerList!= null && farmerList.size()>0){
-                    insertEkycDetails(((AadhaarData)farmerList.get(0)).getName(),((AadhaarData)farmerList.get(0)).getDob().replace("-","/"),
-                            ((AadhaarData)farmerList.get(0)).getFatherName(),((AadhaarData)farmerList.get(0)).getAddress(),
-                            ((AadhaarData)farmerList.get(0)).getDistrict(), ((AadhaarData)farmerList.get(0)).getState(),
-                            ((AadhaarData)farmerList.get(0)).getVillage(), ((AadhaarData)farmerList.get(0)).getBlock(),
-                            ((AadhaarData)farmerList.get(0)).getPinCode(),((AadhaarData)farmerList.get(0)).getGramPanchayat(),farmerId,
-                            ((AadhaarData)farmerList.get(0)).getCategory(),mobileNumber.getText().toString().trim(), AppConstants.appSource,
-                            ((AadhaarData)farmerList.get(0)).getBankName(), ((AadhaarData)farmerList.get(0)).getAccountNumber(),
-                            ((AadhaarData)farmerList.get(0)).getIfsc(),((AadhaarData)farmerList.get(0)).getLandArea(), ((AadhaarData)farmerList.get(0)).getLandUnit(),
-                            ((AadhaarData)farmerList.get(0)).getKhasra(), ((AadhaarData)farmerList.get(0)).getPlot(),((AadhaarData)farmerList.get(0)).getPaymentMode(),
-                            ((AadhaarData)farmerList.get(0)).getBranch(),((AadhaarData)farmerList.get(0)).getEmail(),((AadhaarData)farmerList.get(0)).getSpouseName(),
-                            ((AadhaarData)farmerList.get(0)).getMotherName(),((AadhaarData)farmerList.get(0)).getMaritalStatus(),
-                            ((AadhaarData)farmerList.get(0)).getPhone(),((AadhaarData)farmerList.get(0)).getQualification(),
-                            ((AadhaarData)farmerList.get(0)).getYear(),((AadhaarData)farmerList.get(0)).getFarmerType(),((AadhaarData)farmerList.get(0)).getTaxpayer());
+            // the SMS otp is issued by the services and checked by them with the eKYC details
+            mobileOtp = mMobOtpET.getText().toString().trim();
+            if (farmerList!= null && farmerList.size()>0){
+                insertEkycDetails(((AadhaarData)farmerList.get(0)).getName(),((AadhaarData)farmerList.get(0)).getDob().replace("-","/"),
+                        ((AadhaarData)farmerList.get(0)).getFatherName(),((AadhaarData)farmerList.get(0)).getAddress(),
+                        ((AadhaarData)farmerList.get(0)).getDistrict(), ((AadhaarData)farmerList.get(0)).getState(),
+                        ((AadhaarData)farmerList.get(0)).getVillage(), ((AadhaarData)farmerList.get(0)).getBlock(),
+                        ((AadhaarData)farmerList.get(0)).getPinCode(),((AadhaarData)farmerList.get(0)).getGramPanchayat(),farmerId,
+                        ((AadhaarData)farmerList.get(0)).getCategory(),mobileNumber.getText().toString().trim(), AppConstants.appSource,
+                        ((AadhaarData)farmerList.get(0)).getBankName(), ((AadhaarData)farmerList.get(0)).getAccountNumber(),
+                        ((AadhaarData)farmerList.get(0)).getIfsc(),((AadhaarData)farmerList.get(0)).getLandArea(), ((AadhaarData)farmerList.get(0)).getLandUnit(),
+                        ((AadhaarData)farmerList.get(0)).getKhasra(), ((AadhaarData)farmerList.get(0)).getPlot(),((AadhaarData)farmerList.get(0)).getPaymentMode(),
+                        ((AadhaarData)farmerList.get(0)).getBranch(),((AadhaarData)farmerList.get(0)).getEmail(),((AadhaarData)farmerList.get(0)).getSpouseName(),
+                        ((AadhaarData)farmerList.get(0)).getMotherName(),((AadhaarData)farmerList.get(0)).getMaritalStatus(),
+                        ((AadhaarData)farmerList.get(0)).getPhone(),((AadhaarData)farmerList.get(0)).getQualification(),
+                        ((AadhaarData)farmerList.get(0)).getYear(),((AadhaarData)farmerList.get(0)).getFarmerType(),((AadhaarData)farmerList.get(0)).getTaxpayer());
 
-                }
-                hideSoftKeyboard(coordinateLayout);
             }
+            hideSoftKeyboard(coordinateLayout);
         }else{
             showAlert(context,getResources().getString(2131886136),getString(R.string.otpnumber));
         }
@@ -317,8 +314,8 @@ public class EkycActivity extends BaseActivity {
         String macaddress = getStringPref("DEVICE_ID","");
         String encMacId = this.cryptoHelper.getAndroidId();
         if(macaddress.equals(encMacId)) {
+            final ProgressDialog dialog = new ProgressDialog(this);
             try {
-                final ProgressDialog dialog = new ProgressDialog(this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -371,6 +368,7 @@ public class EkycActivity extends BaseActivity {
                     }
                 });
             }catch (Exception ex) {
+                dialog.dismiss();
                 AppLog.log("EXCCCCCCCC", ex.getMessage());
                 showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
@@ -392,8 +390,8 @@ public class EkycActivity extends BaseActivity {
         String macaddress = getStringPref("DEVICE_ID","");
         String encMacId = this.cryptoHelper.getAndroidId();
         if(macaddress.equals(encMacId)) {
+            final ProgressDialog dialog = new ProgressDialog(this);
             try {
-                final ProgressDialog dialog = new ProgressDialog(this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -405,6 +403,7 @@ public class EkycActivity extends BaseActivity {
                         khasra, plot, paymentMode, branch,
                         email, spouseName, motherName, maritalStatus,
                         phone, qualification,year,farmerType,taxPayer);
+                finalrequest.setMobileOtp(mobileOtp);
                 String finalrequeststr = new Gson().toJson(finalrequest);
                 String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
@@ -418,7 +417,6 @@ public class EkycActivity extends BaseActivity {
                             EkycDetailsResponse finaluserresponse = response2.body();
                             String payload = finaluserresponse.getData().getOutput();
                             String decryptresponse = cryptoHelper.decrypt(payload, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
-                            AppLog.log("DEcResponse", "" +decryptresponse);
                             EkycDetailsResult finalResponse = new Gson().fromJson(decryptresponse,EkycDetailsResult.class);
                             if (finalResponse.getStatus().equalsIgnoreCase("True")){
                                 AppLog.log("TRUEEEEEE", "" + finalResponse.getStatus());
@@ -443,6 +441,7 @@ public class EkycActivity extends BaseActivity {
                     }
                 });
             }catch (Exception ex) {
+                dialog.dismiss();
                 showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
@@ -456,13 +455,13 @@ public class EkycActivity extends BaseActivity {
         String macaddress = getStringPref("DEVICE_ID","");
         String encMacId = this.cryptoHelper.getAndroidId();
         if(macaddress.equals(encMacId)) {
+            final ProgressDialog dialog = new ProgressDialog(this);
             try {
-                final ProgressDialog dialog = new ProgressDialog(this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
-                mobileOtp = CryptoHelper.generateOtp();
-                String messageTemplate = "your one time otp is " +mobileOtp+ " to register on PMKisan.";
+                // the services put the otp they issue for this number in place of {#var#}
+                String messageTemplate = "your one time otp is {#var#} to register on PMKisan.";
                 SendMobileSmsRequest farmerjson = new SendMobileSmsRequest(AppConstants.appSource,mobileNo,messageTemplate,this.cryptoHelper.getAndroidId());
                 String finalrequeststr = new Gson().toJson(farmerjson);
                 String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
@@ -509,6 +508,7 @@ public class EkycActivity extends BaseActivity {
                     }
                 });
             }catch (Exception ex) {
+                dialog.dismiss();
                 showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
@@ -522,8 +522,8 @@ public class EkycActivity extends BaseActivity {
         String macaddress = getStringPref("DEVICE_ID","");
         String encMacId = this.cryptoHelper.getAndroidId();
         if(macaddress.equals(encMacId)) {
+            final ProgressDialog dialog = new ProgressDialog(this);
             try {
-                final ProgressDialog dialog = new ProgressDialog(this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -538,9 +538,7 @@ public class EkycActivity extends BaseActivity {
                         try{
                             dialog.dismiss();
                             VerifyAadharEkycResponse farmerResponse = response2.body();
-                            String payload = farmerResponse.getData().getOutput();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
-                            AppLog.log("RESSSSSSSPOOO", "" + payload);
 
                             VerifyAadharEkycResult farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getOutput(), VerifyAadharEkycResult.class);
                             farmerList.clear();
@@ -580,6 +578,7 @@ public class EkycActivity extends BaseActivity {
                     }
                 });
             }catch (Exception ex) {
+                dialog.dismiss();
                 showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{

@@ -107,6 +107,12 @@ class UpdateMobileNoActivity : BaseActivity() {
         checkSecurity()
     }
 
+    override fun onDestroy() {
+        mobileOtpTimer?.cancel()
+        aadhaarOtpTimer?.cancel()
+        super.onDestroy()
+    }
+
     // ----------------------- Init -----------------------
 
     private fun init() {
@@ -773,8 +779,6 @@ class UpdateMobileNoActivity : BaseActivity() {
                 val responseDataEncrypt = response.body()!!.data.output
                 Log.e("RESPONSE_>>", response.body().toString())
                 Log.e("RESPONSE_>>", responseDataEncrypt)
-                val responseData = activity.encryptor.decrypt(responseDataEncrypt, activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt))
-                Log.d("RESPONSE_", responseData)
                 val gson = Gson()
                 val redirectRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse::class.java)
                 if (redirectRequest.status.equals("True", true)) {
@@ -809,8 +813,6 @@ class UpdateMobileNoActivity : BaseActivity() {
                 val responseDataEncrypt = response.body()!!.data.output
                 Log.d("RESPONSE_", response.body().toString())
                 Log.d("RESPONSE_", responseDataEncrypt)
-                val responseData = activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt))
-                Log.d("RESPONSE_", responseData)
                 val gson = Gson()
                 val mobileRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse::class.java)
                 if (mobileRequest.status.equals("True", true)) {
@@ -857,8 +859,6 @@ class UpdateMobileNoActivity : BaseActivity() {
                 val responseDataEncrypt = response.body()!!.data.output
                 Log.d("RESPONSE_", response.body().toString())
                 Log.d("RESPONSE_", responseDataEncrypt)
-                val responseData = activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt))
-                Log.d("RESPONSE_", responseData)
                 val gson = Gson()
                 val otpResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse::class.java)
                 if (otpResponse.status.equals("True", true)) {
@@ -905,8 +905,6 @@ class UpdateMobileNoActivity : BaseActivity() {
                 Log.e("RESPONSE_>>", response.body().toString())
                 val responseDataEncrypt = response.body()!!.data.output
                 Log.e("RESPONSE_>>", responseDataEncrypt)
-                val aadhaarResponseDataFinal = activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt))
-                Log.e("RESPONSE_>>", aadhaarResponseDataFinal)
                 val gson = Gson()
                 val searchAadharResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),SearchAadharResponse::class.java)
                 if (searchAadharResponse.responseValue.equals("True", true)) {

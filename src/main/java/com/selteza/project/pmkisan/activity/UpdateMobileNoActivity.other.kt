@@ -164,7 +164,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             }
         })
 
-        binding.button2.setOnClickListener {
+        binding.button3.setOnClickListener {
            setMobileNumber(binding.editText4.clearNoneDigits())
             if (StringUtils.isBlank(getMobileNumber())) {
                 showDialog(
@@ -229,6 +229,11 @@ class UpdateMobileNoActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        if (::timer.isInitialized) timer.cancel()
+        super.onDestroy()
+    }
+
     override fun onItemClickers(position: Int, value: String) {}
 
     override fun onClick_(v: View) {}
@@ -270,6 +275,7 @@ class UpdateMobileNoActivity : BaseActivity() {
     }
 
     private fun runStartMobileTimer() {
+        if (::timer.isInitialized) timer.cancel()
         timer = object : CountDownTimer(60 * 1000.toLong(), 1000) {
             override fun onTick(l: Long) {
                 val f = l / 1000.toFloat()
@@ -312,6 +318,7 @@ class UpdateMobileNoActivity : BaseActivity() {
     }
 
     private fun runStartAadhaarTimer() {
+        if (::timer.isInitialized) timer.cancel()
         timer = object: CountDownTimer(
             (60 * 1000).toLong(),
             1000
