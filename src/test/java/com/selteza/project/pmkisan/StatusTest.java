@@ -84,6 +84,12 @@ public class StatusTest extends AppTestBase {
         type(screen, R.id.installmentEt, "98765");
         click(screen, R.id.submitBtn);
         assertEquals("Please enter a valid 10-digit mobile number", lastDialogMessage());
+
+        lookUp(screen, 0, "RJEF0777777", 0);
+        assertEquals("Mohan Lal", text(screen, R.id.nameTV));
+        assertEquals("XXXXXXXX7731", text(screen, R.id.accountNoTV));
+        assertEquals("PUNB0123401", text(screen, R.id.ifscAltTV));
+        assertEquals("PUNB0123400", text(screen, R.id.ifscTV));
     }
 
     @Test

@@ -143,7 +143,8 @@ public class AadharStatusPMKisan extends BaseActivity {
                                     }
 
                                 } catch (Exception e) {
-
+                                    showMessageDialog(context, getResources().getString(R.string.oops),
+                                            getResources().getString(R.string.something_wrong));
                                 }
                             }
 
@@ -305,6 +306,10 @@ public class AadharStatusPMKisan extends BaseActivity {
 
                     } catch (Exception ex) {
                         progress.dismiss();
+                        if (labels.get("2958") != null && labels.get("2959") != null)
+                            showMessageDialog(context, labels.get("2958"), labels.get("2959"));
+                        else
+                            showMessageDialog(context, getResources().getString(R.string.oops), getResources().getString(R.string.no_data_for_cred));
                     }
                 }
             });

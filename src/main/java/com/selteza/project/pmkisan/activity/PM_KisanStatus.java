@@ -543,6 +543,10 @@ public class PM_KisanStatus extends BaseActivity {
                                     accountNumberView.setText("NA");
                                     ifscAltView.setText(statusResponse.getResult().get(0).getIfscAlt());
                                     ifscView.setText(statusResponse.getResult().get(0).getIfsc());
+                                } else if (!statusResponse.getResult().get(0).getAccountNo().isEmpty() && !statusResponse.getResult().get(0).getIfsc().isEmpty()) {
+                                    accountNumberView.setText(statusResponse.getResult().get(0).getAccountNo());
+                                    ifscAltView.setText(statusResponse.getResult().get(0).getIfscAlt());
+                                    ifscView.setText(statusResponse.getResult().get(0).getIfsc());
                                 } else {
                                     accountNumberView.setText("NA");
                                     ifscAltView.setText("NA");

@@ -204,7 +204,8 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
-
+                progressDialog.dismiss();
+                showMessageDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.unable_to_get_labels));
             }
         } else {
             showMessageDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.internet_connection_error));
@@ -251,10 +252,10 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
     private void fetchBeneficiaryStatus(String aadharNumber) {
         checkSessionTimeout();
         if (getStringPref("DEVICE_ID", "").equals(cryptoHelper.getAndroidId())) {
+            // Each lookup gets a fresh dialog, separate from progressDialog, so dismissing one
+            // never hides the other's spinner.
+            final ProgressDialog dialog = new ProgressDialog(StatusSelfRegisteredCSC_Farmer.this);
             try {
-                // Each lookup gets a fresh dialog, separate from progressDialog, so dismissing one
-                // never hides the other's spinner.
-                final ProgressDialog dialog = new ProgressDialog(StatusSelfRegisteredCSC_Farmer.this);
                 dialog.setMessage(getString(R.string.please_wait_));
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -354,6 +355,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
+                dialog.dismiss();
                 if (labels.get("2958") != null && labels.get("2959") != null) {
                     showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
                 } else {

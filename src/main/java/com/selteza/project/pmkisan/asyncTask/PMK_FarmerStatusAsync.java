@@ -38,8 +38,7 @@ public class PMK_FarmerStatusAsync extends AsyncTask<Object, Void, List<PMKisanF
     protected void onPreExecute() {
         super.onPreExecute();
         // This is reset before the background step because the field starts as null and
-        // onPostExecute unboxes it. A request that throws before the diffgram check leaves it
-        // false.
+        // onPostExecute unboxes it. A request or parse that throws leaves it false.
         isResponse = false;
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Loading...");
@@ -125,6 +124,7 @@ public class PMK_FarmerStatusAsync extends AsyncTask<Object, Void, List<PMKisanF
             return appList;
         } catch (Exception e) {
             e.printStackTrace();
+            isResponse = false;
             return null;
         }
     }
