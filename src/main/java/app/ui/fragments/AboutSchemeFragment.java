@@ -237,7 +237,7 @@ public class AboutSchemeFragment extends BaseFragment {
                                     showAlertDialog(getContext(), getResources().getString(R.string.sessionExpired), getResources().getString(R.string.appError));
                                 }
                             } catch (Exception e) {
-
+                                showAlertDialog(getContext(), getResources().getString(R.string.sessionExpired), getResources().getString(R.string.appError));
                             }
                         }
                         // Dismiss the progress bar
@@ -251,7 +251,7 @@ public class AboutSchemeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    ((MyApplication) requireActivity().getApplicationContext()).showError(t.getMessage());
+                    ((MyApplication) progressDialog.getContext().getApplicationContext()).showError(t.getMessage());
                     // Transport failures are reported through the application's showMessage, then
                     // the dialog is closed.
                     progressDialog.dismiss();

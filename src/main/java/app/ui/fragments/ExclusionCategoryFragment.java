@@ -153,7 +153,7 @@ public class ExclusionCategoryFragment extends BaseFragment {
                                         showAlertDialog(getContext(), getResources().getString(R.string.sessionExpired), getResources().getString(R.string.appError));
                                     }
                                 } catch (Exception e) {
-
+                                    showAlertDialog(getContext(), getResources().getString(R.string.sessionExpired), getResources().getString(R.string.appError));
                                 }
                             }
                             // Dismiss the progressBar
@@ -170,7 +170,7 @@ public class ExclusionCategoryFragment extends BaseFragment {
                         // Dismisses first, so the dialog closes even if reporting the failure
                         // throws.
                         progressDialog.dismiss();
-                        ((MyApplication) requireActivity().getApplicationContext()).showError(t.getMessage());
+                        ((MyApplication) progressDialog.getContext().getApplicationContext()).showError(t.getMessage());
                     }
                 });
             } catch (Exception ex) {

@@ -1,10 +1,13 @@
 package com.selteza.project.pmkisan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,9 +26,16 @@ import com.selteza.project.pmkisan.activity.HelpLineActivity;
 import com.selteza.project.pmkisan.activity.HelplineCornerActivity;
 import com.selteza.project.pmkisan.activity.StateNodalActivity;
 import com.selteza.project.pmkisan.activity.WebUIActivity;
+import com.selteza.project.pmkisan.utility.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import app.ui.fragments.AboutSchemeFragment;
 import app.ui.fragments.ExclusionCategoryFragment;
@@ -102,6 +112,19 @@ public class InfoTest extends AppTestBase {
     }
 
     @Test
+    public void eligibilityPagesLeftBeforeTheNetworkFailsReportTheFailure() {
+        FarmersCornerPMK home = home();
+        home.findViewById(R.id.eligibility_card).performClick();
+        Intent eligibility = shadowOf(home).getNextStartedActivity();
+        List<String> failures = new ArrayList<>();
+        ((MyApplication) RuntimeEnvironment.getApplication()).getMessageData().observeForever(failures::add);
+        server.holdReplies();
+        Robolectric.buildActivity(EligibilityCriteriaActivity.class, eligibility).setup().pause().stop().destroy();
+        server.stop();
+        waitFor(() -> !failures.isEmpty());
+    }
+
+    @Test
     public void webPagesOpenTheAddressOfTheirButton() {
         FarmersCornerPMK home = home();
         WebUIActivity web = open(home, R.id.register_card, WebUIActivity.class);
@@ -109,6 +132,17 @@ public class InfoTest extends AppTestBase {
         assertEquals("New farmer registration", web.getSupportActionBar().getTitle().toString());
         assertEquals("https://kisanemitra.gov.in", url(open(home, R.id.chatbot_fab, WebUIActivity.class), R.id.wv_inst));
         assertEquals("https://pmkisan.gov.in/Grievance.aspx", url(open(home, R.id.help_link, WebUIActivity.class), R.id.wv_inst));
+
+        // A page asking for the microphone and the camera, with the microphone allowed: only the microphone is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        List<String> granted = new ArrayList<>();
+        shadowOf((WebView) web.findViewById(R.id.wv_inst)).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://pmkisan.gov.in/"); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_AUDIO_CAPTURE, RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted.addAll(Arrays.asList(resources)); }
+            @Override public void deny() { }
+        });
+        assertEquals(Collections.singletonList(PermissionRequest.RESOURCE_AUDIO_CAPTURE), granted);
     }
 
     @Test

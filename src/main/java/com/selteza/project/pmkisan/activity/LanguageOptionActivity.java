@@ -128,8 +128,6 @@ private LanguageAdapter adapter;
 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 fetchLastLocation();
-            } else {
-                fetchLastLocation();
             }
         }
     }

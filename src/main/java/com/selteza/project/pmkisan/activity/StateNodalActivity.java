@@ -389,8 +389,8 @@ public class StateNodalActivity extends BaseActivity {
         // Contacts are requested only when the stored DEVICE_ID preference equals the device id
         // the helper reports. Otherwise no request is sent and an error alert is shown.
         if (getStringPref("DEVICE_ID", "").equals(cryptoHelper.getAndroidId())) {
+            final ProgressDialog progressDialog = new ProgressDialog(context);
             try {
-                final ProgressDialog progressDialog = new ProgressDialog(context);
                 progressDialog.setMessage(getString(R.string.loading_));
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.show();
@@ -475,7 +475,8 @@ public class StateNodalActivity extends BaseActivity {
                     }
                 });
             } catch (Exception ex) {
-
+                progressDialog.dismiss();
+                showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
             }
         } else {
             showMessageDialog(this, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
@@ -492,8 +493,8 @@ public class StateNodalActivity extends BaseActivity {
         // This uses the same device id gate as loadDistrictContacts. When it fails, only the error
         // alert is shown.
         if (getStringPref("DEVICE_ID", "").equals(cryptoHelper.getAndroidId())) {
+            final ProgressDialog progressDialog = new ProgressDialog(context);
             try {
-                final ProgressDialog progressDialog = new ProgressDialog(context);
                 progressDialog.setMessage(getString(R.string.loading_));
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.show();
@@ -569,7 +570,8 @@ public class StateNodalActivity extends BaseActivity {
                     }
                 });
             } catch (Exception ex) {
-
+                progressDialog.dismiss();
+                showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
             }
         } else {
             showMessageDialog(this, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
@@ -663,6 +665,7 @@ public class StateNodalActivity extends BaseActivity {
                             spinerNodalDistt.setAdapter(dataAdapter);
                             spinerNodalDistt.setSelection(districtSelection);
                         } else if (key.getStatus().equalsIgnoreCase("Expired")) {
+                            spinerNodalDistt.setAdapter(new ArrayAdapter(context, R.layout.spinner_item, R.id.edit_txt, districtNames));
                             showLogoutDialog(context, getString(R.string.error), key.getMessage());
                         } else {
                             spinerNodalDistt.setAdapter(new ArrayAdapter(context, R.layout.spinner_item, R.id.edit_txt, districtNames));

@@ -63,8 +63,8 @@ public class WebUIActivity extends BaseActivity {
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
                 pendingPermissionRequest = request;
-                // Only audio capture is acted on. Any other requested resource is neither granted
-                // nor denied here, so the request stays pending.
+                // Only audio capture is acted on, and only it is granted. A request without it is
+                // neither granted nor denied here, so it stays pending.
                 for (String permission : request.getResources()) {
                     switch (permission) {
                         case PermissionRequest.RESOURCE_AUDIO_CAPTURE:
@@ -160,9 +160,8 @@ public class WebUIActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(WebUIActivity.this, new String[]{permission}, requestCode);
             }
         } else {
-            // All resources of the pending request are granted at once, not only the one that
-            // triggered this call.
-            pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+            // Only the audio capture is granted; other resources of the request are not.
+            pendingPermissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
         }
     }
 
@@ -216,7 +215,7 @@ public class WebUIActivity extends BaseActivity {
                 // initial page is loaded again.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
+                    pendingPermissionRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                     loadInitialPage();
 
                 }
@@ -229,5 +228,11 @@ public class WebUIActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         checkSecurity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }
