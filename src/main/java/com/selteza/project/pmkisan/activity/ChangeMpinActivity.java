@@ -184,9 +184,9 @@ public class ChangeMpinActivity extends BaseActivity {
      */
     private void requestMpinChange(String currentMpin, String newMpin) {
         checkSessionTimeout();
+        // This local dialog, not the field, is the one the callbacks dismiss.
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         try {
-            // This local dialog, not the field, is the one the callbacks dismiss.
-            final ProgressDialog progressDialog = new ProgressDialog(this);
             // Setting Message
             progressDialog.setMessage("Loading...");
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
@@ -258,6 +258,7 @@ public class ChangeMpinActivity extends BaseActivity {
             });
 
         } catch (Exception e) {
+            progressDialog.dismiss();
             // Covers failures while building, encrypting or enqueuing the request; errors in the
             // reply are handled in the callbacks.
             showAlertDialog(context, getResources().getString(R.string.alert_title), getResources().getString(R.string.msg_server_error));

@@ -171,6 +171,7 @@ public class FarmersCornerPMK extends BaseActivity {
             super.onBackPressed();
             savePref("RANDOM_KEY", "");
             finish();
+            return;
         }
 
             backPressed = true;
@@ -297,12 +298,13 @@ public class FarmersCornerPMK extends BaseActivity {
                                         }
 
                                     } catch (Exception e) {
-
+                                        showConfirmDialog(context,
+                                                getResources().getString(R.string.label_info), getResources().getString(R.string.something_wrong_refresh));
                                     }
                                 }
                                 // The progress dialog is dismissed on success, on a null body, and
-                                // in the outer catch. Exceptions from parsing are caught silently,
-                                // so no error is shown for a malformed reply.
+                                // in the outer catch. A reply that cannot be read asks the user to
+                                // refresh, as an unknown status does.
                                 progressDialog.dismiss();
                             } catch (Exception ex) {
                                 progressDialog.dismiss();

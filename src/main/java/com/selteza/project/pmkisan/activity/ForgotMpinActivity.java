@@ -204,10 +204,10 @@ public class ForgotMpinActivity extends BaseActivity {
     private void sendForgotMpinOtp() {
 
         checkSessionTimeout();
+        // Each request gets its own dialog. It is final so the callbacks can close it, and
+        // both onFailure and onResponse dismiss it.
+        final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
         try {
-            // Each request gets its own dialog. It is final so the callbacks can close it, and
-            // both onFailure and onResponse dismiss it.
-            final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
             pDialog.setMessage("Loading...");
             pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pDialog.show();
@@ -302,6 +302,7 @@ public class ForgotMpinActivity extends BaseActivity {
             });
 
         } catch (Exception ex) {
+            pDialog.dismiss();
             otpToken = "";
             showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
         }
@@ -335,8 +336,8 @@ public class ForgotMpinActivity extends BaseActivity {
     private void verifyOtp(String newotp) {
 
         checkSessionTimeout();
+        final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
         try {
-            final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
             pDialog.setMessage("Loading...");
             pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pDialog.show();
@@ -421,6 +422,7 @@ public class ForgotMpinActivity extends BaseActivity {
             });
 
         } catch (Exception ex) {
+            pDialog.dismiss();
             showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
             otpValidationLL.setVisibility(View.VISIBLE);
             mMpinEnterLL.setVisibility(View.GONE);
@@ -467,8 +469,8 @@ public class ForgotMpinActivity extends BaseActivity {
     private void resetMpin(String new_mpin) {
 
         checkSessionTimeout();
+        final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
         try {
-            final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
             pDialog.setMessage("Loading...");
             pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pDialog.show();
@@ -539,6 +541,7 @@ public class ForgotMpinActivity extends BaseActivity {
             });
 
         } catch (Exception ex) {
+            pDialog.dismiss();
 
             showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
         }

@@ -154,7 +154,7 @@ public class HelplineCornerActivity extends BaseActivity {
 
                                     }
                                 } catch (Exception e) {
-
+                                    showMessageDialog(context, getResources().getString(R.string.error), getResources().getString(R.string.no_data_found));
                                 }
                             }
                             progressDialog.dismiss();

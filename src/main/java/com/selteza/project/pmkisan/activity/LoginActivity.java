@@ -260,9 +260,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void submitCredentials() {
-        if (mUserIdET.getText().toString().length() != 0 || mUserIdET.getText().toString().length() >= 3) {
+        if (mUserIdET.getText().toString().length() != 0 && mUserIdET.getText().toString().length() >= 3) {
 
-            if (mPasswordET.getText().toString().trim().length() == 0 && mPasswordET.getText().toString().trim().length() < 3) {
+            if (mPasswordET.getText().toString().trim().length() == 0 || mPasswordET.getText().toString().trim().length() < 3) {
                 showAlertDialog(context, getResources().getString(R.string.error), getString(R.string.error_enter_valid_password));
             } else {
                 loginState(mUserIdET.getText().toString().trim(), mPasswordET.getText().toString().trim());
@@ -605,10 +605,10 @@ public class LoginActivity extends BaseActivity {
             showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
+            final ProgressDialog dialog;
+            dialog = new ProgressDialog(LoginActivity.this);
             try {
 
-                final ProgressDialog dialog;
-                dialog = new ProgressDialog(LoginActivity.this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -673,6 +673,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
+                dialog.dismiss();
                 mVerifyMobOtpLL.setVisibility(View.GONE);
                 applyOtpInputFilter();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
@@ -696,10 +697,10 @@ public class LoginActivity extends BaseActivity {
             showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
+            final ProgressDialog dialog;
+            dialog = new ProgressDialog(LoginActivity.this);
             try {
 
-                final ProgressDialog dialog;
-                dialog = new ProgressDialog(LoginActivity.this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -771,6 +772,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
+                dialog.dismiss();
                 activationKey = "";
                 mVerifyMobOtpLL.setVisibility(View.GONE);
                 id_txtMobActivationKey.setVisibility(View.GONE);
@@ -792,10 +794,10 @@ public class LoginActivity extends BaseActivity {
             showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
 
+            final ProgressDialog dialog;
+            dialog = new ProgressDialog(LoginActivity.this);
             try {
 
-                final ProgressDialog dialog;
-                dialog = new ProgressDialog(LoginActivity.this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -853,6 +855,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
+                dialog.dismiss();
                 mVerifyMobOtpLL.setVisibility(View.GONE);
                 applyOtpInputFilter();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
@@ -868,9 +871,9 @@ public class LoginActivity extends BaseActivity {
         {
             showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
+            final ProgressDialog dialog;
+            dialog = new ProgressDialog(LoginActivity.this);
             try {
-                final ProgressDialog dialog;
-                dialog = new ProgressDialog(LoginActivity.this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -939,6 +942,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
+                dialog.dismiss();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
                 showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
@@ -952,10 +956,10 @@ public class LoginActivity extends BaseActivity {
         {
             showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
+            final ProgressDialog dialog;
+            dialog = new ProgressDialog(LoginActivity.this);
             try {
 
-                final ProgressDialog dialog;
-                dialog = new ProgressDialog(LoginActivity.this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -1018,6 +1022,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
+                dialog.dismiss();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
                 showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
@@ -1029,10 +1034,10 @@ public class LoginActivity extends BaseActivity {
         if (!getStringPref("DEVICE_ID", "").equals(cipher.getAndroidId())) {
             showErrorDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
         } else {
+            final ProgressDialog dialog;
+            dialog = new ProgressDialog(LoginActivity.this);
             try {
 
-                final ProgressDialog dialog;
-                dialog = new ProgressDialog(LoginActivity.this);
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
@@ -1095,6 +1100,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
+                dialog.dismiss();
                 AppLog.log("EXCCCCCCCC", e.getMessage());
                 showAlertDialog(this, getResources().getString(R.string.invalid), getResources().getString(R.string.error_contact_support));
             }
