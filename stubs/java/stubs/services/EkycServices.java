@@ -13,7 +13,7 @@ import static stubs.services.ServicesServer.str;
  * BeneficiaryMobileOTP, BeneficiaryMobileOTPValidate, BeneficiaryMobileUpdate), on stubs/data/ekyc.json:
  * "aadhaar" is the Aadhaar holders' data, "farmers" the registered farmers.
  * Send_MobileSMS fills a message's {#var#} with a 4-digit OTP it issues for the device and number;
- * InsertEkycDetails takes it back as "MobileOTP".
+ * InsertEkycDetails (and RegistrationServices' InsertFarmerRegisterDetails) take it back as "MobileOTP".
  * IsFarmerAadharEkyc, VerifyAadharEkyc and Send_MobileSMS answer with their JSON as it is in the
  * envelope's "output" (every screen reads those three without decrypting); the others are encrypted.
  * An eKYC sets the farmer's Ekyc_Status in login.json (read by the dashboard); a mobile update changes
@@ -74,15 +74,12 @@ public final class EkycServices {
             String aadhaar = str(farmer, "Aadhar");
             if (!req.deviceId().equals(str(bucket(s, "verified"), aadhaar))) return status("False", "The Aadhaar number is not verified");
             if ("Y".equals(str(farmer, "EkycStatus"))) return status("False", "eKYC is already done for this farmer");
-            String smsKey = req.deviceId() + "|" + req.get("MobileNo");
-            JsonObject smsOtps = bucket(s, "smsOtps");
-            if (!smsOtps.has(smsKey) || !str(smsOtps, smsKey).equals(req.get("MobileOTP"))) {
-                return status("False", "Invalid OTP. Please enter the OTP sent to " + req.get("MobileNo"));
-            }
-            smsOtps.remove(smsKey);
+            if (!smsOtpMatches(s, req)) return status("False", "Invalid OTP. Please enter the OTP sent to " + req.get("MobileNo"));
+            useSmsOtp(s, req);
             farmer.addProperty("EkycStatus", "Y");
             farmer.addProperty("EkycMobile", req.get("MobileNo"));
             farmer.add("EkycRecord", req.json().deepCopy());
+            farmer.getAsJsonObject("EkycRecord").remove("MobileOTP");
             bucket(s, "verified").remove(aadhaar);
             for (JsonElement e : s.data("login").getAsJsonArray("beneficiaries")) {
                 if (aadhaar.equals(str(e.getAsJsonObject(), "AadhaarNo"))) e.getAsJsonObject().addProperty("Ekyc_Status", "Y");
@@ -167,6 +164,18 @@ public final class EkycServices {
         bucket(s, "aadhaarOtps").addProperty(aadhaar, otp);
         s.log("Aadhaar OTP for XXXXXXXX" + aadhaar.substring(Math.max(0, aadhaar.length() - 4)) + ": " + otp);
         return otp;
+    }
+
+    /** True when the request's "MobileOTP" is the SMS OTP Send_MobileSMS issued for its device and "MobileNo". */
+    static boolean smsOtpMatches(ServicesServer s, ServicesServer.Request req) {
+        String key = req.deviceId() + "|" + req.get("MobileNo");
+        JsonObject smsOtps = bucket(s, "smsOtps");
+        return smsOtps.has(key) && str(smsOtps, key).equals(req.get("MobileOTP"));
+    }
+
+    /** Uses up the SMS OTP issued for the request's device and "MobileNo". */
+    static void useSmsOtp(ServicesServer s, ServicesServer.Request req) {
+        bucket(s, "smsOtps").remove(req.deviceId() + "|" + req.get("MobileNo"));
     }
 
     /** The farmer named by the request's IdType ("Aadhar" or "RegNo") and IdValue. */

@@ -16,7 +16,7 @@ import java.util.Map;
  * the order whose positions the screens map to codes (after "Select": ST "5", SC "2", General "1";
  * Other "2", Small "1"). An Aadhaar counts as registered when a beneficiary in ekyc.json has it or
  * a registration stored here does; InsertFarmerRegisterDetails registers the Aadhaar this device
- * verified last and clears that verification. IsFarmerRegistered sends an unregistered holder an
+ * verified last, once "MobileOTP" is the SMS OTP sent to its "MobileNo", and clears that verification. IsFarmerRegistered sends an unregistered holder an
  * Aadhaar OTP (checked by VerifyAadharEkyc). States and districts are InfoServices'. Requests
  * with a plain JSON body (no EncryptedRequest) are set B's: they go to RegistrationBServices.
  */
@@ -72,6 +72,7 @@ final class RegistrationServices {
                     : aadhaar == null ? "The Aadhaar number is not verified on this device"
                     : isRegistered(s, aadhaar) ? "This Aadhaar number is already registered"
                     : !req.get("MobileNo").matches("[6-9][0-9]{9}") ? "Invalid mobile number"
+                    : !EkycServices.smsOtpMatches(s, req) ? "Invalid OTP. Please enter the OTP sent to " + req.get("MobileNo")
                     : !req.json().has("LandDetails") || req.json().getAsJsonArray("LandDetails").size() == 0 ? "No land details"
                     : req.get("StateCode").isEmpty() || req.get("DistrictCode").isEmpty() ? "The state and district are required"
                     : null;
@@ -83,6 +84,8 @@ final class RegistrationServices {
             }
             JsonObject stored = req.json().deepCopy();
             stored.remove("Token");
+            stored.remove("MobileOTP");
+            EkycServices.useSmsOtp(s, req);
             stored.addProperty("AadharNo", aadhaar);
             String regNo = "REG" + req.get("StateCode") + (1000 + data(s).getAsJsonArray("registrations").size());
             stored.addProperty("RegistrationNo", regNo);

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,6 +28,7 @@ import app.common.CryptoHelper;
 import app.common.PrefsHelper;
 import stubs.services.ServicesServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +151,13 @@ public abstract class AppTestBase {
     }
 
     /** The message of the newest dialog on screen, or null. */
+    /** The device log holds none of the person's Aadhaar data that the screens received. */
+    protected static void assertNotLogged(String personal) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.tag + ": " + item.msg, String.valueOf(item.msg).contains(personal));
+        }
+    }
+
     protected static String lastDialogMessage() {
         AlertDialog dialog = lastDialog();
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());

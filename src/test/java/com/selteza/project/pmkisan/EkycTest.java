@@ -14,7 +14,6 @@ import com.selteza.project.pmkisan.activity.UpdateMobileNoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -56,13 +55,6 @@ public class EkycTest extends AppTestBase {
         String line = log.get(log.size() - 1);
         assertTrue(line, line.startsWith(prefix));
         return line.replaceAll("\\D+", " ").trim().replaceAll(".* ", "");
-    }
-
-    /** The device log holds none of the person's Aadhaar data that the screens received. */
-    private static void assertNotLogged(String personal) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            assertFalse(item.tag + ": " + item.msg, String.valueOf(item.msg).contains(personal));
-        }
     }
 
     private static String wrong(String otp) {

@@ -103,6 +103,9 @@ public class RegisterFarmerRequest {
     private final String landDocument;
     @SerializedName("AadharDocument")
     private final String aadharDocument;
+    /** The SMS otp the person typed; the services check it against the one they sent to MobileNo. */
+    @SerializedName("MobileOTP")
+    private String mobileOtp;
 
     public RegisterFarmerRequest(String token, String stateCode, String districtCode, String subDistrictCode, String blockCode, String villageCode, String townCode, String wardNo, String farmerName, String gender, String relativeName, String dob, String address, String relationWithFarmer, String mobileNo, String email, String accountNo, String pinCode, String category, String iPAddress, String consent, String farmerType, String landOwnership, String rationCardNo, String isPMKMY, String otherId, JsonArray landDetails, String bankName, String ifsc, String branchName, String accountHolderName, String fatherName, String husbandName, String spouseName, String phoneNo, String citizenType, String landOwnerType, String cropArea, String nationality, String aadharGender, String education, String occupation, String ownershipType, String remarks, String timeStamp, String landDocument, String aadharDocument) {
         this.token = token;
@@ -152,5 +155,9 @@ public class RegisterFarmerRequest {
         this.timeStamp = timeStamp;
         this.landDocument = landDocument;
         this.aadharDocument = aadharDocument;
+    }
+
+    public void setMobileOtp(String mobileOtp) {
+        this.mobileOtp = mobileOtp;
     }
 }

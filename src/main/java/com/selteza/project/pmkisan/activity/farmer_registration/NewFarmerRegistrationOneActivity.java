@@ -491,8 +491,8 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 mProgressDialog.setMessage("Loading...");
                 mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 mProgressDialog.show();
-                otp = CryptoHelper.generateOtp();
-                String message = "your one time otp is " + otp + " to register on PMKisan.";
+                // the services put the otp they issue for this number in place of {#var#}
+                String message = "your one time otp is {#var#} to register on PMKisan.";
                 SendMobileSmsRequest smsRequest = new SendMobileSmsRequest(AppConstants.TOKEN,
                         mobNumber,
                         message,
@@ -611,9 +611,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         try {
                             mProgressDialog.dismiss();
                             VerifyAadharEkycResponse apiResponse = response.body();
-                            String strEncResult = apiResponse.getData().getOutput();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response.body());
-                            AppLog.log("RESSSSSSSPOOO", "" + strEncResult);
                             Gson gSon = new GsonBuilder().create();
                             VerifyAadharEkycResult aadharEkycResult = gSon.fromJson(apiResponse.getData().getOutput(), VerifyAadharEkycResult.class);
                             String resp = aadharEkycResult.getStatus();
@@ -802,12 +800,8 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
 
     private void validateMobileOtpAndProceed() {
         if (mMobOtpET.getText().toString().trim().length() == 4 && TextUtils.isDigitsOnly(mMobOtpET.getText().toString().trim())) {
-            if (mMobOtpET.getText().toString().trim().length() == 4 && !otp.equalsIgnoreCase(mMobOtpET.getText().toString().trim())) {
-                showAlert(context,
-                        getResources().getString(R.string.validation_title),
-                        getString(R.string.enter_valid_otp));
-                return;
-            }
+            // the SMS otp is issued by the services and checked by them with the registration
+            otp = mMobOtpET.getText().toString().trim();
 
             if(stateSpinner.getSelectedItem() == null || stateSpinner.getSelectedItem().toString().equalsIgnoreCase("Select")){
                 showAlert(context,
@@ -817,6 +811,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
             }
             saveListPref("ADHAARCOMPDATA",adharData);
             savePref("MobileNumber",farmerMobile);
+            savePref("MobileOTP", otp);
             Intent i = new Intent(NewFarmerRegistrationOneActivity.this, NewFarmerRegistrationTwoActivity.class);
             i.putExtra("MobileNumber", farmerMobile);
 

@@ -833,6 +833,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
             } catch (Exception e) {
             }
 
+            ProgressDialog progressDialog2 = new ProgressDialog(NewFarmerRegistrationThreeActivity.this);
             try {
 
             // Each record's keys, such as "dragno" and "PattaNo_RFA", are the field names in the
@@ -859,7 +860,6 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
             JsonArray mLandDetailArray = new JsonParser().parse(vp.toString()).getAsJsonArray();
 
 
-            ProgressDialog progressDialog2 = new ProgressDialog(NewFarmerRegistrationThreeActivity.this);
 
             progressDialog2.setMessage(getString(R.string.loading));
             progressDialog2.setProgressStyle((ProgressDialog.STYLE_SPINNER));
@@ -926,6 +926,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                               ((AadhaarData) farmerData.get(0)).getTimeStamp(),
                               landDocBase64,
                               aadharBase64);
+                farmer.setMobileOtp(getStringPref("MobileOTP", ""));
 
             // The request, including both Base64 documents, is serialized and encrypted as one
             // string.
@@ -1007,6 +1008,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
         } catch (Exception e) {
 
             progressDialog.dismiss();
+            progressDialog2.dismiss();
 
             if (labelTexts.get("2958") != null && labelTexts.get("2959") != null) {
                 showErrorDialog(context, (String) labelTexts.get("2958"), (String) labelTexts.get("2959"));
