@@ -88,20 +88,18 @@ public class RegistrationATest extends AppTestBase {
     @Test
     public void registersOnceThroughStepsOneTwoThree() throws Exception {
         launch();
-        // Step 1: Aadhaar check, Aadhaar OTP (eKYC data), the app's own mobile OTP, state.
+        // Step 1: Aadhaar check, Aadhaar OTP (eKYC data), the mobile OTP (checked by the services with the registration), state.
         NewFarmerRegistrationOneActivity one = stepOne(AADHAAR);
         waitVisible(one, R.id.mVerifyOtpLL);
         type(one, R.id.mOTPET, sent("Aadhaar OTP for XXXXXXXX2345"));
         click(one, R.id.verify_btn);
         waitVisible(one, R.id.mVerifyMobileLL);
+        assertNotLogged("Kishan Lal");
         type(one, R.id.mobileNumber, "9876500002");
         click(one, R.id.mSendOTP);
         waitVisible(one, R.id.mVerifyMobOTPLL);
         String otp = sent("SMS to 9876500002: your one time otp is");
         type(one, R.id.mOTPETMob, otp.charAt(0) == '1' ? "2" + otp.substring(1) : "1" + otp.substring(1));
-        click(one, R.id.mSubmitBtn);
-        assertEquals("Please enter a valid OTP.", lastDialogMessage());
-        type(one, R.id.mOTPETMob, otp);
         choose(one, R.id.spinnerState, "Uttar Pradesh");
         click(one, R.id.mSubmitBtn);
         assertEquals("9876500002", pref("MobileNumber"));
@@ -129,8 +127,16 @@ public class RegistrationATest extends AppTestBase {
         type(two, R.id.ifscCode, "SBIN0001234");
         choose(two, R.id.bankName, "State Bank of India");
         type(two, R.id.mRationCardNo, "UP1234567");
+        type(two, R.id.mLandRegistrationId, "LR-UP-0042");
+        click(two, R.id.btnSubmit);
+        assertEquals(two.getString(R.string.give_aadhaar_consent), lastDialogMessage());
+        click(two, R.id.txtConsent);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.rbAgree).performClick();
+        consent.findViewById(R.id.consentOk).performClick();
         click(two, R.id.btnSubmit);
         Intent toThree = shadowOf(two).peekNextStartedActivity();
+        assertEquals("LR-UP-0042", toThree.getStringExtra("LANDREGID"));
         assertEquals("1", toThree.getStringExtra("CATEGORY"));
         assertEquals("1", toThree.getStringExtra("FARMER_TYPE"));
 
@@ -161,7 +167,14 @@ public class RegistrationATest extends AppTestBase {
         choose(three, R.id.spinner_ownership, "Sole");
         ((android.widget.CheckBox) three.findViewById(R.id.chk_terms)).setChecked(true);
         click(three, R.id.btnSubmit);
+        waitFor(() -> "Invalid OTP. Please enter the OTP sent to 9876500002".equals(lastDialogMessage()));
+        // The farmer goes back to step 1 and types the OTP the SMS carried.
+        type(one, R.id.mOTPETMob, otp);
+        click(one, R.id.mSubmitBtn);
+        click(three, R.id.btnSubmit);
         waitFor(() -> String.valueOf(lastDialogMessage()).startsWith("Registration successful"));
+        assertEquals("2", server.data("registration").getAsJsonArray("registrations").get(0).getAsJsonObject()
+                .getAsJsonArray("LandDetails").get(0).getAsJsonObject().get("LandTransfer_details").getAsString());
         lastDialog().getButton(Dialog.BUTTON_NEUTRAL).performClick();
         assertEquals(FarmersCornerPMK.class.getName(), nextScreen(three));
 

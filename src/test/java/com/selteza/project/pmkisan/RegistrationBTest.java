@@ -102,6 +102,11 @@ public class RegistrationBTest extends AppTestBase {
         pick(two, R.id.id_farmer_type, 1); // Other
         type(two, R.id.ifsc_code, "PUNB0123400");
         pick(two, R.id.bank_name, 1);
+        type(two, R.id.ifsc_code, "PUNB012340");
+        click(two.findViewById(R.id.submit));
+        assertEquals("Please select bank name", lastDialogMessage());
+        type(two, R.id.ifsc_code, "PUNB0123400");
+        pick(two, R.id.bank_name, 1);
         type(two, R.id.account_no, "1234567731");
         type(two, R.id.address, "Muhana, Sanganer, Jaipur");
         click(two.findViewById(R.id.submit));

@@ -671,6 +671,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             showAlertDialog(context, getResources().getString(R.string.attention), getString(R.string.enter_districtname));
         } else if (mRationCardNo.getText().toString().trim().isEmpty()) {
             showAlertDialog(context, getResources().getString(R.string.attention), getString(R.string.enter_rationcardId));
+        } else if (!consentAccepted) {
+            showAlertDialog(context, getResources().getString(R.string.attention), getString(R.string.give_aadhaar_consent));
         } else {
             if (isNetworkAvailable()) {
                 Intent intent = new Intent(this, NewFarmerRegistrationThreeActivity.class).putExtra("SATAE_ID", (String) stateCodes.get(state.getSelectedItemPosition())).putExtra("DISTRICT_ID", (String) districtCodes.get(idDistrict.getSelectedItemPosition()))
@@ -902,6 +904,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                         districtCodes.add(getString(R.string.select));
                         districtNames.add(getString(R.string.select));
                         if (districtlistResponse.getStatus().equalsIgnoreCase("Data")) {
+                            districtFound = 0;
                             for (int i = 0; i < districtlistResponse.getDistricts().size(); i++) {
                                 try {
                                     if (districtlistResponse.getDistricts().get(i).getDistrictCode() != null && districtlistResponse.getDistricts().get(i).getDistrictName() != null) {
@@ -919,7 +922,6 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                                         districtFound = 1;
 
                                     } else {
-                                        districtFound = 0;
                                         showMessageDialog(context, getResources().getString(R.string.alertinfo), "No district available for the selected state.");
                                     }
                                 } catch (Exception e) {
@@ -1459,6 +1461,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             } else {
                 showAlertDialog(context, getResources().getString(R.string.attention), getString(R.string.enteraddress));
             }
+        } else if (!consentAccepted) {
+            showAlertDialog(context, getResources().getString(R.string.attention), getString(R.string.give_aadhaar_consent));
         } else {
             if (isNetworkAvailable()) {
                 Intent intent = new Intent(this, NewFarmerRegistrationThreeActivity.class).putExtra("SATAE_ID", (String) stateCodes.get(state.getSelectedItemPosition()))
@@ -1472,6 +1476,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                         .putExtra("CATEGORY", categoryCode).putExtra("FARMER_TYPE", farmerTypeCode).putExtra("ID_TYPE", "")
                         .putExtra("IDENTITY_PROOF_NO", identityProof.getText().toString()).putExtra("ADDRESS", address.getText().toString())
                         .putExtra("RURALURBANFLAG", "" + locationMode).putExtra("TOWN", "0").putExtra("WARDNO", "0")
+                        .putExtra("LANDREGID", mLandRegistrationId.getText().toString())
                         .putExtra("RATIONCARDNO", mRationCardNo.getText().toString())
                         .putExtra("IsPMKMY", pmkmyFlag);
                 startActivity(intent);

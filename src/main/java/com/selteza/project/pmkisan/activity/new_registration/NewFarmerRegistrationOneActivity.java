@@ -139,7 +139,9 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ResIsFarmerRegistered> call, Response<ResIsFarmerRegistered> response) {
                     resIsFarmerRegistered = response.body();
-                    if (response.body().getD().getResult().get(0).getStatus().equalsIgnoreCase("0")) {
+                    if (resIsFarmerRegistered == null || resIsFarmerRegistered.getD() == null || resIsFarmerRegistered.getD().getResult() == null || resIsFarmerRegistered.getD().getResult().isEmpty()) {
+                        errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.some_error_occurred));
+                    } else if (response.body().getD().getResult().get(0).getStatus().equalsIgnoreCase("0")) {
                         showCustomDialog();
                     } else if (response.body().getD().getResult().get(0).getStatus().equalsIgnoreCase("1")) {
                         errorAlert(NewFarmerRegistrationOneActivity.this, getResources().getString(R.string.info), getResources().getString(R.string.you_are_already_registered));

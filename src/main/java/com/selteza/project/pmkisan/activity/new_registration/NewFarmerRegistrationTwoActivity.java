@@ -328,7 +328,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
                 // Checks run only when the trimmed text is exactly 11 characters. Shorter or
-                // longer input does nothing.
+                // longer input only drops the bank chosen for an earlier code.
                 if (ifscCode.getText().toString().trim().length() == 11) {
                     if (!isValidFixedRegNo(ifscCode.getText().toString())) {
                         errorAlert(NewFarmerRegistrationTwoActivity.this, getResources().getString(R.string.alert), "Please enter valid IFSC code");
@@ -343,6 +343,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                                     .setAction("Action", null).show();
                         }
                     }
+                } else {
+                    bankName.setSelection(0);
                 }
             }
         });
@@ -528,7 +530,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     arrayStateName.add("Select");
                     // Only a getRsponce() value of "Data", in any letter case, fills the spinner.
                     // Any other value leaves the previous adapter in place and shows an error.
-                    if (response.body().getD().getRsponce().equalsIgnoreCase("Data")) {
+                    if (resState != null && resState.getD().getRsponce().equalsIgnoreCase("Data")) {
                         for (int i = 0; i < resState.getD().getResult().size(); i++) {
                             arrayStateCode.add(resState.getD().getResult().get(i).getStateCode());
                             arrayStateName.add(resState.getD().getResult().get(i).getStateName());

@@ -202,6 +202,10 @@ public class FragmentRegistrationOne extends Fragment {
                 });
 
             } catch (Exception ex) {
+                progressDialog.dismiss();
+                baseActivity.showErrorDialog(getActivity(),
+                        getResources().getString(R.string.server_error),
+                        getResources().getString(R.string.contact_admin));
             }
         } else {
             baseActivity.showMessageDialog(getActivity(),
@@ -226,9 +230,9 @@ public class FragmentRegistrationOne extends Fragment {
                     getResources().getString(R.string.device_id_error));
             return;
         }
+        final ProgressDialog dialog;
+        dialog = new ProgressDialog(this.getActivity());
         try {
-            final ProgressDialog dialog;
-            dialog = new ProgressDialog(this.getActivity());
             dialog.setMessage(getString(R.string.loading_states_pls_wait));
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             dialog.show();
@@ -310,6 +314,7 @@ public class FragmentRegistrationOne extends Fragment {
                     } catch (Exception ex) {
                         // A decrypt failure, malformed JSON or a missing status field also lands
                         // here.
+                        dialog.dismiss();
                         if (labels.get("2958") != null && labels.get("2959") != null) {
                             baseActivity.showMessageDialog(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
                         } else {
@@ -325,6 +330,7 @@ public class FragmentRegistrationOne extends Fragment {
             });
 
         } catch (Exception ex) {
+            dialog.dismiss();
             if (labels.get("2958") != null && labels.get("2959") != null) {
                 baseActivity.showMessageDialog(getActivity(), (String) labels.get("2958"), (String) labels.get("2959"));
             } else {
