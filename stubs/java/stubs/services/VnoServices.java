@@ -83,7 +83,7 @@ public final class VnoServices {
                 if (inList(b, type) && (!type.startsWith("PV") || year.isEmpty() || year.equals(str(b, "pvYear")))) {
                     JsonObject row = new JsonObject();
                     for (String key : new String[]{"regId", "name", "fatherName", "district", "mobile", "village", "block", "createdDate", "updatedDate"}) {
-                        row.addProperty(key, str(b, key));
+                        if (b.has(key)) row.addProperty(key, str(b, key));
                     }
                     rows.add(row);
                 }

@@ -55,6 +55,7 @@ class DashboardDetailAdapter(
         holder.binding.categoryView.text = " " + item.mobile
         holder.binding.statusView.text = " " + item.village
         item.createdDate?.let { holder.binding.dateView.text = " " + DateFormatter.reformatDate(it) }
+        if (item.createdDate == null) holder.binding.dateView.text = ""
         holder.binding.amountView.text = " " + item.block
 
         item.updatedDate?.let {
@@ -62,6 +63,7 @@ class DashboardDetailAdapter(
                 DateFormatter.DATETIME_FORMAT, DateFormatter.DATE_FORMAT_DMY)
             holder.binding.endDateView.text = " " + formattedEndDate
         }
+        if (item.updatedDate == null) holder.binding.endDateView.text = ""
 
         // Forward clicks to the registered listener
         holder.itemView.setOnClickListener {
@@ -83,16 +85,15 @@ class DashboardDetailAdapter(
         if (query.isEmpty()) {
             displayedItems.addAll(allItems) // Restore all data if query is empty
         } else {
-            // A null in any field the check reaches throws at its !!; the catch ends the loop
-            // there, keeping only matches found before that item.
+            // A null field counts as empty text, so it matches nothing and the loop goes on.
             try {
 
                 for (item in allItems) {
-                    if (item.name!!.lowercase(Locale.getDefault()).contains(query)
-                        || item.district!!.lowercase(Locale.getDefault()).contains(query)
-                        || item.fatherName!!.toString().lowercase(Locale.getDefault()).contains(query)
-                        || item.block!!.toString().lowercase(Locale.getDefault()).contains(query)
-                        || item.mobile!!.lowercase(Locale.getDefault()).contains(query)
+                    if (item.name.orEmpty().lowercase(Locale.getDefault()).contains(query)
+                        || item.district.orEmpty().lowercase(Locale.getDefault()).contains(query)
+                        || item.fatherName.orEmpty().toString().lowercase(Locale.getDefault()).contains(query)
+                        || item.block.orEmpty().toString().lowercase(Locale.getDefault()).contains(query)
+                        || item.mobile.orEmpty().lowercase(Locale.getDefault()).contains(query)
                     ) {
                         displayedItems.add(item)
                     }

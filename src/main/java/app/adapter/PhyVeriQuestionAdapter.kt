@@ -110,6 +110,9 @@ class PhyVeriQuestionAdapter(
             holder.binding.secondEditText.setText("")
             listener?.putValue("relation", "")
             listener?.putValue("aadhaar", "")
+        } else {
+            // Another question, or question 11 unanswered, shows no options panel
+            holder.binding.optionsLayout.visibility = View.GONE
         }
 
         // Update the listener value on text changes

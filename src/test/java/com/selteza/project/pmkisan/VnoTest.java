@@ -38,6 +38,9 @@ import dashboard.OptionItem;
 
 import stubs.rdservice.FaceCaptureStandIn;
 
+import app.adapter.DashboardDetailAdapter;
+import app.adapter.PhyVeriQuestionAdapter;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +79,8 @@ public class VnoTest extends AppTestBase {
         layout();
         dashboard.findViewById(counter).performClick();
         VnoListActivity list = start(dashboard, VnoListActivity.class);
-        waitFor(() -> rows(list) > 0 || list.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+        // The host fires a spinner's pick twice, so the list may load twice: wait for both replies.
+        waitFor(() -> !loading() && (rows(list) > 0 || list.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE));
         return list;
     }
 
@@ -89,6 +93,10 @@ public class VnoTest extends AppTestBase {
         layout();
         RecyclerView rv = list.findViewById(R.id.vno_recycler);
         return rv.getVisibility() == View.VISIBLE && rv.getAdapter() != null ? rv.getAdapter().getItemCount() : 0;
+    }
+
+    private static String endDate(RecyclerView list, int position) {
+        return ((DashboardDetailAdapter.DashboardViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding().endDateView.getText().toString();
     }
 
     private void tapRow(Activity screen, int recycler, int position) {
@@ -134,8 +142,12 @@ public class VnoTest extends AppTestBase {
         assertEquals("VNOeKYC", pref("mListType"));
         assertEquals("Rampur", ((OptionItem) ((Spinner) ekyc.findViewById(R.id.village_spinner)).getSelectedItem()).getName());
         assertEquals(2, rows(ekyc));
+        RecyclerView list = ekyc.findViewById(R.id.vno_recycler);
+        assertEquals(" 10-05-2024", endDate(list, 0));
+        // Mohan Lal has no mobile on record and comes first; Sarla Devi's record has no update date.
         ((SearchView) ekyc.findViewById(R.id.search_view)).setQuery("sarla", false);
         assertEquals(1, rows(ekyc));
+        assertEquals("", endDate(list, 0));
         VnoListActivity pv = openList(dashboard, 0, R.id.vo_pv);
         assertEquals(View.VISIBLE, pv.findViewById(R.id.filter_layout).getVisibility());
         assertEquals("2024-25", ((FinancialYearItem) ((Spinner) pv.findViewById(R.id.fy_spinner)).getSelectedItem()).getName());
@@ -223,6 +235,13 @@ public class VnoTest extends AppTestBase {
         View relative = rv.findViewHolderForAdapterPosition(3).itemView;
         assertTrue(((android.widget.TextView) relative.findViewById(R.id.helper_text)).getText().toString().startsWith("Ques.4  Has the land"));
         relative.findViewById(R.id.second_radio).performClick();
+        assertEquals(View.VISIBLE, relative.findViewById(R.id.options_layout).getVisibility());
+        // Scrolled away, that row is reused for question 1: it shows no options panel; back on question 4 it does again.
+        PhyVeriQuestionAdapter adapter = (PhyVeriQuestionAdapter) rv.getAdapter();
+        PhyVeriQuestionAdapter.PhyVeriViewHolder row = (PhyVeriQuestionAdapter.PhyVeriViewHolder) rv.findViewHolderForAdapterPosition(3);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, relative.findViewById(R.id.options_layout).getVisibility());
+        adapter.onBindViewHolder(row, 3);
         assertEquals(View.VISIBLE, relative.findViewById(R.id.options_layout).getVisibility());
         ((EditText) relative.findViewById(R.id.first_edit)).setText("512345678901");
         questions.findViewById(R.id.pv_submit_button).performClick();

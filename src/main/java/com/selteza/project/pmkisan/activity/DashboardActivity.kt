@@ -359,7 +359,7 @@ class DashboardActivity: BaseActivity() {
             } else {
                 Html.fromHtml(resources.getString(R.string.ekyc_status) + "<font color='#EE0000'><b> NO </b></font>")
             }
-            showEkycDialog(data!!.ekycStatus)
+            showEkycDialog(data!!.ekycStatus ?: "")
 
 
 

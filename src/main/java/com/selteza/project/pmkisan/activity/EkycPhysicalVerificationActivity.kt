@@ -240,10 +240,10 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
     }
     private fun submitFaceAuthentication(response: String) {
         checkSessionTimeout()
+        // This local dialog, not the field, goes to FaceAuthCallback, which dismisses it.
+        val progressDialog: ProgressDialog
+        progressDialog = ProgressDialog(this)
         try {
-            // This local dialog, not the field, goes to FaceAuthCallback, which dismisses it.
-            val progressDialog: ProgressDialog
-            progressDialog = ProgressDialog(this)
             progressDialog.setMessage("Loading...")
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progressDialog.show()
@@ -296,6 +296,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
             val call = faceService.getFaceRecognizeOther(encryptedRequestData)
             call.enqueue(callback)
         } catch (exception: Exception) {
+            progressDialog.dismiss()
             showAlertDialog(
                 context,
                 resources.getString(R.string.dialog_error_title),
@@ -359,9 +360,9 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         dialog: Dialog
     ) {
         checkSessionTimeout()
+        val progressDialog: ProgressDialog
+        progressDialog = ProgressDialog(this)
         try {
-            val progressDialog: ProgressDialog
-            progressDialog = ProgressDialog(this)
             progressDialog.setMessage("Loading...")
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progressDialog.show()
@@ -382,6 +383,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
             val call = mpinService.checkMpin(encryptedRequestData)
             call.enqueue(callback)
         } catch (exception: Exception) {
+            progressDialog.dismiss()
             showAlertDialog(
                 context,
                 resources.getString(R.string.dialog_error_title),

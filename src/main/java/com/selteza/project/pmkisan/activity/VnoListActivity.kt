@@ -298,9 +298,9 @@ class VnoListActivity : BaseActivity() {
 
     private fun fetchVnoDashboardAllDetails() {
         checkSessionTimeout()
+        // Show Progress Dialog
+        val progressDialog = ProgressDialog(this)
         try {
-            // Show Progress Dialog
-            val progressDialog = ProgressDialog(this)
             progressDialog.setMessage("Loading...")
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progressDialog.show()
