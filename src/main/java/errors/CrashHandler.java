@@ -11,8 +11,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Reports a crash by starting SplashActivity with a text report, and does not pass the exception
- * on to any earlier handler.
+ * Reports a crash by starting SplashActivity with a text report, then ends the process; it does
+ * not pass the exception on to any earlier handler.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -60,6 +60,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         Intent intent = new Intent(activity, SplashActivity.class);
         intent.putExtra("error", err);
         activity.startActivity(intent);
+        // The crashed process is ended, so the report starts in a fresh one.
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
 

@@ -39,7 +39,8 @@ import java.util.List;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private final androidx.lifecycle.MutableLiveData lifecycleData = new androidx.lifecycle.MutableLiveData();
-    private long lastInteractionTime;
+    // One for the whole app: an interaction on any screen keeps the session alive on all of them.
+    private static long lastInteractionTime;
 
     public BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override

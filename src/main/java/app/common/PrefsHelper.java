@@ -8,9 +8,10 @@ import app.crypto.KeyStoreCrypto;
 public class PrefsHelper {
     public static String getEncryptedPref(Context context, final String strPrefKey, final String strPrefDefaultValue) {
         PrefsStore secureImportPrefs = new PrefsStore(context);
-        // A missing key yields the default, which is then decrypted like a stored value. An empty
-        // result returns "".
-        String encPref = secureImportPrefs.getString(strPrefKey, strPrefDefaultValue);
+        // A missing key yields the default as it is; a stored value is decrypted. An empty result
+        // returns "".
+        String encPref = secureImportPrefs.getString(strPrefKey, null);
+        if (encPref == null) return strPrefDefaultValue;
 
         if (!TextUtils.isEmpty(encPref)) {
             KeyStoreCrypto crypto = new KeyStoreCrypto();
@@ -24,8 +25,8 @@ public class PrefsHelper {
         PrefsStore secureImportPrefs = new PrefsStore(context);
         KeyStoreCrypto crypto = new KeyStoreCrypto();
         // Every value, including an empty one, is encrypted before being stored under the same
-        // key.
+        // key. A failed encryption ("") stores nothing, so the value saved before stays.
         String encrypted = crypto.encrypt(strValue);
-        secureImportPrefs.putString(strPrefKey, encrypted);
+        if (!TextUtils.isEmpty(encrypted)) secureImportPrefs.putString(strPrefKey, encrypted);
     }
 }

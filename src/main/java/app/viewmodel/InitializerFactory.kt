@@ -9,7 +9,9 @@ internal class InitializerFactory(
 
     private val initializers: Array<out ClassInitializer> = initializers
 
-    override fun <T : ViewModel> create(
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
+
+    fun <T : ViewModel> create(
         modelClass: Class<T>,
         extras: CreationExtras
     ): T {

@@ -1,20 +1,27 @@
 package com.selteza.project.pmkisan;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selteza.project.pmkisan.activity.FarmersCornerPMK;
+import com.selteza.project.pmkisan.activity.HelplineCornerActivity;
 import com.selteza.project.pmkisan.activity.LanguageOptionActivity;
 import com.selteza.project.pmkisan.activity.LoginActivity;
 import com.selteza.project.pmkisan.activity.PM_KisanStatus;
+import com.selteza.project.pmkisan.activity.SplashActivity;
 import com.selteza.project.pmkisan.activity.VoDashboardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.time.Duration;
 
 import app.common.AppConstants;
 import app.common.CryptoHelper;
@@ -111,6 +118,39 @@ public class StartTest extends AppTestBase {
         AppConstants.pendingValue = "stale";
         FarmersCornerPMK again = Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
         waitFor(() -> "Your session has expired. Please log in again.".equals(lastDialogMessage()));
+    }
+
+    @Test
+    public void aSessionStaysWhileThePersonWorksOnAnotherScreen() {
+        launch();
+        setPref("isLoggedIn", "Y");
+        ActivityController<FarmersCornerPMK> home = Robolectric.buildActivity(FarmersCornerPMK.class).setup();
+        home.pause();
+        HelplineCornerActivity helpline = Robolectric.buildActivity(HelplineCornerActivity.class).setup().get();
+        for (int minute = 0; minute < 6; minute++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            helpline.onUserInteraction();
+        }
+        home.resume();
+        assertEquals("Y", pref("isLoggedIn"));
+
+        // Idle for five minutes on home itself: the session ends.
+        home.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        home.resume();
+        assertEquals("N", pref("isLoggedIn"));
+        assertEquals(LoginActivity.class.getName(), nextScreen(home.get()));
+    }
+
+    @Test
+    public void aCrashIsReportedAndEndsTheProcess() {
+        launch();
+        FarmersCornerPMK home = Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("lost the list"));
+        Intent report = shadowOf(home).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("error").contains("lost the list"));
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
