@@ -27,12 +27,12 @@ public class DateFormatter {
      * yyyy-MM-dd to dd MMM yyyy gives "18 Feb 2021" in an English locale. Returns null if parsing
      * fails.
      */
-    public static String convertDate(String dateInMilliseconds, String dateFormat, String output_format) {
+    public static String convertDate(String dateText, String dateFormat, String output_format) {
         try {
-            AppLog.log("DATE", "Input Date Date is " + dateInMilliseconds);
+            AppLog.log("DATE", "Input Date Date is " + dateText);
             SimpleDateFormat sdf = new SimpleDateFormat(output_format);
             SimpleDateFormat sdf2 = new SimpleDateFormat(dateFormat);
-            String date = sdf.format(sdf2.parse(dateInMilliseconds));
+            String date = sdf.format(sdf2.parse(dateText));
             AppLog.log("DATE", "Output Date is " + date);
             return date;
         } catch (ParseException e) {
@@ -44,11 +44,11 @@ public class DateFormatter {
      * Pins the URL's host to the key that StaticData returns for that host. Returns null when no
      * host can be taken from the URL.
      */
-    public static CertificatePinner buildHttpClient(String strAppUrl) {
-        String url = DateFormatter.getHostFromUrl(strAppUrl);
-        if (!TextUtils.isEmpty(url))
+    public static CertificatePinner buildCertificatePinner(String strAppUrl) {
+        String host = DateFormatter.getHostFromUrl(strAppUrl);
+        if (!TextUtils.isEmpty(host))
             return new CertificatePinner.Builder()
-                    .add(url, StaticData.getStringLocalSSLPinKey(url))
+                    .add(host, StaticData.getStringLocalSSLPinKey(host))
                     .build();
         else
             return null;
@@ -58,7 +58,7 @@ public class DateFormatter {
             URL url = new URL(strAppUrl);
             return url.getHost();
         } catch (MalformedURLException e) {
-            // A malformed URL gives "", which makes buildHttpClient return null.
+            // A malformed URL gives "", which makes buildCertificatePinner return null.
             return "";
         }
     }

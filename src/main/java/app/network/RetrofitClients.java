@@ -22,8 +22,8 @@ public class RetrofitClients {
      */
     private static Retrofit retrofit = null;
     /**
-     * Read each time a client is built and passed alike to d, e and f. Changing it affects only
-     * clients built afterwards.
+     * Read each time a client is built and passed alike to the connect, read and write timeouts.
+     * Changing it affects only clients built afterwards.
      */
     private static int timeoutSeconds = 60;
 
@@ -45,19 +45,19 @@ public class RetrofitClients {
 
     /**
      * Builds a new client and Retrofit instance on every call, and nothing is cached, so callers
-     * wanting reuse must keep the returned instance. The same URL string goes to c through
-     * DateFormatter.fromUrl and to baseUrl. Every getter below follows this pattern, so edit both
-     * strings together.
+     * wanting reuse must keep the returned instance. The same URL string goes to certificatePinner
+     * through DateFormatter.buildCertificatePinner and to baseUrl. Every getter below follows this
+     * pattern, so edit both strings together.
      */
     public static Retrofit getTestMobileAppRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("TestMobileAppQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("TestMobileAppQC.asmx/")))
                 .build();
         // Retrofit rejects a base URL whose path does not end in "/", so keep the trailing slash.
         // Relative endpoint paths resolve against this URL, and Gson converts request and response
@@ -71,18 +71,17 @@ public class RetrofitClients {
     }
 
     /**
-     * Same construction as getTestMobileAppRetrofit, for the Aadhar eKYC service. In this chain c
-     * is called before a.
+     * Same construction as getTestMobileAppRetrofit, for the Aadhar eKYC service.
      */
     public static Retrofit getAadharEkycServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("AadharEkycServiceQC.asmx/")))
-                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("AadharEkycServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("AadharEkycServiceQC.asmx/"))
@@ -96,14 +95,14 @@ public class RetrofitClients {
      * Same construction, for the change-MPIN service.
      */
     public static Retrofit getChangeMpinServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("ChangeMPINServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("ChangeMPINServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("ChangeMPINServiceQC.asmx/"))
@@ -114,18 +113,17 @@ public class RetrofitClients {
     }
 
     /**
-     * Same construction, for the farmer-registration test service. In this chain c is called
-     * before a.
+     * Same construction, for the farmer-registration test service.
      */
     public static Retrofit getTestFarmerRegistrationRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("TestFarmerRegistrationQC.asmx/")))
-                .addInterceptor(lin)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("TestFarmerRegistrationQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("TestFarmerRegistrationQC.asmx/"))
@@ -139,15 +137,15 @@ public class RetrofitClients {
      * Same construction, for the forgot-MPIN service.
      */
     public static Retrofit getForgotMpinServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("ForgotMPINServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("ForgotMPINServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("ForgotMPINServiceQC.asmx/"))
@@ -161,14 +159,14 @@ public class RetrofitClients {
      * Same construction, for the beneficiary login service.
      */
     public static Retrofit getBeneficiaryLoginServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("BeneficiaryLoginServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("BeneficiaryLoginServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("BeneficiaryLoginServiceQC.asmx/"))
@@ -182,14 +180,14 @@ public class RetrofitClients {
      * Same construction, for the create-MPIN service.
      */
     public static Retrofit getCreateMpinServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("CreateMPINServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("CreateMPINServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("CreateMPINServiceQC.asmx/"))
@@ -204,14 +202,14 @@ public class RetrofitClients {
      * separately built instance.
      */
     public static Retrofit getTestMobileAppRetrofitAlt() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("TestMobileAppQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("TestMobileAppQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("TestMobileAppQC.asmx/"))
@@ -225,14 +223,14 @@ public class RetrofitClients {
      * Same construction, for the service that updates a forgotten MPIN.
      */
     public static Retrofit getUpdateForgotMpinServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("UpdateForgotMPINServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("UpdateForgotMPINServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("UpdateForgotMPINServiceQC.asmx/"))
@@ -245,14 +243,14 @@ public class RetrofitClients {
      * Same construction, for the OTP sending service.
      */
     public static Retrofit getSendOtpServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("SendOTPServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("SendOTPServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("SendOTPServiceQC.asmx/"))
@@ -266,14 +264,14 @@ public class RetrofitClients {
      * Same construction, for the service that validates a forgotten MPIN.
      */
     public static Retrofit getValidateForgotMpinServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("ValidateForgotMPINServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("ValidateForgotMPINServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("ValidateForgotMPINServiceQC.asmx/"))
@@ -287,14 +285,14 @@ public class RetrofitClients {
      * Same construction, for the external user service.
      */
     public static Retrofit getExternalUserServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("ExternalUserServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("ExternalUserServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("ExternalUserServiceQC.asmx/"))
@@ -308,14 +306,14 @@ public class RetrofitClients {
      * services; keep it as written in both places.
      */
     public static Retrofit getAadharFaceApiRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("aadharfaceapiQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("aadharfaceapiQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("aadharfaceapiQC.asmx/"))
@@ -330,14 +328,14 @@ public class RetrofitClients {
     public static Retrofit getRegistrationByFarmerServiceRetrofit() {
 
 
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("RegistrationByFarmerServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("RegistrationByFarmerServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("RegistrationByFarmerServiceQC.asmx/"))
@@ -351,14 +349,14 @@ public class RetrofitClients {
      * Same construction, for the beneficiary mobile updation service.
      */
     public static Retrofit getBeneficiaryMobileUpdationServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("BeneficiaryMobileUpdationServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("BeneficiaryMobileUpdationServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("BeneficiaryMobileUpdationServiceQC.asmx/"))
@@ -372,14 +370,14 @@ public class RetrofitClients {
      * Same construction, for the state login service.
      */
     public static Retrofit getStateLoginServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("StateLoginServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("StateLoginServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("StateLoginServiceQC.asmx/"))
@@ -393,14 +391,14 @@ public class RetrofitClients {
      * Same construction, for the VNO user service.
      */
     public static Retrofit getVnoUserServiceRetrofit() {
-        HttpLoggingInterceptor lin = new HttpLoggingInterceptor();
-        lin.setLevel(HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(lin)
-                .certificatePinner(DateFormatter.buildHttpClient(servicesUrl("VNOUserServiceQC.asmx/")))
+                .addInterceptor(loggingInterceptor)
+                .certificatePinner(DateFormatter.buildCertificatePinner(servicesUrl("VNOUserServiceQC.asmx/")))
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(servicesUrl("VNOUserServiceQC.asmx/"))
