@@ -3,7 +3,8 @@ package app.common;
 import com.selteza.project.pmkisan.utility.StaticData;
 
 public class AppConstants {
-    public static String pendingValue="";
+    /** The session token (BToken) that SplashActivity's key exchange sets. */
+    public static String sessionToken="";
     public static final String TOKEN= StaticData.getStringTokenNo();
     public static final String DEFAULT= TOKEN;
     public static final String appId= TOKEN;

@@ -49,11 +49,11 @@ public class CryptoHelper {
     private Resources resources;
     public static String encryptionKey = "";
     public static String encryptionIv = "";
-    public static String encryptionSalt = "";
     /**
-     * Passed to AEADParameters by both encrypt and decrypt, so changing it affects both directions.
+     * The GCM tag length in bits. Passed to AEADParameters by both encrypt and decrypt, so changing
+     * it affects both directions.
      */
-    public static int keySize = 128;
+    public static int macSizeBits = 128;
 
     public CryptoHelper(Context context) {
         this.context = context;
@@ -103,21 +103,21 @@ public class CryptoHelper {
     }
 
     public static boolean isEmulator(Context context) {
-        String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // Treated as an emulator when the product is "sdk" or "google_sdk", or when there is no
         // ANDROID_ID.
         return "sdk".equals(Build.PRODUCT)
                 || "google_sdk".equals(Build.PRODUCT)
-                || android_id == null;
+                || androidId == null;
     }
 
     public static boolean isRooted(Context context) {
         boolean emulator = isEmulator(context);
 
-        String kernel = Build.TAGS;
+        String buildTags = Build.TAGS;
         // The test-keys tag and the su binary count only on non-emulators, while Superuser.apk
         // counts on any device.
-        if (!emulator && kernel != null && kernel.contains("test-keys")) {
+        if (!emulator && buildTags != null && buildTags.contains("test-keys")) {
             return true;
         }
         File file = new File("/system/app/Superuser.apk");
@@ -168,7 +168,7 @@ public class CryptoHelper {
             byte[] bytes = Base64.getDecoder().decode(cipherText);
             GCMBlockCipher cipher;
             cipher = new GCMBlockCipher(new AESEngine());
-            cipher.init(false, new AEADParameters(new KeyParameter(key), keySize, iv, null));
+            cipher.init(false, new AEADParameters(new KeyParameter(key), macSizeBits, iv, null));
             // The buffer is sized by getOutputSize, and doFinal writes after the bytes that
             // processBytes already produced.
             byte[] outputBytes = new byte[cipher.getOutputSize(bytes.length)];
@@ -191,7 +191,7 @@ public class CryptoHelper {
             byte[] plainTextBytes = plainText.getBytes("UTF-8");
             GCMBlockCipher cipher;
             cipher = new GCMBlockCipher(new AESEngine());
-            cipher.init(true, new AEADParameters(new KeyParameter(key), keySize, iv, null));
+            cipher.init(true, new AEADParameters(new KeyParameter(key), macSizeBits, iv, null));
             byte[] outputBytes = new byte[cipher.getOutputSize(plainTextBytes.length)];
             int length = cipher.processBytes(plainTextBytes, 0, plainTextBytes.length, outputBytes, 0);
             cipher.doFinal(outputBytes, length);
@@ -209,7 +209,7 @@ public class CryptoHelper {
 
     public SharedPreferences getPrefs() {
         // A plain SharedPreferences file named after packageName and private to the app.
-        return context.getSharedPreferences(packageName, context.MODE_PRIVATE);
+        return context.getSharedPreferences(packageName, Context.MODE_PRIVATE);
     }
 
     //region Location-Address related routines
@@ -220,18 +220,18 @@ public class CryptoHelper {
      * area, sub-admin area and locality, and any of them may be null.
      */
     public com.selteza.project.pmkisan.model.StringTriple getAddress(double lat, double lon) {
-        com.selteza.project.pmkisan.model.StringTriple addresses = null;
+        com.selteza.project.pmkisan.model.StringTriple address = null;
         try {
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
             List<Address> locations = geocoder.getFromLocation(lat, lon, 1);
             if (locations != null && locations.size() > 0) {
                 Address location = locations.get(0);
-                addresses = new com.selteza.project.pmkisan.model.StringTriple(
+                address = new com.selteza.project.pmkisan.model.StringTriple(
                         location.getAdminArea(), location.getSubAdminArea(), location.getLocality());
             }
         } catch (IOException e) {
         }
-        return addresses;
+        return address;
     }
 
     public boolean isLocationEnabled(Activity activity) {

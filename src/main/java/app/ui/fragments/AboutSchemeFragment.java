@@ -151,7 +151,7 @@ public class AboutSchemeFragment extends BaseFragment {
             languageRequest.setToken(AppConstants.TOKEN);
 
             String json = new Gson().toJson(languageRequest);
-            byte[] iv = crypto.hexToBytes(CryptoHelper.encryptionSalt);
+            byte[] iv = crypto.hexToBytes(CryptoHelper.encryptionIv);
             byte[] key = crypto.hexToBytes(CryptoHelper.encryptionKey);
             // The request JSON, token included, is encrypted with the stored IV and key.
             String encryptedKey = crypto.encrypt(json, key, iv);
@@ -175,7 +175,7 @@ public class AboutSchemeFragment extends BaseFragment {
                             try {
                                 String encryptedData = apiResponse.getData().getOutput();
                                 // Decrypts with the same IV and key pair used for the request.
-                                String decryptedData = crypto.decrypt(encryptedData, crypto.hexToBytes(CryptoHelper.encryptionKey), crypto.hexToBytes(CryptoHelper.encryptionSalt));
+                                String decryptedData = crypto.decrypt(encryptedData, crypto.hexToBytes(CryptoHelper.encryptionKey), crypto.hexToBytes(CryptoHelper.encryptionIv));
                                 JSONObject jsonObject = new JSONObject(decryptedData);
                                 AppLog.log("RESSSSSS", decryptedData);
                                 // Status is compared case-insensitively. On "Success" the

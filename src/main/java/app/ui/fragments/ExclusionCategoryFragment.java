@@ -98,7 +98,7 @@ public class ExclusionCategoryFragment extends BaseFragment {
                 languageRequest.setToken(AppConstants.TOKEN);
 
                 String json = new Gson().toJson(languageRequest);
-                byte[] iv = crypto.hexToBytes(CryptoHelper.encryptionSalt);
+                byte[] iv = crypto.hexToBytes(CryptoHelper.encryptionIv);
                 byte[] key = crypto.hexToBytes(CryptoHelper.encryptionKey);
                 String encryptedKey = crypto.encrypt(json, key, iv);
 
@@ -117,7 +117,7 @@ public class ExclusionCategoryFragment extends BaseFragment {
                                 // the dialog is still dismissed afterwards.
                                 try {
                                     String encryptedData = apiResponse.getData().getOutput();
-                                    String decryptedData = crypto.decrypt(encryptedData, crypto.hexToBytes(CryptoHelper.encryptionKey), crypto.hexToBytes(CryptoHelper.encryptionSalt));
+                                    String decryptedData = crypto.decrypt(encryptedData, crypto.hexToBytes(CryptoHelper.encryptionKey), crypto.hexToBytes(CryptoHelper.encryptionIv));
                                     JSONObject jsonObject = new JSONObject(decryptedData);
 
                                     if (jsonObject.getString("Status").equalsIgnoreCase("Success")) {

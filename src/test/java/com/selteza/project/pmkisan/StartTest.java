@@ -40,7 +40,7 @@ public class StartTest extends AppTestBase {
         assertEquals(LanguageOptionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(new CryptoHelper(RuntimeEnvironment.getApplication()).getAndroidId(), pref("DEVICE_ID"));
         assertEquals(32, CryptoHelper.encryptionKey.length());
-        assertFalse(AppConstants.pendingValue.isEmpty());
+        assertFalse(AppConstants.sessionToken.isEmpty());
     }
 
     @Test
@@ -115,7 +115,7 @@ public class StartTest extends AppTestBase {
         assertTrue(dialogMessages().contains(home.getString(R.string.device_mismatch)));
 
         setPref("DEVICE_ID", new CryptoHelper(home).getAndroidId());
-        AppConstants.pendingValue = "stale";
+        AppConstants.sessionToken = "stale";
         FarmersCornerPMK again = Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
         waitFor(() -> "Your session has expired. Please log in again.".equals(lastDialogMessage()));
     }

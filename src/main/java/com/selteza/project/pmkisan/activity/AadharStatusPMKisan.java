@@ -96,7 +96,7 @@ public class AadharStatusPMKisan extends BaseActivity {
                 String json = new Gson().toJson(languageListRequest);
 
                 // Encrypted payload followed by the device id
-                String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+                String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encryptedData);
                 apiService.getLabletext(encryptedRequest).enqueue(new Callback() {
@@ -117,7 +117,7 @@ public class AadharStatusPMKisan extends BaseActivity {
                                 try {
                                     String encryptedResult = tokenGeneratedResponse.getData().getOutput();
 
-                                    String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                    String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
                                     JSONObject jsonObject = new JSONObject(decryptedResult);
                                     if (jsonObject.getString("Rsponce").equals("Data")) {
@@ -233,7 +233,7 @@ public class AadharStatusPMKisan extends BaseActivity {
             aadharStatusRequest.setDeviceId(cryptoHelper.getAndroidId());
             String json = new Gson().toJson(aadharStatusRequest);
 
-            String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encryptedData);
             apiService.getAadharStatus(encryptedRequest).enqueue(new Callback() {
@@ -256,7 +256,7 @@ public class AadharStatusPMKisan extends BaseActivity {
                     try {
                         progress.dismiss();
                         String encryptedResult = ((AadharStatusResponse) response.body()).getData().getOutput();
-                        String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         aadharResponse = new Gson().fromJson(decryptedResult, AadharCheckResponse.class);
 
                         if (aadharResponse.getStatus().equalsIgnoreCase("Success")) {
@@ -342,7 +342,7 @@ public class AadharStatusPMKisan extends BaseActivity {
 
             cryptoHelper = new CryptoHelper(this);
 
-            String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encryptedData);
             apiService.getUpdateAadharName(encryptedRequest).enqueue(new Callback() {
@@ -363,7 +363,7 @@ public class AadharStatusPMKisan extends BaseActivity {
                     try {
                         progress.dismiss();
                         String encryptedResult = ((ApiResponse) response.body()).getData().getOutput();
-                        String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         UpdateAadharNameResponse updateAadharNameResponse = new Gson().fromJson(decryptedResult, UpdateAadharNameResponse.class);
                         if (updateAadharNameResponse.getStatus().equalsIgnoreCase("Sucess")) {
                             if (labels.get("2958") != null && labels.get("3040") != null)

@@ -197,7 +197,7 @@ public class ChangeMpinActivity extends BaseActivity {
 
             String tempData = new Gson().toJson(mpinRequest);
 
-            String input = cryptoHelper.encrypt(tempData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+            String input = cryptoHelper.encrypt(tempData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
 
             // Encrypted payload followed by the session id
@@ -227,9 +227,9 @@ public class ChangeMpinActivity extends BaseActivity {
                         // body() is null for non-2xx replies, so this throws and the catch shows
                         // the server error.
                         String Response = response.body().getData().getOutput();
-                        AppLog.log("RESSSSSSSSSDEC", cryptoHelper.decrypt(Response, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "");
+                        AppLog.log("RESSSSSSSSSDEC", cryptoHelper.decrypt(Response, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "");
 
-                        StatusResponse mainResponse = new Gson().fromJson(cryptoHelper.decrypt(Response, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse.class);
+                        StatusResponse mainResponse = new Gson().fromJson(cryptoHelper.decrypt(Response, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse.class);
                         // "True" and "False" are matched ignoring case. Any other status gets the
                         // generic server error, and a null status throws into the catch with the
                         // same result.

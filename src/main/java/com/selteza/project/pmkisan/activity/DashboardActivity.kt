@@ -118,7 +118,7 @@ class DashboardActivity: BaseActivity() {
             val s2 = StringBuilder()
             s2.append(requestJson2)
             val key = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+            val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             val encdata = cryptoHelper.encrypt(requestJson2, key, vector)
             val input = encdata + "@" + cryptoHelper.getAndroidId()
             val s1 = StringBuilder()
@@ -160,7 +160,7 @@ class DashboardActivity: BaseActivity() {
                         val s=cryptoHelper.decrypt(
                             data,
                             cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                         )
 
                         val response= gson.fromJson(s,StatusResponse::class.java)
@@ -222,7 +222,7 @@ class DashboardActivity: BaseActivity() {
             val s2 = StringBuilder()
             s2.append(requestJson2)
             val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val kkl = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+            val kkl = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             val encdata = cryptoHelper.encrypt(requestJson2, vector, kkl)
             val input = encdata + "@" + cryptoHelper.getAndroidId()
             val s1 = StringBuilder()
@@ -254,13 +254,13 @@ class DashboardActivity: BaseActivity() {
                         val s=cryptoHelper.decrypt(
                             data,
                             cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
                         val q = StringBuilder()
                         q.append(s)
 
                         //Prepare the Gson object
                         val gson = Gson()
-                        mLoginUserData= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), LoginUserData::class.java)
+                        mLoginUserData= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), LoginUserData::class.java)
 
 
                         if (mLoginUserData.status.equals("True", ignoreCase = true)) {
@@ -531,7 +531,7 @@ class DashboardActivity: BaseActivity() {
             val s2 = StringBuilder()
             s2.append(requestJson2)
             val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val kkl = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+            val kkl = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             val encdata = cryptoHelper.encrypt(requestJson2, vector, kkl)
             val input = encdata + "@" + cryptoHelper.getAndroidId()
             val s1 = StringBuilder()
@@ -563,13 +563,13 @@ class DashboardActivity: BaseActivity() {
                         val s=cryptoHelper.decrypt(
                             data,
                             cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
                         val q = StringBuilder()
                         q.append(s)
 
                         //Prepare the Gson object
                         val gson = Gson()
-                            val res= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse::class.java)
+                            val res= gson.fromJson(  cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse::class.java)
 
                         if (res.status.equals("True", ignoreCase = true)) {
                             dialog.dismiss()

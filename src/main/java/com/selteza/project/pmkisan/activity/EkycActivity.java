@@ -322,7 +322,7 @@ public class EkycActivity extends BaseActivity {
                 AadharRequest farmerjson = new AadharRequest(AppConstants.appSource,aadharNo,this.cryptoHelper.getAndroidId());
                 String farmerjsonstr = new Gson().toJson(farmerjson);
 
-                String finalpayload = this.cryptoHelper.encrypt(farmerjsonstr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
+                String finalpayload = this.cryptoHelper.encrypt(farmerjsonstr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
 
                 Call<AadharCheckResponse> call = farmerApi.getIsFarmerAadharEkyc(request);
@@ -405,7 +405,7 @@ public class EkycActivity extends BaseActivity {
                         phone, qualification,year,farmerType,taxPayer);
                 finalrequest.setMobileOtp(mobileOtp);
                 String finalrequeststr = new Gson().toJson(finalrequest);
-                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
+                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
 
                 Call<EkycDetailsResponse> call = farmerApi.getInsertEkycDetails(request);
@@ -416,7 +416,7 @@ public class EkycActivity extends BaseActivity {
                             dialog.dismiss();
                             EkycDetailsResponse finaluserresponse = response2.body();
                             String payload = finaluserresponse.getData().getOutput();
-                            String decryptresponse = cryptoHelper.decrypt(payload, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                            String decryptresponse = cryptoHelper.decrypt(payload, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                             EkycDetailsResult finalResponse = new Gson().fromJson(decryptresponse,EkycDetailsResult.class);
                             if (finalResponse.getStatus().equalsIgnoreCase("True")){
                                 AppLog.log("TRUEEEEEE", "" + finalResponse.getStatus());
@@ -464,7 +464,7 @@ public class EkycActivity extends BaseActivity {
                 String messageTemplate = "your one time otp is {#var#} to register on PMKisan.";
                 SendMobileSmsRequest farmerjson = new SendMobileSmsRequest(AppConstants.appSource,mobileNo,messageTemplate,this.cryptoHelper.getAndroidId());
                 String finalrequeststr = new Gson().toJson(farmerjson);
-                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
+                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
                 Call<SendMobileSmsResponse> call = smsApi.getSend_MobileSMS(request);
                 call.enqueue(new Callback<SendMobileSmsResponse>(){
@@ -529,7 +529,7 @@ public class EkycActivity extends BaseActivity {
                 dialog.show();
                 OtpRequest farmerjson = new OtpRequest(AppConstants.appSource,aadharNo,OTP,this.cryptoHelper.getAndroidId());
                 String finalrequeststr = new Gson().toJson(farmerjson);
-                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@"+ this.cryptoHelper.getAndroidId();
+                String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
                 Call<VerifyAadharEkycResponse> call = farmerApi.getVerifyAadharEkyc(request);
                 call.enqueue(new Callback<VerifyAadharEkycResponse>(){

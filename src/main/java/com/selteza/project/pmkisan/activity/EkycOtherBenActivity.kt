@@ -280,7 +280,7 @@ class EkycOtherBenActivity : BaseActivity() {
                 val request = AadharRequest(appId = AppConstants.appId, aadhar = aadhar, deviceId = Crypt.getAndroidId())
                 val data = Gson().toJson(request)
                 val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
-                val iv = Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                val iv = Crypt.hexToBytes(CryptoHelper.encryptionIv)
                 val encryptedData = Crypt.encrypt(data, key, iv)
 
                 // Wire format is the encrypted JSON, then '@', then the plain device id, all in
@@ -318,12 +318,12 @@ class EkycOtherBenActivity : BaseActivity() {
 
                             val decryptedJson = Crypt.decrypt(
                                 encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                                Crypt.hexToBytes(CryptoHelper.encryptionIv)
                             )
                             val details = Gson().fromJson(
                                 Crypt.decrypt(
                                     encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                    Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                                    Crypt.hexToBytes(CryptoHelper.encryptionIv)
                                 ), FarmerDetails::class.java
                             )
 
@@ -535,7 +535,7 @@ class EkycOtherBenActivity : BaseActivity() {
                 )
                 val data = Gson().toJson(request)
                 val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
-                val iv = Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                val iv = Crypt.hexToBytes(CryptoHelper.encryptionIv)
                 val encryptedData = Crypt.encrypt(data, key, iv)
                 val payload = "$encryptedData@${Crypt.getAndroidId()}"
                 val encryptedRequest = TokenEncryptedRequest(payload)
@@ -563,13 +563,13 @@ class EkycOtherBenActivity : BaseActivity() {
 
                             val decryptedJson = Crypt.decrypt(
                                 encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                                Crypt.hexToBytes(CryptoHelper.encryptionIv)
                             )
 
                             val status = Gson().fromJson(
                                 Crypt.decrypt(
                                     encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                    Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                                    Crypt.hexToBytes(CryptoHelper.encryptionIv)
                                 ), StatusResponse::class.java
                             )
                             // items is emptied on every decrypted reply. A status other than
@@ -642,7 +642,7 @@ class EkycOtherBenActivity : BaseActivity() {
             val data = Gson().toJson(request)
 
             val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
-            val iv = Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+            val iv = Crypt.hexToBytes(CryptoHelper.encryptionIv)
 
             val encryptedData = Crypt.encrypt(data, key, iv)
             val payload = "$encryptedData@${Crypt.getAndroidId()}"
@@ -675,13 +675,13 @@ class EkycOtherBenActivity : BaseActivity() {
 
                         val decryptedJson = Crypt.decrypt(
                             encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                            Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                            Crypt.hexToBytes(CryptoHelper.encryptionIv)
                         )
 
                         val status = Gson().fromJson(
                             Crypt.decrypt(
                                 encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                                Crypt.hexToBytes(CryptoHelper.encryptionIv)
                             ), StatusResponse::class.java
                         )
                         // "True", "Expired" and "False" are matched ignoring case. Any other
@@ -809,7 +809,7 @@ class EkycOtherBenActivity : BaseActivity() {
             val encrypted = Crypt.encrypt(
                 json,
                 Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                Crypt.hexToBytes(CryptoHelper.encryptionIv)
             )
 
             val payload = "$encrypted@${Crypt.getAndroidId()}"
@@ -857,7 +857,7 @@ class EkycOtherBenActivity : BaseActivity() {
                                 Crypt.decrypt(
                                     output,
                                     Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                    Crypt.hexToBytes(CryptoHelper.encryptionSalt)
+                                    Crypt.hexToBytes(CryptoHelper.encryptionIv)
                                 ),
                                 StatusResponse::class.java
 

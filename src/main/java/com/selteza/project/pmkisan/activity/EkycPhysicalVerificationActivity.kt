@@ -286,7 +286,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
             val dd = Gson().toJson(request)
 
             val keyBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val ivBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+            val ivBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             val encryptedRequest = cryptoHelper.encrypt(dd, keyBytes, ivBytes)
             // Payload format: ciphertext of the JSON request (stored key and IV), then "@", then
             // the device identifier. verifyMpin builds the same format.
@@ -375,7 +375,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
             val dd = Gson().toJson(request)
 
             val keyBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val ivBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+            val ivBytes = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             val encryptedRequest = cryptoHelper.encrypt(dd, keyBytes, ivBytes)
             val finalString = "$encryptedRequest@${cryptoHelper.getAndroidId()}"
             val encryptedRequestData = TokenEncryptedRequest(finalString)

@@ -39,7 +39,7 @@ class FaceAuthCallback(
             val resp = response.body() as ApiResponse
             val encryptedResponse = resp.data.output
             val gson = Gson()
-            val decryptedResponse: StatusResponse = gson.fromJson<StatusResponse>(activity.cryptoHelper.decrypt(encryptedResponse, activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse::class.java)
+            val decryptedResponse: StatusResponse = gson.fromJson<StatusResponse>(activity.cryptoHelper.decrypt(encryptedResponse, activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse::class.java)
 
             // Status is matched ignoring case: "True", "Expired", "False". Any other value shows
             // the generic error.

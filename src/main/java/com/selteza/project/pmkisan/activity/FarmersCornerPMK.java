@@ -197,8 +197,8 @@ public class FarmersCornerPMK extends BaseActivity {
                 try {
                     progressDialog.show();
                     LanguageListRequest jsonObject = new LanguageListRequest();
-                    jsonObject.setToken(AppConstants.pendingValue);
-                    AppLog.log("LangauageId",AppConstants.pendingValue);
+                    jsonObject.setToken(AppConstants.sessionToken);
+                    AppLog.log("LangauageId",AppConstants.sessionToken);
                     jsonObject.setLanguageCode(getStringPref("LANG_CODE", ""));
                     // The request asks for page "2" of the label text. The reply is a list of
                     // label id and text pairs that fills the labels map.
@@ -206,9 +206,9 @@ public class FarmersCornerPMK extends BaseActivity {
                     jsonObject.setDeviceId(sessionPrefs.getAndroidId());
                     String gsonString = new Gson().toJson(jsonObject);
                     String encryptRequest = null;
-                    // The JSON request is encrypted with the shared key and salt. The Android ID
+                    // The JSON request is encrypted with the shared key and IV. The Android ID
                     // is then appended after an "@" separator, outside the encrypted part.
-                    encryptRequest = sessionPrefs.encrypt(gsonString, sessionPrefs.hexToBytes(CryptoHelper.encryptionKey), sessionPrefs.hexToBytes(CryptoHelper.encryptionSalt));
+                    encryptRequest = sessionPrefs.encrypt(gsonString, sessionPrefs.hexToBytes(CryptoHelper.encryptionKey), sessionPrefs.hexToBytes(CryptoHelper.encryptionIv));
                     encryptRequest =encryptRequest+"@"+sessionPrefs.getAndroidId();
                     final TokenEncryptedRequest finalJsonObject = new TokenEncryptedRequest(encryptRequest);
                     Call<ApiResponse> call = requestApi.getLabletext(finalJsonObject);
@@ -231,10 +231,10 @@ public class FarmersCornerPMK extends BaseActivity {
 
                                         String finalResult = null;
                                         String rawString= labelResponse.getData().getOutput();
-                                        // The reply is decrypted with the same key and salt that
+                                        // The reply is decrypted with the same key and IV that
                                         // encrypted the request. A null body skips this whole
                                         // block and only dismisses the progress dialog.
-                                        finalResult = sessionPrefs.decrypt(rawString, sessionPrefs.hexToBytes(CryptoHelper.encryptionKey), sessionPrefs.hexToBytes(CryptoHelper.encryptionSalt));
+                                        finalResult = sessionPrefs.decrypt(rawString, sessionPrefs.hexToBytes(CryptoHelper.encryptionKey), sessionPrefs.hexToBytes(CryptoHelper.encryptionIv));
 
                                         JSONObject jsonObject = new JSONObject(finalResult);
                                         AppLog.log("LABELLLLLLLLLLL", finalResult + "");

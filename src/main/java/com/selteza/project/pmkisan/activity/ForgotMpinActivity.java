@@ -219,7 +219,7 @@ public class ForgotMpinActivity extends BaseActivity {
             AppLog.log("REQQQQQQQQQ",""+jsonOld);
             // The request is encrypted with the stored key and IV. The response below is decrypted
             // with the same pair, so both must stay in step with the server.
-            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
             // The server expects the encrypted payload followed by "@" and the device id
             encryptedReq=encryptedReq+"@"+cryptoHelper.getAndroidId();
@@ -258,11 +258,11 @@ public class ForgotMpinActivity extends BaseActivity {
                         // A missing body or data object throws here. The catch below turns that
                         // into the generic server message.
                         String dataEncrypted=((ApiResponse) response.body()).getData().getOutput();
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
 
 
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
-                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse.class);
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
+                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse.class);
 
                         // A null status throws and ends up in the catch. Only True keeps a token
                         // and starts the resend countdown. False, Expired and any other value
@@ -347,7 +347,7 @@ public class ForgotMpinActivity extends BaseActivity {
 
             String jsonOld=new Gson().toJson(pd,VerifyOtpRequest.class);
 
-            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
             // The wire format is the same as in sendForgotMpinOtp: the encrypted payload, "@",
             // then the device id.
@@ -383,11 +383,11 @@ public class ForgotMpinActivity extends BaseActivity {
 
 
                         String dataEncrypted=((ApiResponse) response.body()).getData().getOutput();
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
 
 
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
-                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse.class);
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
+                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse.class);
 
                         // Only True swaps the sections, hiding OTP entry and showing MPIN entry.
                         // False, unknown statuses and errors show OTP entry again. Expired leaves
@@ -480,7 +480,7 @@ public class ForgotMpinActivity extends BaseActivity {
 
             String jsonOld=new Gson().toJson(pd,MpinRequest.class);
 
-            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
             // This uses the same "payload@deviceId" format as the other two requests.
             encryptedReq=encryptedReq+"@"+cryptoHelper.getAndroidId();
@@ -510,11 +510,11 @@ public class ForgotMpinActivity extends BaseActivity {
 
 
                         String dataEncrypted=((ApiResponse) response.body()).getData().getOutput();
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
 
 
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
-                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse.class);
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
+                        StatusResponse resp = new Gson().fromJson(cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse.class);
 
 
                         // Only a True status leaves this screen, opening FarmersCornerPMK after

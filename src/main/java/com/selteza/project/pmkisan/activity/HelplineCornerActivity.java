@@ -110,7 +110,7 @@ public class HelplineCornerActivity extends BaseActivity {
                 Gson gson = new Gson();
                 String json = gson.toJson(languageListRequest);
                 // Encrypted payload, followed by the device id
-                String ENCJsonReques = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+                String ENCJsonReques = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(ENCJsonReques);
                 this.apiService = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
@@ -133,7 +133,7 @@ public class HelplineCornerActivity extends BaseActivity {
                                 String a;
                                 try {
                                     a = apiResponse1.getData().getOutput();
-                                    String resultddd = cryptoHelper.decrypt(a, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                    String resultddd = cryptoHelper.decrypt(a, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                                     AppLog.log("RESSSSS",""+resultddd);
 
                                     JSONObject jsonObject = new JSONObject(resultddd);

@@ -145,7 +145,7 @@ private LanguageAdapter adapter;
                 labelRequest.setDeviceId(cryptoHelper.getAndroidId());
                 labelRequest.setPageNumber("9");
                 String tokenStr =new Gson().toJson(labelRequest);
-                String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                 String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                 TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
                 apiService =RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
@@ -159,7 +159,7 @@ private LanguageAdapter adapter;
                                     String tokenData = apiResponse.getData().getOutput();
 
                                     String finalData = cryptoHelper.decrypt(tokenData,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                                     JSONObject obj = new JSONObject(finalData);
                                     if (obj.getString("Rsponce").equalsIgnoreCase("Data")) {
                                         JSONArray jArr = obj.getJSONArray("Result");
@@ -241,7 +241,7 @@ private LanguageAdapter adapter;
                 deviceTokenRequest.setToken(AppConstants.TOKEN);
                 deviceTokenRequest.setDeviceId(cryptoHelper.getAndroidId());
                 String tokenStr =new Gson().toJson(deviceTokenRequest);
-                String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                 String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                 TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
                 apiService.getLanguage(sendRequest).enqueue(new Callback() {
@@ -252,8 +252,8 @@ private LanguageAdapter adapter;
                                 ApiResponse apiResponse = (ApiResponse) response.body();
                                 try {
                                     String tokenData = apiResponse.getData().getOutput();
-                                    LanguageListResponse languageListResponse=new Gson().fromJson(cryptoHelper.decrypt(tokenData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), LanguageListResponse.class);
-                                    AppLog.log("RESSSSSSS",""+cryptoHelper.decrypt(tokenData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                                    LanguageListResponse languageListResponse=new Gson().fromJson(cryptoHelper.decrypt(tokenData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), LanguageListResponse.class);
+                                    AppLog.log("RESSSSSSS",""+cryptoHelper.decrypt(tokenData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
                                     if (languageListResponse.getResponse().equals("Data")) {
                                         adapter=new LanguageAdapter(LanguageOptionActivity.this,languageListResponse,languageSelectListener);
                                         recyclerView.setHasFixedSize(true);
@@ -315,7 +315,7 @@ private LanguageAdapter adapter;
                     sendR.setDeviceId(cryptoHelper.getAndroidId());
                     String tokenStr =new Gson().toJson(sendR);
                     AppLog.log("REQUEST INSERT",tokenStr);
-                    String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                    String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                     String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                     TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
                     apiService.sendPrefereLanguage(sendRequest).enqueue(new Callback() {
@@ -326,8 +326,8 @@ private LanguageAdapter adapter;
                                     ApiResponse apiResponse = (ApiResponse) response.body();
                                     try {
                                         String tokenElement = apiResponse.getData().getOutput();
-                                        AppLog.log("RESPONSE DEC",cryptoHelper.decrypt(tokenElement, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
-                                        StatusResponse statusResponse = new Gson().fromJson(cryptoHelper.decrypt(tokenElement, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse.class);
+                                        AppLog.log("RESPONSE DEC",cryptoHelper.decrypt(tokenElement, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
+                                        StatusResponse statusResponse = new Gson().fromJson(cryptoHelper.decrypt(tokenElement, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse.class);
                                         if (statusResponse.getResponse().equalsIgnoreCase("Success")) {
                                             if (labels.get("3249")!=null) {
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -432,7 +432,7 @@ private LanguageAdapter adapter;
                     sendR.setPreferredLangId(""+selectedLanguageId);
                     sendR.setDeviceId(cryptoHelper.getAndroidId());
                     String tokenStr =new Gson().toJson(sendR);
-                    String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                    String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                     String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                     TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
                     apiService.updatePreferedLanguage(sendRequest).enqueue(new Callback() {
@@ -443,7 +443,7 @@ private LanguageAdapter adapter;
                                     ApiResponse apiResponse = (ApiResponse) response.body();
                                     try {
                                         String tokenElement = apiResponse.getData().getOutput();
-                                        StatusResponse statusResponse = new Gson().fromJson(cryptoHelper.decrypt(tokenElement, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse.class);
+                                        StatusResponse statusResponse = new Gson().fromJson(cryptoHelper.decrypt(tokenElement, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse.class);
                                         AppLog.log("LANNNNNNNRes",new Gson().toJson(statusResponse));
                                         if (statusResponse.getResponse().equalsIgnoreCase("Success")) {
                                                 savePref("LANG_SEL","YES");

@@ -617,7 +617,7 @@ public class LoginActivity extends BaseActivity {
 
                 String requestPojo = new Gson().toJson(requestData);
                 String encryptedData = cipher.encrypt(requestPojo, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
+                        cipher.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cipher.getAndroidId();
 
                 TokenEncryptedRequest requestLoginData = new TokenEncryptedRequest(encryptedData);
 
@@ -637,12 +637,12 @@ public class LoginActivity extends BaseActivity {
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
 
                             AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)));
 
 
                             Gson gson = new GsonBuilder().create();
                             OtpStatusResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), OtpStatusResponse.class);
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)), OtpStatusResponse.class);
 
 
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
@@ -708,7 +708,7 @@ public class LoginActivity extends BaseActivity {
                 ResLoginDetailsRequest requestData = new ResLoginDetailsRequest(AppConstants.TOKEN, adharNo, cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
                 String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
+                        cipher.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
                 Call<ApiResponse> OtpRequest = (loginTypePosition == 3) ? externalApi.getExternalUserSendOTP(request) : vnoApi.getVNOUserSendOTP(request);
@@ -722,10 +722,10 @@ public class LoginActivity extends BaseActivity {
                             String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
                             AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)));
                             Gson gson = new GsonBuilder().create();
                             ActivationResponse externalUserResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), ActivationResponse.class);
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)), ActivationResponse.class);
                             if (externalUserResponse.getStatus().equalsIgnoreCase("True") && externalUserResponse.getActivationState().equalsIgnoreCase("Not Activate")) {
                                 mVerifyMobOtpLL.setVisibility(View.VISIBLE);
                                 id_txtMobActivationKey.setVisibility(View.VISIBLE);
@@ -805,7 +805,7 @@ public class LoginActivity extends BaseActivity {
                 ResLoginDetailsRequest requestData = new ResLoginDetailsRequest(AppConstants.TOKEN, userID, password, "", cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
                 String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
+                        cipher.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
@@ -821,11 +821,11 @@ public class LoginActivity extends BaseActivity {
                             String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
                             AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)));
 
                             Gson gson = new GsonBuilder().create();
                             OtpStatusResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), OtpStatusResponse.class);
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)), OtpStatusResponse.class);
 
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
                                 mVerifyMobOtpLL.setVisibility(View.VISIBLE);
@@ -881,7 +881,7 @@ public class LoginActivity extends BaseActivity {
                 OfficerOtpRequest requestData = new OfficerOtpRequest(AppConstants.TOKEN, loginType, enteredLoginId, otp, cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
                 String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
+                        cipher.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
@@ -897,13 +897,13 @@ public class LoginActivity extends BaseActivity {
                             String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
                             AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)));
                             String response1 = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt));
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv));
 
                             Gson gson = new GsonBuilder().create();
                             LoginUserData mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), LoginUserData.class);
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)), LoginUserData.class);
 
 
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
@@ -917,7 +917,7 @@ public class LoginActivity extends BaseActivity {
                                 savePref("isStateUser", "N");
 
                                 savePref("LOGIN_DATA", cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                        cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                                        cipher.hexToBytes(CryptoHelper.encryptionIv)));
 
                                 savePref("userid", mLoginUserDataResponse.getUserId());
                                 savePref("mpin_status", mLoginUserDataResponse.getMpinStatus());
@@ -967,7 +967,7 @@ public class LoginActivity extends BaseActivity {
                 ResLoginRequest requestData = (!activationCode.equalsIgnoreCase("")) ? new ResLoginRequest(AppConstants.TOKEN, adharNo, activationCode, otp, activationKey, cipher.getAndroidId()) : new ResLoginRequest(AppConstants.TOKEN, adharNo, otp, activationKey, cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
                 String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
+                        cipher.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
@@ -984,12 +984,12 @@ public class LoginActivity extends BaseActivity {
                             String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
                             AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)));
                             String response1 = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt));
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv));
                             Gson gson = new GsonBuilder().create();
                             LoginDetailsResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), LoginDetailsResponse.class);
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)), LoginDetailsResponse.class);
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
                                 AppLog.log("mLoginUserDataResponse== ", mLoginUserDataResponse.getDemoValue());
                                 if (response1.contains("Demo")) {
@@ -1045,7 +1045,7 @@ public class LoginActivity extends BaseActivity {
                 OfficerOtpRequest requestData = new OfficerOtpRequest(AppConstants.TOKEN, otp, userId, cipher.getAndroidId());
                 String jsonData = new Gson().toJson(requestData);
                 String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                        cipher.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cipher.getAndroidId();
+                        cipher.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
                 AppLog.log("Reqqqqqenc", "" + new Gson().toJson(request));
@@ -1061,12 +1061,12 @@ public class LoginActivity extends BaseActivity {
                             String responseData = response.body().getData().getOutput();
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
                             AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)));
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)));
                             String response1 = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt));
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv));
                             Gson gson = new GsonBuilder().create();
                             LoginDetailsResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
-                                    cipher.hexToBytes(CryptoHelper.encryptionSalt)), LoginDetailsResponse.class);
+                                    cipher.hexToBytes(CryptoHelper.encryptionIv)), LoginDetailsResponse.class);
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
                                 if (response1.contains("Demo")) {
                                     savePref("isDemo", mLoginUserDataResponse.getDemoValue());

@@ -47,7 +47,7 @@ class MpinCheckCallback(
             activity.cryptoHelper.decrypt(
                 encryptedResponse,
                 activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+                activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             )
 
             val gson = Gson()
@@ -55,7 +55,7 @@ class MpinCheckCallback(
                 activity.cryptoHelper.decrypt(
                     encryptedResponse,
                     activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                    activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+                    activity.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                 ),
                 StatusResponse::class.java
             )

@@ -135,7 +135,7 @@ public class MpinGenerationActivity extends BaseActivity {
             Gson gson = new Gson();
             String json = gson.toJson(saveMpinRequest);
 
-            final String encryptedRequest = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            final String encryptedRequest = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             AppLog.log("REQQQQQQQQQEE",""+encryptedRequest);
 
             TokenEncryptedRequest encReq = new TokenEncryptedRequest(encryptedRequest);
@@ -160,10 +160,10 @@ public class MpinGenerationActivity extends BaseActivity {
                         loadingDialog.dismiss();
                         AppLog.log("RESSSSSSSSSENC",""+response.body());
                        String result=response.body().getData().getOutput();
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
+                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
                         Gson gson = new Gson();
-                        StatusResponse statusResponse = gson.fromJson(cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse.class);
+                        StatusResponse statusResponse = gson.fromJson(cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse.class);
 
 
                         if (statusResponse.getStatus().equalsIgnoreCase("True")) {

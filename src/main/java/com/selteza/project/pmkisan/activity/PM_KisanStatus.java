@@ -148,7 +148,7 @@ public class PM_KisanStatus extends BaseActivity {
                 // encrypted payload is sent as "<cipher text>@<device id>"
                 String requestData = cryptoHelper.encrypt(json,
                         cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                        cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+                        cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(requestData);
                 requestInterface.getLabletext(request).enqueue(new Callback<ApiResponse>() {
                     @Override
@@ -160,7 +160,7 @@ public class PM_KisanStatus extends BaseActivity {
                                     String response_result = result.getData().getOutput();
                                     String response_msg = cryptoHelper.decrypt(response_result,
                                             cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                                     JSONObject jsonObject = new JSONObject(response_msg);
                                     if (jsonObject.getString("Rsponce").equalsIgnoreCase("Data")) {
                                         JSONArray getResult = jsonObject.getJSONArray("Result");
@@ -389,7 +389,7 @@ public class PM_KisanStatus extends BaseActivity {
                     try {
                         String encData = cryptoHelper.encrypt(json,
                                 cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         String deviceId = cryptoHelper.getAndroidId();
                         finalData = encData + "@" + deviceId;
                     } catch (Exception e) {
@@ -417,11 +417,11 @@ public class PM_KisanStatus extends BaseActivity {
                                 String res_data = registrationResponse.getData().getOutput();
                                 String responseData = cryptoHelper.decrypt(res_data,
                                         cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                        cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                        cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                                 InstallmentResponse installmentResponse = new Gson().fromJson(responseData, InstallmentResponse.class);
                                 AppLog.log("DECCCRESS",""+cryptoHelper.decrypt(res_data,
                                         cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                        cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)));
+                                        cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
                                 if (installmentResponse.getResponse().equalsIgnoreCase("Data")) {
                                     selectionState = 1;
                                     installmentLabel.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class PM_KisanStatus extends BaseActivity {
                 try {
                     String encData = cryptoHelper.encrypt(json,
                             cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                     String deviceId = cryptoHelper.getAndroidId();
                     finalData = encData + "@" + deviceId;
                 } catch (Exception e) {
@@ -519,7 +519,7 @@ public class PM_KisanStatus extends BaseActivity {
                             String res_data = registrationResponse.getData().getOutput();
                             String response_msg = cryptoHelper.decrypt(res_data,
                                     cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                    cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                    cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                             // strip null characters left in the decrypted text
                             String responseData = response_msg.replace("\u0000", "");
                             BeneficiaryStatusResponse statusResponse = new Gson().fromJson(responseData, BeneficiaryStatusResponse.class);

@@ -104,9 +104,9 @@ class PhyVeriQuestionListActivity : BaseActivity(), PhyVeriQuestionAdapter.Answe
         progressDialog.setMessage(getString(R.string.please_wait))
         progressDialog.show()
         try {
-            val request = PhysicalVerificationRequest(AppConstants.pendingValue, getStringPref("LANG_CODE", ""), cryptoHelper.getAndroidId())
+            val request = PhysicalVerificationRequest(AppConstants.sessionToken, getStringPref("LANG_CODE", ""), cryptoHelper.getAndroidId())
             val encrypted = cryptoHelper.encrypt(Gson().toJson(request), cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
             val call = faceService.getPhyVerQuestion(TokenEncryptedRequest("$encrypted@${cryptoHelper.getAndroidId()}"))
             call.enqueue(object : Callback<ApiResponse> {
                 override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
@@ -114,7 +114,7 @@ class PhyVeriQuestionListActivity : BaseActivity(), PhyVeriQuestionAdapter.Answe
                     try {
                         val output = response.body()!!.data.output
                         val json = cryptoHelper.decrypt(output, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
                         val result = Gson().fromJson(json, PhyVeriQuestionResponse::class.java)
                         when {
                             result.status.equals("True", true) -> showQuestions(result.questions)

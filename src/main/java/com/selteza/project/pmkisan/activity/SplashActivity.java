@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivity {
                             return;
                         }
                         CryptoHelper.encryptionKey = keys.getRandomkey();
-                        CryptoHelper.encryptionSalt = keys.getIv();
-                        AppConstants.pendingValue = keys.getBToken();
+                        CryptoHelper.encryptionIv = keys.getIv();
+                        AppConstants.sessionToken = keys.getBToken();
                         openNextScreen();
                     }
 

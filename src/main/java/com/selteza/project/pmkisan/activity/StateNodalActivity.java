@@ -149,7 +149,7 @@ public class StateNodalActivity extends BaseActivity {
                 languageListRequest.setDeviceId(cryptoHelper.getAndroidId());
                 Gson gson = new Gson();
                 String langlist = gson.toJson(languageListRequest);
-                String langauge = cryptoHelper.encrypt(langlist, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                String langauge = cryptoHelper.encrypt(langlist, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                 // Request body: encrypted JSON followed by "@" and the device id
                 final String langRes = langauge + "@" + cryptoHelper.getAndroidId();
 
@@ -175,7 +175,7 @@ public class StateNodalActivity extends BaseActivity {
                                 // The labels stored before the error remain in the map.
                                 try {
                                     String encrytpedData = encryptedResponse.getData().getOutput();
-                                    String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                    String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                                     JSONObject mainObject = new JSONObject(decrytpedData);
                                     // Key names are read exactly as the server spells them. Only
                                     // the status value is compared ignoring case.
@@ -408,7 +408,7 @@ public class StateNodalActivity extends BaseActivity {
 
                 requestInterface = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
 
-                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                 final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
                 Call<ApiResponse> verifyAadharWithPhotoCall = requestInterface.getStateNodelContactDetails(calculatorEncryptedRequest);
@@ -436,7 +436,7 @@ public class StateNodalActivity extends BaseActivity {
                             // network failure.
                             ApiResponse encryptedResponse = (ApiResponse) response.body();
                             String encrytpedData = encryptedResponse.getData().getOutput();
-                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                             ContactDetailsResponse nodalResponse = new Gson().fromJson(decrytpedData, ContactDetailsResponse.class);
                             AppLog.log("RESSSSSSS", "" + new Gson().toJson(nodalResponse));
 
@@ -511,7 +511,7 @@ public class StateNodalActivity extends BaseActivity {
 
                 requestInterface = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
 
-                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                 final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
                 Call<ApiResponse> verifyAadharWithPhotoCall = requestInterface.getStatewiseContactDetails(calculatorEncryptedRequest);
@@ -533,7 +533,7 @@ public class StateNodalActivity extends BaseActivity {
                         try {
                             ApiResponse encryptedResponse = (ApiResponse) response.body();
                             String encrytpedData = encryptedResponse.getData().getOutput();
-                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                             ContactDetailsResponse nodalResponse = new Gson().fromJson(decrytpedData, ContactDetailsResponse.class);
                             AppLog.log("RESSSSSSS", "" + new Gson().toJson(nodalResponse));
 
@@ -600,7 +600,7 @@ public class StateNodalActivity extends BaseActivity {
             Gson gson = new Gson();
             String data = gson.toJson(stateRequest);
 
-            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
             final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
@@ -620,7 +620,7 @@ public class StateNodalActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = (ApiResponse) response.body();
                         String encrytpedData = encryptedResponse.getData().getOutput();
-                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         DistrictListResponse key = new Gson().fromJson(decrytpedData, DistrictListResponse.class);
                         AppLog.log("RESSSSSSS", "" + decrytpedData);
 
@@ -702,7 +702,7 @@ public class StateNodalActivity extends BaseActivity {
             Gson gson = new Gson();
             String data = gson.toJson(deviceList);
 
-            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
             String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
@@ -723,7 +723,7 @@ public class StateNodalActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = (ApiResponse) response.body();
                         String encrytpedData = encryptedResponse.getData().getOutput();
-                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         StateListResponse key = new Gson().fromJson(decrytpedData, StateListResponse.class);
                         AppLog.log("RESSSSSSS", "" + decrytpedData);
 

@@ -132,7 +132,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
 
                 String jsonString = new Gson().toJson(m);
                 // encrypted payload, followed by "@" and the device id
-                String encryptedData = cryptoHelper.encrypt(jsonString, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+                String encryptedData = cryptoHelper.encrypt(jsonString, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
                 Call<ApiResponse> responseCall = requestInterface.getLabletext(request);
@@ -155,7 +155,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                                 ApiResponse apiResponse = response.body();
                                 try {
                                     String data = apiResponse.getData().getOutput();
-                                    String decryptedString = cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                    String decryptedString = cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
                                     JSONObject jsonObject = new JSONObject(decryptedString);
                                     // getString throws when a key is absent, so "Rsponce",
@@ -269,7 +269,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
 
                 // Same payload format as the label request: the encrypted JSON, then "@", then the
                 // device id.
-                String encryptedData = cryptoHelper.encrypt(jsonString, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+                String encryptedData = cryptoHelper.encrypt(jsonString, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
 
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
 
@@ -299,7 +299,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                             // then shows the generic message and leaves the card as it was.
                             ApiResponse apiResponse = response.body();
                             String data = apiResponse.getData().getOutput();
-                            String decryptedString = cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                            String decryptedString = cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
                             Gson gson = new Gson();
                             FarmerStatusResponse m = gson.fromJson(decryptedString, FarmerStatusResponse.class);

@@ -218,7 +218,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             val encrypted = encryptor.encrypt(
                 json,
                 encryptor.hexToBytes(CryptoHelper.encryptionKey),
-                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+                encryptor.hexToBytes(CryptoHelper.encryptionIv)
             )
             val finalRequest =
                 TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
@@ -261,7 +261,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             val encrypted = encryptor.encrypt(
                 json,
                 encryptor.hexToBytes(CryptoHelper.encryptionKey),
-                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+                encryptor.hexToBytes(CryptoHelper.encryptionIv)
             )
             val finalRequest =
                 TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
@@ -294,7 +294,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             val encrypted = encryptor.encrypt(
                 json,
                 encryptor.hexToBytes(CryptoHelper.encryptionKey),
-                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+                encryptor.hexToBytes(CryptoHelper.encryptionIv)
             )
             val finalRequest =
                 TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
@@ -335,7 +335,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             val encrypted = encryptor.encrypt(
                 json,
                 encryptor.hexToBytes(CryptoHelper.encryptionKey),
-                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+                encryptor.hexToBytes(CryptoHelper.encryptionIv)
             )
             val finalRequest =
                 TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
@@ -370,7 +370,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             val encrypted = encryptor.encrypt(
                 json,
                 encryptor.hexToBytes(CryptoHelper.encryptionKey),
-                encryptor.hexToBytes(CryptoHelper.encryptionSalt)
+                encryptor.hexToBytes(CryptoHelper.encryptionIv)
             )
             val finalRequest =
                 TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
@@ -780,7 +780,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 Log.e("RESPONSE_>>", response.body().toString())
                 Log.e("RESPONSE_>>", responseDataEncrypt)
                 val gson = Gson()
-                val redirectRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse::class.java)
+                val redirectRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse::class.java)
                 if (redirectRequest.status.equals("True", true)) {
                     Log.d("MESSAGE_UPDATE", redirectRequest.status)
                     activity.showDialogOpenIntent(activity, activity.resources.getString(R.string.success), redirectRequest.message, Intent(activity, FarmersCornerPMK::class.java))
@@ -814,7 +814,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 Log.d("RESPONSE_", response.body().toString())
                 Log.d("RESPONSE_", responseDataEncrypt)
                 val gson = Gson()
-                val mobileRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse::class.java)
+                val mobileRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse::class.java)
                 if (mobileRequest.status.equals("True", true)) {
                     Log.d("MESSAGE_UPDATE", mobileRequest.status)
                     activity.setOtpReference(mobileRequest.reference)
@@ -860,7 +860,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 Log.d("RESPONSE_", response.body().toString())
                 Log.d("RESPONSE_", responseDataEncrypt)
                 val gson = Gson()
-                val otpResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),StatusResponse::class.java)
+                val otpResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse::class.java)
                 if (otpResponse.status.equals("True", true)) {
                     Log.d("MESSAGE_UPDATE", otpResponse.status)
                     activity.binding.linearLayout3.visibility = View.VISIBLE
@@ -906,7 +906,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 val responseDataEncrypt = response.body()!!.data.output
                 Log.e("RESPONSE_>>", responseDataEncrypt)
                 val gson = Gson()
-                val searchAadharResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)),SearchAadharResponse::class.java)
+                val searchAadharResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)),SearchAadharResponse::class.java)
                 if (searchAadharResponse.responseValue.equals("True", true)) {
                     Log.d("RESPONSE_", searchAadharResponse.responseValue.toString())
                     activity.setAadhaarNumber(searchAadharResponse.regNoValue)
@@ -963,7 +963,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             try {
                 dialog.dismiss()
                 val responseDataEncrypt = response.body()!!.data.output
-                val otpResponse = Gson().fromJson(activity.encryptor.decrypt(responseDataEncrypt, activity.encryptor.hexToBytes(CryptoHelper.encryptionKey), activity.encryptor.hexToBytes(CryptoHelper.encryptionSalt)), StatusResponse::class.java)
+                val otpResponse = Gson().fromJson(activity.encryptor.decrypt(responseDataEncrypt, activity.encryptor.hexToBytes(CryptoHelper.encryptionKey), activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse::class.java)
                 if (otpResponse.status.equals("True", true)) {
                     activity.binding.button2.visibility = View.VISIBLE
                     activity.binding.linearLayout4.visibility = View.VISIBLE

@@ -208,7 +208,7 @@ class VnoListActivity : BaseActivity() {
                 FaceAuthRequest(
                     getStringPref("userid", ""),
                     mExtras,
-                    AppConstants.pendingValue,
+                    AppConstants.sessionToken,
                     mSelectedRegId,
                     getStringPref("username", ""),
                     getStringPref("org_level", ""),
@@ -219,7 +219,7 @@ class VnoListActivity : BaseActivity() {
                 FaceAuthRequest(
                     getStringPref("userid", ""),
                     mExtras,
-                    AppConstants.pendingValue,
+                    AppConstants.sessionToken,
                     mSelectedRegId,
                     "",
                     "",
@@ -230,7 +230,7 @@ class VnoListActivity : BaseActivity() {
             val jsonString = Gson().toJson(request)
             jsonString
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
             mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
             val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = faceApiService.getFaceRecognizeOther(tokenRequest)
@@ -255,7 +255,7 @@ class VnoListActivity : BaseActivity() {
                         val apiResponse = response.body()!!.data
                         val output: String = apiResponse.output
                         val jsonLoadInterventionsKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadInterventionsKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadInterventionsKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
                         val mResAadharFaceOtpResponse: StatusResponse =
                             Gson().fromJson(decryptResponseJsonString, StatusResponse::class.java)
                         if (mResAadharFaceOtpResponse.status.equals("True",true) && getStringPref("isStateUser","")!=null
@@ -306,11 +306,11 @@ class VnoListActivity : BaseActivity() {
             progressDialog.show()
 
             val request = RequestModel(mUserId = getStringPref("userid", ""), mTokenId = cryptoHelper.getAndroidId(),
-                mPendingValue = AppConstants.pendingValue, mVillageId = mVillageId, mListType = getStringPref("mListType",""), mFyId = mFyId)
+                mPendingValue = AppConstants.sessionToken, mVillageId = mVillageId, mListType = getStringPref("mListType",""), mFyId = mFyId)
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
             val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = apiService.getVNOUserDashboardAllDetails(tokenRequest)
@@ -325,7 +325,7 @@ class VnoListActivity : BaseActivity() {
                         val output = apiResponse.output
 
                         val jsonLoadVillageKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadVillageKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadVillageKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
 
                         mResVnoList = Gson().fromJson(decryptResponseJsonString, VnoListResponse::class.java)
 
@@ -385,11 +385,11 @@ class VnoListActivity : BaseActivity() {
             progressDialog.show()
 
             // Create a request object
-            val request = RequestModel(mPendingValue = AppConstants.pendingValue, mTokenId = cryptoHelper.getAndroidId())
+            val request = RequestModel(mPendingValue = AppConstants.sessionToken, mTokenId = cryptoHelper.getAndroidId())
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
             val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = apiService.getFinancialYear(tokenRequest)
@@ -405,7 +405,7 @@ class VnoListActivity : BaseActivity() {
                         val output = apiResponse.output
 
                         val jsonLoadVillageKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadVillageKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadVillageKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
 
                         mResFinancialYearList = Gson().fromJson(decryptResponseJsonString, FinancialYearResponse::class.java)
 
@@ -452,11 +452,11 @@ class VnoListActivity : BaseActivity() {
 
             // Create a request object
             val request = RequestModel(mUserId = getStringPref("userid", ""), mTokenId = cryptoHelper.getAndroidId(),
-                mPendingValue = AppConstants.pendingValue)
+                mPendingValue = AppConstants.sessionToken)
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
             val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = apiService.getVNOUserDashboard(tokenRequest)
@@ -472,7 +472,7 @@ class VnoListActivity : BaseActivity() {
                         val output = apiResponse.output
 
                         val jsonLoadVillageKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadVillageKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadVillageKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
 
                         mResVnoDashboard = Gson().fromJson(decryptResponseJsonString, VnoDashboardResponse::class.java)
 
@@ -603,11 +603,11 @@ class VnoListActivity : BaseActivity() {
             progressDialog.show()
 
             // Create a request object
-            val request = PhysicalVerificationDetailsRequest(mSelectedRegId, AppConstants.pendingValue, aadharNumber, cryptoHelper.getAndroidId())
+            val request = PhysicalVerificationDetailsRequest(mSelectedRegId, AppConstants.sessionToken, aadharNumber, cryptoHelper.getAndroidId())
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
             val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = faceApiService.getVerifyAadharDeath(tokenRequest)
@@ -623,7 +623,7 @@ class VnoListActivity : BaseActivity() {
                         val output = apiResponse.output
 
                         val jsonLoadInterventionsKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadInterventionsKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadInterventionsKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
                         val interventionsListResponce = Gson().fromJson(decryptResponseJsonString, StatusResponse::class.java)
 
                         if (interventionsListResponce.status.equals("True",true)) {
@@ -668,12 +668,12 @@ class VnoListActivity : BaseActivity() {
             progressDialog.show()
 
             // Create a request object
-            val request = PhysicalVerificationDetailsRequest(mSelectedRegId, AppConstants.pendingValue,
+            val request = PhysicalVerificationDetailsRequest(mSelectedRegId, AppConstants.sessionToken,
                  cryptoHelper.getAndroidId())
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+            val encryptJsonRequest: String = cryptoHelper.encrypt(jsonString, jsonEncryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
             val mParam1 = "${encryptJsonRequest}@${cryptoHelper.getAndroidId()}"
             val tokenRequest = TokenEncryptedRequest(mParam1)
             val call = faceApiService.getBeneficiarynotAtLocation(tokenRequest)
@@ -689,7 +689,7 @@ class VnoListActivity : BaseActivity() {
                         val output = apiResponse.output
 
                         val jsonLoadInterventionsKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadInterventionsKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadInterventionsKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
                         val interventionsListResponce = Gson().fromJson(decryptResponseJsonString, StatusResponse::class.java)
 
                         if (interventionsListResponce.status.equals("True",true)) {

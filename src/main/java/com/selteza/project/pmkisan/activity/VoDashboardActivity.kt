@@ -125,11 +125,11 @@ class VoDashboardActivity : BaseActivity() {
             progressDialog.show()
             val userId = getStringPref("userid", "")
             val mobileNo = cipher.getAndroidId()
-            val type = AppConstants.pendingValue
+            val type = AppConstants.sessionToken
             val mRequest = RequestModel(userId, mobileNo, type)
             val request = Gson().toJson(mRequest)
             val key = cipher.hexToBytes(CryptoHelper.encryptionKey)
-            val iv = cipher.hexToBytes(CryptoHelper.encryptionSalt)
+            val iv = cipher.hexToBytes(CryptoHelper.encryptionIv)
             val encrypt = cipher.encrypt(request, key, iv)
             // the encrypted payload is sent together with the plain identifier after '@'
             val finalRequest = "$encrypt@${cipher.getAndroidId()}"
@@ -167,9 +167,9 @@ class VoDashboardActivity : BaseActivity() {
                 dialog.dismiss()
                 val `in` = response.body()!!.getData().getOutput()
                 val key = activity.cipher.hexToBytes(CryptoHelper.encryptionKey)
-                val iv = activity.cipher.hexToBytes(CryptoHelper.encryptionSalt)
+                val iv = activity.cipher.hexToBytes(CryptoHelper.encryptionIv)
                 val strdec = activity.cipher.decrypt(`in`, key, iv)
-                val json = activity.cipher.decrypt(`in`, activity.cipher.hexToBytes(CryptoHelper.encryptionKey), activity.cipher.hexToBytes(CryptoHelper.encryptionSalt))
+                val json = activity.cipher.decrypt(`in`, activity.cipher.hexToBytes(CryptoHelper.encryptionKey), activity.cipher.hexToBytes(CryptoHelper.encryptionIv))
                 activity.setVnoDashboard(Gson().fromJson(json, VnoDashboardResponse::class.java))
                 if (activity.mResVnoDashboard.getStatus().equals("True", true)) {
                     activity.setupSpinner(activity.mResVnoDashboard)

@@ -149,7 +149,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 String requestString = new Gson().toJson(bean);
                 String originLangStr = tokenEncrypter.encrypt(requestString,
                         tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
-                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionIv));
                 // Encrypted requests carry the device id after an '@'
                 originLangStr = originLangStr + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanEncLangStr = new TokenEncryptedRequest(originLangStr);
@@ -171,7 +171,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                                     String strEncResult = apiResponse.getData().getOutput();
                                     String strResult = tokenEncrypter.decrypt(strEncResult,
                                             tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
-                                            tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                                            tokenEncrypter.hexToBytes(CryptoHelper.encryptionIv));
                                     AppLog.log(TAG, "Lable API data: " + strResult);
                                     JSONObject data1 = new JSONObject(strResult);
                                     String statusResponce = data1.getString("Rsponce");
@@ -272,7 +272,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 String strRequest = new Gson().toJson(bean);
                 String encToken = tokenEncrypter.encrypt(strRequest,
                         tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
-                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionIv));
                 encToken = encToken + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanEnc = new TokenEncryptedRequest(encToken);
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(beanEnc));
@@ -303,7 +303,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                             String strEncResult = responseApi.getData().getOutput();
                             String strResult = tokenEncrypter.decrypt(strEncResult,
                                     tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
-                                    tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                                    tokenEncrypter.hexToBytes(CryptoHelper.encryptionIv));
                             AppLog.log(TAG, "Is Farmer registered data: " + strResult);
                             Gson gson = new Gson();
                             FarmerRegisteredResponse bean = gson.fromJson(strResult, FarmerRegisteredResponse.class);
@@ -385,7 +385,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
 
                 String strEnryptLangStr = tokenEncrypter.encrypt(strStateListRequest,
                         tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
-                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionIv));
                 strEnryptLangStr = strEnryptLangStr + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanEncLangStr = new TokenEncryptedRequest(strEnryptLangStr);
 
@@ -417,7 +417,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                             String strEncResult = responseApi.getData().getOutput();
                             String strResult = tokenEncrypter.decrypt(strEncResult,
                                     tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
-                                    tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                                    tokenEncrypter.hexToBytes(CryptoHelper.encryptionIv));
                             Gson gson = new Gson();
                             StateListResponse stateListResponse = gson.fromJson(strResult, StateListResponse.class);
                             stateId = new ArrayList();
@@ -500,7 +500,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 String rawMsgString = new Gson().toJson(smsRequest);
                 String encodedMsgString = tokenEncrypter.encrypt(rawMsgString,
                         tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
-                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionIv));
                 encodedMsgString = encodedMsgString + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanMsgEnc = new TokenEncryptedRequest(encodedMsgString);
                 Call<SendMobileSmsResponse> registeredCall = mobileSmsApi.getSend_MobileSMS(beanMsgEnc);
@@ -588,7 +588,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 String rawMsgString = new Gson().toJson(otpRequest);
                 String encodedMsgString = tokenEncrypter.encrypt(rawMsgString,
                         tokenEncrypter.hexToBytes(CryptoHelper.encryptionKey),
-                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionSalt));
+                        tokenEncrypter.hexToBytes(CryptoHelper.encryptionIv));
                 encodedMsgString = encodedMsgString + "@" + tokenEncrypter.getAndroidId();
                 TokenEncryptedRequest beanMsgEnc = new TokenEncryptedRequest(encodedMsgString);
                 Call<VerifyAadharEkycResponse> registeredCall = aadharApi.getVerifyAadharEkyc(beanMsgEnc);

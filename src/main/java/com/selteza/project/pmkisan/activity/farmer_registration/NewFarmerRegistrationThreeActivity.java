@@ -244,7 +244,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                 String encryptedData = cryptoHelper.encrypt(
                         jsonString,
                         cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                        cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+                        cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                 );
 
                 // All three requests in this class use the same wire format,
@@ -281,7 +281,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                                     String decryptedJson = cryptoHelper.decrypt(
                                             encryptedData,
                                             cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+                                            cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                                     );
 
                                     JSONObject jsonObject = new JSONObject(decryptedJson);
@@ -687,7 +687,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
             String encryptedData = cryptoHelper.encrypt(
                     jsonString,
                     cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                    cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+                    cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             );
 
             String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getAndroidId();
@@ -721,7 +721,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                         String decryptedJson = cryptoHelper.decrypt(
                                 encryptedData,
                                 cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                         );
                         AppLog.log("decrypted_response", "" + decryptedJson);
 
@@ -935,7 +935,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
             String encryptedData = cryptoHelper.encrypt(
                     jsonString,
                     cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                    cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+                    cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             );
 
             String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getAndroidId();
@@ -974,7 +974,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                         String decryptedJson = cryptoHelper.decrypt(
                                 encryptedData,
                                 cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                         );
                         AppLog.log("DEcResponse", "" + decryptedJson);
 

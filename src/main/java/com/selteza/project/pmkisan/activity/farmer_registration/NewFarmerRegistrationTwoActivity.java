@@ -195,7 +195,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 llr.setPageNumber("6");
                 Gson gson = new Gson();
                 String json = gson.toJson(llr);
-                String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+                String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
                 Call<ApiResponse> label = labelApi.getLabletext(ter);
                 label.enqueue(new Callback<ApiResponse>() {
@@ -206,7 +206,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                                 ApiResponse encryptedResponse = response.body();
                                 try {
                                     String key = encryptedResponse.getData().getOutput();
-                                    String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                    String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                                     JSONObject obj = new JSONObject(result);
                                     if (obj.getString("Rsponce").equals("Data")) {
                                         JSONArray array = obj.getJSONArray("Result");
@@ -275,7 +275,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             distRequest.setDistrictCode(districtId);
             Gson gson = new Gson();
             String json = gson.toJson(distRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getTown(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -284,7 +284,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = response.body();
                         String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         TownListResponse districtlistResponse = resultGSON.fromJson(result, TownListResponse.class);
                         townCodes = new ArrayList();
@@ -366,7 +366,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             distRequest.setTownId(twonId);
             Gson gson = new Gson();
             String json = gson.toJson(distRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getWard(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -375,7 +375,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = response.body();
                         String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         WardListResponse districtlistResponse = resultGSON.fromJson(result, WardListResponse.class);
                         wardCodes = new ArrayList();
@@ -716,7 +716,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             distRequest.setIfsc(IFSCCode);
             Gson gson = new Gson();
             String json = gson.toJson(distRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getBankName(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -725,7 +725,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = response.body();
                         String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         BankResponse districtlistResponse = resultGSON.fromJson(result, BankResponse.class);
                         bankNames = new ArrayList();
@@ -801,7 +801,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             Gson gson = new Gson();
             String json = gson.toJson(districtRequest);
 
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
 
             Call<ApiResponse> info = locationApi.getBlock(ter);
@@ -811,7 +811,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = response.body();
                         String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         BlockResponse districtlistResponse = resultGSON.fromJson(result, BlockResponse.class);
                         blockCodes = new ArrayList();
@@ -886,7 +886,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             Gson gson = new Gson();
             String json = gson.toJson(districtRequest);
 
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
 
             Call<ApiResponse> info = locationApi.getDistrict(ter);
@@ -896,7 +896,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = response.body();
                         String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         DistrictListResponse districtlistResponse = resultGSON.fromJson(result, DistrictListResponse.class);
                         districtCodes = new ArrayList();
@@ -988,7 +988,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             deviceRequest.setToken(AppConstants.TOKEN);
             Gson gson = new Gson();
             String json = gson.toJson(deviceRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getFarmerCategory(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -997,7 +997,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = response.body();
                         String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         FarmerCategoryResponse farmerCategressponse = resultGSON.fromJson(result, FarmerCategoryResponse.class);
                         farmerCategoryCodes = new ArrayList();
@@ -1067,7 +1067,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             deviceRequest.setToken(AppConstants.TOKEN);
             Gson gson = new Gson();
             String json = gson.toJson(deviceRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getFarmerType(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -1076,7 +1076,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = response.body();
                         String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         FarmerTypeResponse farmerTyperesponse = resultGSON.fromJson(result, FarmerTypeResponse.class);
                         farmerTypeCodes = new ArrayList();
@@ -1146,7 +1146,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 Gson gson = new Gson();
                 String json = gson.toJson(deviceRequest);
 
-                String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+                String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
                 TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
 
                 Call<ApiResponse> info = locationApi.getState(ter);
@@ -1156,7 +1156,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                         try {
                             ApiResponse encryptedResponse = response.body();
                             String key = encryptedResponse.getData().getOutput();
-                            String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                            String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                             Gson resultGSON = new Gson();
                             StateListResponse stateListresponse = resultGSON.fromJson(result, StateListResponse.class);
                             stateCodes = new ArrayList();
@@ -1243,7 +1243,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             districtRequest.setDistrictCode(districtId);
             Gson gson = new Gson();
             String json = gson.toJson(districtRequest);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getSubDistrict(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -1252,7 +1252,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = response.body();
                         String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         SubDistrictResponse subdistlistResponse = resultGSON.fromJson(result, SubDistrictResponse.class);
                         subDistrictCodes = new ArrayList();
@@ -1327,7 +1327,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
             Gson gson = new Gson();
             String json = gson.toJson(request);
-            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt)) + "@" + cryptoHelper.getAndroidId();
+            String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
             TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
             Call<ApiResponse> info = locationApi.getVillage(ter);
             info.enqueue(new Callback<ApiResponse>() {
@@ -1336,7 +1336,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     try {
                         ApiResponse encryptedResponse = response.body();
                         String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         VillageResponse vvlListResponse = resultGSON.fromJson(result, VillageResponse.class);
                         villageCodes = new ArrayList();

@@ -140,7 +140,7 @@ public class FragmentRegistrationOne extends Fragment {
                 list.setPageNumber("6");
                 String jsonString = new Gson().toJson(list);
                 // The request body is the encrypted JSON followed by "@" and the device id
-                jsonString = secureHelper.encrypt(jsonString, secureHelper.hexToBytes(CryptoHelper.encryptionKey), secureHelper.hexToBytes(CryptoHelper.encryptionSalt))
+                jsonString = secureHelper.encrypt(jsonString, secureHelper.hexToBytes(CryptoHelper.encryptionKey), secureHelper.hexToBytes(CryptoHelper.encryptionIv))
                         + "@" + secureHelper.getAndroidId();
                 TokenEncryptedRequest tokenEncryptedRequest = new TokenEncryptedRequest(jsonString);
                 Call labelTranslation = labelService.getLabletext(tokenEncryptedRequest);
@@ -161,7 +161,7 @@ public class FragmentRegistrationOne extends Fragment {
                                     String encDeviceInfo = apiResponse.getData().getOutput();
                                     String decData = secureHelper.decrypt(encDeviceInfo,
                                             secureHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                            secureHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                            secureHelper.hexToBytes(CryptoHelper.encryptionIv));
                                     AppLog.log(TAG, "Lable API data: " + decData);
                                     JSONObject apiResponseObj = new JSONObject(decData);
                                     // The key is matched exactly as spelled and the value
@@ -240,7 +240,7 @@ public class FragmentRegistrationOne extends Fragment {
             list.setToken(AppConstants.TOKEN);
             String jsonString = new Gson().toJson(list);
             // Same body format as in loadLabels: encrypted JSON, "@", then the device id.
-            jsonString = secureHelper.encrypt(jsonString, secureHelper.hexToBytes(CryptoHelper.encryptionKey), secureHelper.hexToBytes(CryptoHelper.encryptionSalt))
+            jsonString = secureHelper.encrypt(jsonString, secureHelper.hexToBytes(CryptoHelper.encryptionKey), secureHelper.hexToBytes(CryptoHelper.encryptionIv))
                     + "@" + secureHelper.getAndroidId();
             TokenEncryptedRequest tokenEncryptedRequest = new TokenEncryptedRequest(jsonString);
             RequestInterface api = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
@@ -273,7 +273,7 @@ public class FragmentRegistrationOne extends Fragment {
                         String decData;
                                     decData = secureHelper.decrypt(encDeviceInfo,
                                             secureHelper.hexToBytes(CryptoHelper.encryptionKey),
-                                            secureHelper.hexToBytes(CryptoHelper.encryptionSalt));
+                                            secureHelper.hexToBytes(CryptoHelper.encryptionIv));
 
                         Gson gson = new Gson();
                         StateListResponse stateListResponse = gson.fromJson(decData, StateListResponse.class);
