@@ -16,7 +16,6 @@ import java.io.StringWriter;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
-    private final String newline = "\n";
     private final Activity activity;
 
     /**
@@ -34,7 +33,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         e.printStackTrace(printWriter);
         String stacktrace = result.toString();
 
-        String manufacturer = android.os.Build.BRAND;
+        String brand = android.os.Build.BRAND;
         String device = android.os.Build.DEVICE;
         String model = android.os.Build.MODEL;
         String id = android.os.Build.ID;
@@ -46,7 +45,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // and firmware fields.
         String err = "************ CAUSE OF ERROR ************\n\n" + stacktrace +
                 "\n************ DEVICE INFORMATION ***********\n" +
-                "Brand: " + manufacturer + "\n" +
+                "Brand: " + brand + "\n" +
                 "Device: " + device + "\n" +
                 "Model: " + model + "\n" +
                 "Id: " + id + "\n" +

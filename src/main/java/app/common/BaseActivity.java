@@ -56,11 +56,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         //Rule 1: 4 Alphabets must be present at the front
         //Rule 2: After Alphabets, '0' must be present at 4th position
         //Rule 3: After zero, six digit mix of either alphabets and numbers must be present
-        String isAlphaNumeric;
+        String pattern;
         // Empty input returns false without evaluating the pattern.
         if (src.length() > 0) {
-            isAlphaNumeric = "^[A-Za-z]{4}[0][A-Za-z0-9]{6}$";
-            if (src.matches(isAlphaNumeric))
+            pattern = "^[A-Za-z]{4}[0][A-Za-z0-9]{6}$";
+            if (src.matches(pattern))
                 return true;
         }
         return false;
