@@ -230,7 +230,7 @@ class DashboardActivity: BaseActivity() {
             val encryptedRequest = TokenEncryptedRequest(input)
 
 
-            val call = userApi.getUserDetailsById(encryptedRequest)
+            val call = userApi.getUpdatedStatusFaceApi(encryptedRequest)
 
             //Enqueue the call
             call.enqueue(object : Callback<ApiResponse> {

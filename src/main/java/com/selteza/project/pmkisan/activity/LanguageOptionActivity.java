@@ -318,7 +318,7 @@ private LanguageAdapter adapter;
                     String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                     String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                     TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
-                    apiService.sendPrefereLanguage(sendRequest).enqueue(new Callback() {
+                    apiService.insertLatLong(sendRequest).enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
                             try {

@@ -145,12 +145,8 @@ public interface RequestInterface {
     @POST("ChangeMpin")
     Call<ApiResponse> changeMpin(@Body TokenEncryptedRequest postData);
 
-    /**
-     * The request goes to InsertLatlong. Only the path string decides the endpoint, not the method
-     * name.
-     */
     @POST("InsertLatlong")
-    Call<ApiResponse> sendPrefereLanguage(@Body TokenEncryptedRequest postData);
+    Call<ApiResponse> insertLatLong(@Body TokenEncryptedRequest postData);
     @POST("PVfinyear")
     Call<ApiResponse> getFinancialYear(@Body TokenEncryptedRequest postData);
 
@@ -204,12 +200,8 @@ public interface RequestInterface {
     @POST("FetchFarmerCategory")
     Call<ApiResponse> getFarmerCategory(@Body TokenEncryptedRequest postData);
 
-    /**
-     * This method posts to InsertFarmerRegisterDetails. The next method posts to
-     * ToRegisterFarmer_New, a different path.
-     */
     @POST("InsertFarmerRegisterDetails")
-    Call<ApiResponse> getToRegisterFarmer(@Body TokenEncryptedRequest postData);
+    Call<ApiResponse> getInsertFarmerRegisterDetails(@Body TokenEncryptedRequest postData);
 
     @POST("ToRegisterFarmer_New")
     Call<ApiResponse> getToRegisterFarmerNew(@Body TokenEncryptedRequest postData);
@@ -289,11 +281,8 @@ public interface RequestInterface {
     @POST("GetStateNodelContactDetails")
     Call<ApiResponse> getStateNodelContactDetails(@Body TokenEncryptedRequest postData);
 
-    /**
-     * The request goes to GetUpdatedStatusFaceApi, whatever the method is named.
-     */
     @POST("GetUpdatedStatusFaceApi")
-    Call<ApiResponse> getUserDetailsById(@Body TokenEncryptedRequest postData);
+    Call<ApiResponse> getUpdatedStatusFaceApi(@Body TokenEncryptedRequest postData);
 
     @POST("FaceRecognizeSelf")
     Call<ApiResponse> getFaceRecognizeSelf(@Body TokenEncryptedRequest postData);

@@ -942,7 +942,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
             TokenEncryptedRequest encryptedInfo = new TokenEncryptedRequest(formattedDeviceInfo);
 
-            Call<ApiResponse> call = registerApi.getToRegisterFarmer(encryptedInfo);
+            Call<ApiResponse> call = registerApi.getInsertFarmerRegisterDetails(encryptedInfo);
 
             call.enqueue(new Callback<ApiResponse>() {
                 @Override
