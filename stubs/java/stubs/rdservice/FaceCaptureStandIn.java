@@ -26,15 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
  * only). {@link #install()} registers an activity for in.gov.uidai.rdservice.face.CAPTURE with
  * Robolectric's package manager, so the app finds a capture app; {@link #answer(Activity)} takes the
  * capture the screen started and returns what the RD service returns: a PID-data XML built from the
- * PID-options XML of the "request" extra (its transaction id, PID version and environment), or the
- * error it was set to give with {@link #failWith(String, String)}.
+ * PID-options XML of the "request" extra (its transaction id, PID version and environment).
  */
 public final class FaceCaptureStandIn {
     public static final String ACTION = "in.gov.uidai.rdservice.face.CAPTURE";
     public static final String PACKAGE = "in.gov.uidai.facerd";
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static String errCode = "0";
-    private static String errInfo = "Capture Success";
 
     private FaceCaptureStandIn() {
     }
@@ -47,19 +44,6 @@ public final class FaceCaptureStandIn {
         IntentFilter filter = new IntentFilter(ACTION);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(capture, filter);
-        succeed();
-    }
-
-    /** The next captures succeed. */
-    public static void succeed() {
-        errCode = "0";
-        errInfo = "Capture Success";
-    }
-
-    /** The next captures fail with this RD-service error (e.g. "730", "Capture timed out"). */
-    public static void failWith(String code, String info) {
-        errCode = code;
-        errInfo = info;
     }
 
     /**
@@ -85,9 +69,6 @@ public final class FaceCaptureStandIn {
         } catch (Exception e) {
             return "<PidData><Resp errCode=\"710\" errInfo=\"Invalid PID options\"/></PidData>";
         }
-        if (!"0".equals(errCode)) {
-            return "<PidData><Resp errCode=\"" + errCode + "\" errInfo=\"" + errInfo + "\"/></PidData>";
-        }
         Element opts = (Element) doc.getElementsByTagName("Opts").item(0);
         String txnId = "";
         NodeList params = doc.getElementsByTagName("Param");
@@ -104,7 +85,7 @@ public final class FaceCaptureStandIn {
         String pid = "<Pid ts=\"" + System.currentTimeMillis() + "\" ver=\"" + pidVer + "\" txn=\"" + txnId
                 + "\"><Bios><Bio type=\"FACE\">stand-in face</Bio></Bios></Pid>";
         return "<PidData>"
-                + "<Resp errCode=\"0\" errInfo=\"" + errInfo + "\" fCount=\"1\" fType=\"0\"/>"
+                + "<Resp errCode=\"0\" errInfo=\"Capture Success\" fCount=\"1\" fType=\"0\"/>"
                 + "<DeviceInfo dpId=\"UIDAI.UIDAI\" rdsId=\"FACE.STANDIN\" rdsVer=\"1.0\" dc=\"standin-" + env
                 + "\" mi=\"FaceStandIn\" mc=\"\"/>"
                 + "<Skey ci=\"20301231\">" + b64(skey) + "</Skey>"

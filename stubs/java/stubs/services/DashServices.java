@@ -1,11 +1,8 @@
 package stubs.services;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.security.SecureRandom;
 
 import static stubs.services.ServicesServer.status;
 import static stubs.services.ServicesServer.expired;
@@ -21,15 +18,13 @@ import static stubs.services.ServicesServer.str;
  * beneficiary's Ekyc_Status to "Y".
  */
 public final class DashServices {
-    private static final SecureRandom RANDOM = new SecureRandom();
-
     private DashServices() {
     }
 
     static void register(ServicesServer s) {
         s.on("GetUpdatedStatusFaceApi", req -> {
             if (!s.checkToken(req)) return expired();
-            JsonObject ben = beneficiary(s, "Reg_No", req.get("UserID"));
+            JsonObject ben = LoginServices.find(s, "beneficiaries", "Reg_No", req.get("UserID"));
             if (ben == null) return status("False", "No beneficiary found for this user");
             JsonObject out = ben.deepCopy();
             out.addProperty("Status", "True");
@@ -42,7 +37,7 @@ public final class DashServices {
         });
         s.on("FaceRecognizeSelf", req -> {
             if (!s.checkToken(req)) return expired();
-            JsonObject ben = beneficiary(s, "Reg_No", req.get("UserID"));
+            JsonObject ben = LoginServices.find(s, "beneficiaries", "Reg_No", req.get("UserID"));
             if (ben == null) return status("False", "No beneficiary found for this user");
             return faceEkyc(s, ben, req.get("Response"), req.get("UserID"), "Self");
         });
@@ -52,8 +47,8 @@ public final class DashServices {
             if (vno != null) return vno;
             if (!s.checkToken(req)) return expired();
             String id = req.get("AadhaarNo");
-            JsonObject ben = beneficiary(s, "AadhaarNo", id);
-            if (ben == null) ben = beneficiary(s, "Reg_No", id);
+            JsonObject ben = LoginServices.find(s, "beneficiaries", "AadhaarNo", id);
+            if (ben == null) ben = LoginServices.find(s, "beneficiaries", "Reg_No", id);
             if (ben == null) return status("False", "No beneficiary found for " + id);
             return faceEkyc(s, ben, req.get("Response"), req.get("UserID"), req.get("Type"));
         });
@@ -61,9 +56,9 @@ public final class DashServices {
             if (!s.checkToken(req)) return expired();
             String aadhaar = req.get("AadharNo");
             if (!aadhaar.matches("\\d{12}")) return status("False", "Please enter a valid Aadhaar number");
-            JsonObject ben = beneficiary(s, "AadhaarNo", aadhaar);
+            JsonObject ben = LoginServices.find(s, "beneficiaries", "AadhaarNo", aadhaar);
             if (ben == null) return status("False", "This Aadhaar number is not registered with the scheme");
-            String otp = String.format("%06d", RANDOM.nextInt(1000000));
+            String otp = s.otp(6);
             issued(s).addProperty(aadhaar, otp);
             s.log("OTP for aadhaar:" + aadhaar + ": " + otp);
             JsonObject out = status("True", "Beneficiary found");
@@ -109,15 +104,6 @@ public final class DashServices {
         if (!ok) return status("False", "Face authentication failed. Please try again.");
         ben.addProperty("Ekyc_Status", "Y");
         return status("True", "eKYC of " + str(ben, "beneficiaryName") + " completed successfully");
-    }
-
-    private static JsonObject beneficiary(ServicesServer s, String key, String value) {
-        if (value == null || value.isEmpty()) return null;
-        JsonArray list = s.data("login").getAsJsonArray("beneficiaries");
-        for (JsonElement e : list) {
-            if (value.equalsIgnoreCase(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static JsonObject issued(ServicesServer s) {

@@ -146,12 +146,6 @@ public final class LoginServices {
         return e == null ? null : e.getAsString();
     }
 
-    /** The OTP last issued for a key ("officer:ID", "beneficiary:REGNO", "external:ID", "vno:ID", "forgot:ID"), or null. */
-    public static String issuedOtp(ServicesServer s, String key) {
-        JsonObject o = issued(s).getAsJsonObject(key);
-        return o == null ? null : o.get("otp").getAsString();
-    }
-
     private static JsonObject verifyUser(ServicesServer s, String list, JsonObject in, boolean tokenOk, boolean activating) {
         if (!tokenOk) return expired();
         JsonObject user = find(s, list, "AadhaarNo", str(in, "AadhaarNo"));
@@ -183,7 +177,7 @@ public final class LoginServices {
                 || find(s, "external", "UserID", userId) != null || find(s, "vno", "UserID", userId) != null;
     }
 
-    private static JsonObject find(ServicesServer s, String list, String key, String value) {
+    static JsonObject find(ServicesServer s, String list, String key, String value) {
         if (value == null || value.isEmpty()) return null;
         for (JsonElement e : s.data("login").getAsJsonArray(list)) {
             if (value.equalsIgnoreCase(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
@@ -192,7 +186,7 @@ public final class LoginServices {
     }
 
     private static void issueOtp(ServicesServer s, String key, String txn) {
-        String otp = String.format("%06d", RANDOM.nextInt(1000000));
+        String otp = s.otp(6);
         JsonObject o = new JsonObject();
         o.addProperty("otp", otp);
         if (txn != null) o.addProperty("txn", txn);

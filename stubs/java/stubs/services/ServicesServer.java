@@ -56,23 +56,20 @@ public final class ServicesServer {
         }
     }
 
-    /** One request: its service, method, device and decrypted JSON. */
+    /** One request: its method, device and decrypted JSON. */
     public static final class Request {
-        private final String service;
         private final String method;
         private final String deviceId;
         private final JsonObject json;
         private final boolean encrypted;
 
-        Request(String service, String method, String deviceId, JsonObject json, boolean encrypted) {
-            this.service = service;
+        Request(String method, String deviceId, JsonObject json, boolean encrypted) {
             this.method = method;
             this.deviceId = deviceId;
             this.json = json;
             this.encrypted = encrypted;
         }
 
-        public String service() { return service; }
         public String method() { return method; }
         public String deviceId() { return deviceId; }
         public JsonObject json() { return json; }
@@ -164,7 +161,7 @@ public final class ServicesServer {
         });
     }
 
-    /** True when the request's "Token" is the app's token or the session token issued to its device. */
+    /** True when the request's "Token" is one of the app's tokens or the session token issued to its device. */
     public boolean checkToken(Request request) {
         String token = request.get("Token");
         return token.equals(settings.getProperty("getStringTokenNo"))
@@ -223,7 +220,6 @@ public final class ServicesServer {
         String out;
         try {
             String[] path = exchange.getRequestURI().getPath().split("/");
-            String service = path.length > 2 ? path[2].replace("QC.asmx", "") : "";
             String method = path.length > 3 ? path[3] : "";
             Handler handler = handlers.get(method);
             JsonObject body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -231,7 +227,7 @@ public final class ServicesServer {
                 status = 404;
                 out = "{\"Message\":\"Unknown method " + method + "\"}";
             } else {
-                Request request = decode(service, method, body);
+                Request request = decode(method, body);
                 if (request == null) {
                     status = 400;
                     out = "{\"Message\":\"The request could not be decrypted\"}";
@@ -257,9 +253,9 @@ public final class ServicesServer {
         }
     }
 
-    private Request decode(String service, String method, JsonObject body) {
+    private Request decode(String method, JsonObject body) {
         if (!body.has("EncryptedRequest")) {
-            return new Request(service, method, "", body, false);
+            return new Request(method, "", body, false);
         }
         String sealed = body.get("EncryptedRequest").getAsString();
         if ("GetKeyNo".equals(method) || "GetKeyNo_new".equals(method)) {
@@ -267,7 +263,7 @@ public final class ServicesServer {
             if (body.has("Token")) {
                 json.add("Token", body.get("Token"));
             }
-            return new Request(service, method, json.has("DeviceID") ? json.get("DeviceID").getAsString() : "", json, false);
+            return new Request(method, json.has("DeviceID") ? json.get("DeviceID").getAsString() : "", json, false);
         }
         int at = sealed.lastIndexOf('@');
         String suffix = at < 0 ? "" : sealed.substring(at + 1);
@@ -282,7 +278,7 @@ public final class ServicesServer {
             }
             try {
                 String plain = new String(crypt(Cipher.DECRYPT_MODE, deviceKeys, Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
-                return new Request(service, method, device, JsonParser.parseString(plain).getAsJsonObject(), true);
+                return new Request(method, device, JsonParser.parseString(plain).getAsJsonObject(), true);
             } catch (Exception wrongKey) {
                 // not this device's key
             }

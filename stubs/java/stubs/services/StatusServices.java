@@ -22,32 +22,32 @@ public final class StatusServices {
     static void register(ServicesServer s) {
         s.on("GetInstallment", req -> {
             JsonObject in = req.json();
-            if (!s.checkToken(req)) return rsponce("Expired", "Session expired. Please log in again.");
+            if (!s.checkToken(req)) return LanguageServices.status("Expired", "Session expired. Please log in again.");
             JsonObject ben = beneficiary(s, str(in, "Type"), str(in, "Value"));
-            if (ben == null) return rsponce("No Data", "No beneficiary found for the given details");
+            if (ben == null) return LanguageServices.status("No Data", "No beneficiary found for the given details");
             JsonArray result = new JsonArray();
             for (JsonElement e : ben.getAsJsonArray("payments")) {
                 JsonObject item = new JsonObject();
                 item.addProperty("InstallmentName", str(e.getAsJsonObject(), "Installment"));
                 result.add(item);
             }
-            JsonObject out = rsponce("Data", "");
+            JsonObject out = LanguageServices.status("Data", "");
             out.add("Result", result);
             return out;
         });
         s.on("BeneficiaryStatus_new", req -> {
             JsonObject in = req.json();
-            if (!s.checkToken(req)) return rsponce("Expired", "Session expired. Please log in again.");
+            if (!s.checkToken(req)) return LanguageServices.status("Expired", "Session expired. Please log in again.");
             JsonObject ben = beneficiary(s, str(in, "Type"), str(in, "Txtvalue"));
             JsonObject pay = ben == null ? null : find(ben.getAsJsonArray("payments"), "Installment", str(in, "installment"));
-            if (pay == null) return rsponce("No Data", "No payment record found for the given details");
+            if (pay == null) return LanguageServices.status("No Data", "No payment record found for the given details");
             JsonObject item = new JsonObject();
             for (String k : new String[]{"Name", "FatherName", "MobileNo", "District", "Block", "Village", "BankName", "Branch",
                     "AccountNo", "IfscAlt", "Ifsc"}) {
                 item.addProperty(k, str(ben, k));
             }
             for (String k : new String[]{"Status", "PaidAmount", "Remark"}) item.addProperty(k, str(pay, k));
-            JsonObject out = rsponce("Data", "");
+            JsonObject out = LanguageServices.status("Data", "");
             JsonArray result = new JsonArray();
             result.add(item);
             out.add("Result", result);
@@ -110,12 +110,5 @@ public final class StatusServices {
             if (value.trim().equalsIgnoreCase(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    private static JsonObject rsponce(String rsponce, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Rsponce", rsponce);
-        o.addProperty("Message", message);
-        return o;
     }
 }

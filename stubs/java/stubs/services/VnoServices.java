@@ -40,27 +40,27 @@ public final class VnoServices {
             for (JsonElement v : user.getAsJsonArray("villages")) {
                 JsonObject village = v.getAsJsonObject();
                 String id = str(village, "id");
-                int[] n = new int[6];
+                int[] counts = new int[6];
                 if (!"0".equals(id)) {
                     for (JsonObject b : beneficiaries(s, req.get("UserID"), id)) {
                         String pv = str(b, "pv");
-                        n[0] += flag(b, "ekycPending");
-                        n[1] += flag(b, "abpsPending");
-                        n[2] += flag(b, "landPending");
-                        n[3] += "pending".equals(pv) ? 1 : 0;
-                        n[4] += "completed".equals(pv) || "death".equals(pv) ? 1 : 0;
-                        n[5] += "notAtLocation".equals(pv) ? 1 : 0;
+                        counts[0] += flag(b, "ekycPending");
+                        counts[1] += flag(b, "abpsPending");
+                        counts[2] += flag(b, "landPending");
+                        counts[3] += "pending".equals(pv) ? 1 : 0;
+                        counts[4] += "completed".equals(pv) || "death".equals(pv) ? 1 : 0;
+                        counts[5] += "notAtLocation".equals(pv) ? 1 : 0;
                     }
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("id", id);
                 row.addProperty("name", str(village, "name"));
-                row.addProperty("eKYCPending", String.valueOf(n[0]));
-                row.addProperty("ABPSPending", String.valueOf(n[1]));
-                row.addProperty("landPending", String.valueOf(n[2]));
-                row.addProperty("pvPending", String.valueOf(n[3]));
-                row.addProperty("pvCompleted", String.valueOf(n[4]));
-                row.addProperty("beneficiaryNotAtLocation", String.valueOf(n[5]));
+                row.addProperty("eKYCPending", String.valueOf(counts[0]));
+                row.addProperty("ABPSPending", String.valueOf(counts[1]));
+                row.addProperty("landPending", String.valueOf(counts[2]));
+                row.addProperty("pvPending", String.valueOf(counts[3]));
+                row.addProperty("pvCompleted", String.valueOf(counts[4]));
+                row.addProperty("beneficiaryNotAtLocation", String.valueOf(counts[5]));
                 rows.add(row);
             }
             JsonObject out = status("True", "Dashboard found");
