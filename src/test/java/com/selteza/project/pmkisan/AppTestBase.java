@@ -7,8 +7,9 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
-
 
 import com.selteza.project.pmkisan.activity.SplashActivity;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -114,6 +116,19 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    protected void waitVisible(Activity screen, int id) {
+        waitFor(() -> screen.findViewById(id).getVisibility() == View.VISIBLE);
+    }
+
+    /** The OTP with its first digit changed. */
+    protected static String wrong(String otp) {
+        return (otp.charAt(0) == '1' ? "2" : "1") + otp.substring(1);
+    }
+
     /** The newest dialog on screen other than a progress dialog, or null. */
     protected static AlertDialog lastDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -126,9 +141,20 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** A view of the newest dialog on screen that has it, or null. */
+    protected static View inDialog(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
     /** The messages of the dialogs on screen, oldest first (the host's tamper check shows one on home). */
     protected static List<String> dialogMessages() {
-        List<String> messages = new java.util.ArrayList<>();
+        List<String> messages = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
                 messages.add(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
@@ -150,7 +176,6 @@ public abstract class AppTestBase {
         return false;
     }
 
-    /** The message of the newest dialog on screen, or null. */
     /** The device log holds none of the person's Aadhaar data that the screens received. */
     protected static void assertNotLogged(String personal) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
@@ -158,6 +183,7 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The message of the newest dialog on screen, or null. */
     protected static String lastDialogMessage() {
         AlertDialog dialog = lastDialog();
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());

@@ -1,7 +1,7 @@
 package com.selteza.project.pmkisan;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,7 +17,6 @@ import com.selteza.project.pmkisan.activity.PM_KisanStatus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.rdservice.FaceCaptureStandIn;
 
@@ -40,17 +39,6 @@ public class DashTest extends AppTestBase {
         FarmersCornerPMK home = Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
         home.findViewById(R.id.dashboard_card).performClick();
         return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    /** A view of the newest dialog on screen that has it, or null. */
-    private static View inDialog(int id) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i).findViewById(id);
-            }
-        }
-        return null;
     }
 
     /** Types into a field of the open custom dialog and clicks one of its buttons. */
@@ -163,7 +151,7 @@ public class DashTest extends AppTestBase {
         inDialog(R.id.btn_proceed).performClick();
         answerCapture(screen);
         waitFor(() -> "eKYC of Ramesh Yadav completed successfully".equals(lastDialogMessage()));
-        lastDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        lastDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(FarmersCornerPMK.class.getName(), nextScreen(screen));
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selteza.project.pmkisan.activity.EkycActivity;
 import com.selteza.project.pmkisan.activity.FarmersCornerPMK;
@@ -37,14 +35,6 @@ public class EkycTest extends AppTestBase {
         return Robolectric.buildActivity(screen, fromHome(card)).setup().get();
     }
 
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    private void waitVisible(Activity screen, int id) {
-        waitFor(() -> screen.findViewById(id).getVisibility() == View.VISIBLE);
-    }
-
     private void waitMessage(String message) {
         waitFor(() -> message.equals(lastDialogMessage()));
     }
@@ -55,10 +45,6 @@ public class EkycTest extends AppTestBase {
         String line = log.get(log.size() - 1);
         assertTrue(line, line.startsWith(prefix));
         return line.replaceAll("\\D+", " ").trim().replaceAll(".* ", "");
-    }
-
-    private static String wrong(String otp) {
-        return (otp.charAt(0) == '1' ? "2" : "1") + otp.substring(1);
     }
 
     @Test
@@ -114,7 +100,7 @@ public class EkycTest extends AppTestBase {
         type(screen, R.id.editText2, "UPAB0123456");
         screen.findViewById(R.id.mSearchBtn).performClick();
         waitVisible(screen, R.id.details_layout);
-        assertEquals("Name : Ramesh Yadav", ((TextView) screen.findViewById(R.id.detail_text3)).getText().toString());
+        assertEquals("Name : Ramesh Yadav", text(screen, R.id.detail_text3));
         assertNotLogged("Ramesh Yadav");
 
         type(screen, R.id.editText3, "9876500002");

@@ -3,7 +3,6 @@ package com.selteza.project.pmkisan;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.selteza.project.pmkisan.activity.ChangeMpinActivity;
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login for the four user types, then creating, changing and resetting the MPIN (issues 3 and 4). */
+/** Login for the four user types, then creating, changing and resetting the MPIN. */
 public class LoginTest extends AppTestBase {
 
     private LoginActivity openLogin(int type) {
@@ -31,10 +30,6 @@ public class LoginTest extends AppTestBase {
         ((Spinner) screen.findViewById(R.id.id_spnrMobLoginType)).setSelection(type);
         waitFor(() -> true);
         return screen;
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
     }
 
     /** The OTP the stand-in issued last for a user (it writes each one to its log). */

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -34,18 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegistrationATest extends AppTestBase {
     private static final String AADHAAR = "456789012345";
 
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     /** Clicks, then idles so the bindings' debounced listeners take the next click. */
     private void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         waitFor(() -> true);
-    }
-
-    private void waitVisible(Activity screen, int id) {
-        waitFor(() -> screen.findViewById(id).getVisibility() == View.VISIBLE);
     }
 
     /** Waits until the spinner has more than its placeholder, then picks the item shown as name. */
@@ -99,7 +91,7 @@ public class RegistrationATest extends AppTestBase {
         click(one, R.id.mSendOTP);
         waitVisible(one, R.id.mVerifyMobOTPLL);
         String otp = sent("SMS to 9876500002: your one time otp is");
-        type(one, R.id.mOTPETMob, otp.charAt(0) == '1' ? "2" + otp.substring(1) : "1" + otp.substring(1));
+        type(one, R.id.mOTPETMob, wrong(otp));
         choose(one, R.id.spinnerState, "Uttar Pradesh");
         click(one, R.id.mSubmitBtn);
         assertEquals("9876500002", pref("MobileNumber"));
@@ -165,7 +157,7 @@ public class RegistrationATest extends AppTestBase {
         assertTrue(help.isShowing() && help.findViewById(R.id.label1) != null);
         help.findViewById(R.id.btnClose).performClick();
         choose(three, R.id.spinner_ownership, "Sole");
-        ((android.widget.CheckBox) three.findViewById(R.id.chk_terms)).setChecked(true);
+        ((CheckBox) three.findViewById(R.id.chk_terms)).setChecked(true);
         click(three, R.id.btnSubmit);
         waitFor(() -> "Invalid OTP. Please enter the OTP sent to 9876500002".equals(lastDialogMessage()));
         // The farmer goes back to step 1 and types the OTP the SMS carried.

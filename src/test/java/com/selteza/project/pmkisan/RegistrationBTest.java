@@ -2,11 +2,11 @@ package com.selteza.project.pmkisan;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,10 +33,6 @@ public class RegistrationBTest extends AppTestBase {
     /** An Aadhaar holder of the stand-in's data who is not registered yet. */
     private static final String NEW_AADHAAR = "456789012345";
 
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     /** Waits until the spinner holds its list, then picks the given position. */
     private void pick(Activity screen, int id, int position) {
         Spinner spinner = screen.findViewById(id);
@@ -59,17 +55,6 @@ public class RegistrationBTest extends AppTestBase {
             throw new AssertionError(e);
         }
         view.performClick();
-    }
-
-    /** A view of the newest custom dialog on screen that has it. */
-    private static View inDialog(int id) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i).findViewById(id);
-            }
-        }
-        return null;
     }
 
     /** Step 1 for the number: the intent of step 2 after the confirm popup's Yes, or null (no popup). */
@@ -169,7 +154,7 @@ public class RegistrationBTest extends AppTestBase {
         waitFor(() -> "Failed in Aadhaar Authentication".equals(lastDialogMessage()));
         NewFarmerRegistrationThreeActivity three = stepThree(toThree, "05/01/1980");
         waitFor(() -> "Registered Sucessfully".equals(lastDialogMessage()));
-        lastDialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        lastDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertEquals(FarmersCornerPMK.class.getName(), nextScreen(three));
         stepThree(toThree, "05/01/1980");
         waitFor(() -> "Aadhaar No already registered with PMKISAN".equals(lastDialogMessage()));

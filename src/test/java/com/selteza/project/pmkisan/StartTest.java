@@ -1,5 +1,6 @@
 package com.selteza.project.pmkisan;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -56,7 +57,7 @@ public class StartTest extends AppTestBase {
         ((RadioButton) list.getChildAt(1).findViewById(R.id.langSelectRb)).performClick();
         screen.findViewById(R.id.theftSubmitBtn).performClick();
         waitFor(() -> "Your preferred language has been saved".equals(lastDialogMessage()));
-        lastDialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        lastDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertEquals(FarmersCornerPMK.class.getName(), nextScreen(screen));
         assertEquals("YES", pref("LANG_SEL"));
         assertEquals("2", pref("LANG_CODE"));
@@ -116,7 +117,7 @@ public class StartTest extends AppTestBase {
 
         setPref("DEVICE_ID", new CryptoHelper(home).getAndroidId());
         AppConstants.sessionToken = "stale";
-        FarmersCornerPMK again = Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
+        Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
         waitFor(() -> "Your session has expired. Please log in again.".equals(lastDialogMessage()));
     }
 

@@ -3,7 +3,6 @@ package com.selteza.project.pmkisan;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.selteza.project.pmkisan.activity.AadharStatusPMKisan;
@@ -27,10 +26,6 @@ public class StatusTest extends AppTestBase {
         FarmersCornerPMK home = Robolectric.buildActivity(FarmersCornerPMK.class).setup().get();
         home.findViewById(card).performClick();
         return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
     }
 
     /** Clicks like a touch: the next loop runs too (the bound buttons take one click per loop). */

@@ -2,7 +2,6 @@ package com.selteza.project.pmkisan;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -12,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -102,17 +101,6 @@ public class VnoTest extends AppTestBase {
     private void tapRow(Activity screen, int recycler, int position) {
         layout();
         ((RecyclerView) screen.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** A view of the newest dialog on screen that has it, or null. */
-    private static View inDialog(int id) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i).findViewById(id);
-            }
-        }
-        return null;
     }
 
     private static void proceedOnLastDialog() {
@@ -233,7 +221,7 @@ public class VnoTest extends AppTestBase {
             rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.first_radio).performClick();
         }
         View relative = rv.findViewHolderForAdapterPosition(3).itemView;
-        assertTrue(((android.widget.TextView) relative.findViewById(R.id.helper_text)).getText().toString().startsWith("Ques.4  Has the land"));
+        assertTrue(((TextView) relative.findViewById(R.id.helper_text)).getText().toString().startsWith("Ques.4  Has the land"));
         relative.findViewById(R.id.second_radio).performClick();
         assertEquals(View.VISIBLE, relative.findViewById(R.id.options_layout).getVisibility());
         // Scrolled away, that row is reused for question 1: it shows no options panel; back on question 4 it does again.
