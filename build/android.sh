@@ -16,7 +16,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S ${RES:-
   -J $T/generated-sources/r -F $T/classes/resources.ap_
 mkdir -p $T/classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.selteza.project.pmkisan\n' "$TA/classes/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $T/classes/com/android/tools/test_config.properties
-# The files that do not compile yet stay out of the build (one list for Java and Kotlin).
+# The files in build/excludes.txt stay out of the build (one list for Java and Kotlin; the README says why).
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | { grep -vxF -f $EX || true; } | xargs -r -d '\n' cp --parents -t $TA/src)
 cp -r stubs/lib/. $T/src/
 # The stand-in for the app's JNI library (see stubs/native).
