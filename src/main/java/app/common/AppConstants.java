@@ -6,9 +6,6 @@ public class AppConstants {
     /** The session token (BToken) that SplashActivity's key exchange sets. */
     public static String sessionToken="";
     public static final String TOKEN= StaticData.getStringTokenNo();
-    public static final String DEFAULT= TOKEN;
-    public static final String appId= TOKEN;
-    public static final String appSource= TOKEN;
     public static final String USER_TYPE= "Demo";
     public static final String SOURCE= "App";
     /**

@@ -109,7 +109,7 @@ class DashboardActivity: BaseActivity() {
             dialog.show()
 
             val userId = getStringPref("userid", "")
-            val s_cryptokey = AppConstants.DEFAULT
+            val s_cryptokey = AppConstants.TOKEN
             val request = FaceAuthRequest(
                 userId, pidData, s_cryptokey,
                 cryptoHelper.getAndroidId()
@@ -215,7 +215,7 @@ class DashboardActivity: BaseActivity() {
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             dialog.show()
             val userId = getStringPref("userid", "")
-            val key = AppConstants.DEFAULT
+            val key = AppConstants.TOKEN
             val request = UserDetailsRequest(userId,key,cryptoHelper.getAndroidId())
 
             val requestJson2 = Gson().toJson(request)
@@ -525,7 +525,7 @@ class DashboardActivity: BaseActivity() {
             loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             loadingDialog.show()
 
-            val request = MpinRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),tvMpin, AppConstants.DEFAULT)
+            val request = MpinRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),tvMpin, AppConstants.TOKEN)
 
             val requestJson2 = Gson().toJson(request)
             val s2 = StringBuilder()

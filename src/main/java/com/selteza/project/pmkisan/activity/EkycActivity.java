@@ -151,7 +151,7 @@ public class EkycActivity extends BaseActivity {
                         ((AadhaarData)farmerList.get(0)).getDistrict(), ((AadhaarData)farmerList.get(0)).getState(),
                         ((AadhaarData)farmerList.get(0)).getVillage(), ((AadhaarData)farmerList.get(0)).getBlock(),
                         ((AadhaarData)farmerList.get(0)).getPinCode(),((AadhaarData)farmerList.get(0)).getGramPanchayat(),farmerId,
-                        ((AadhaarData)farmerList.get(0)).getCategory(),mobileNumber.getText().toString().trim(), AppConstants.appSource,
+                        ((AadhaarData)farmerList.get(0)).getCategory(),mobileNumber.getText().toString().trim(), AppConstants.TOKEN,
                         ((AadhaarData)farmerList.get(0)).getBankName(), ((AadhaarData)farmerList.get(0)).getAccountNumber(),
                         ((AadhaarData)farmerList.get(0)).getIfsc(),((AadhaarData)farmerList.get(0)).getLandArea(), ((AadhaarData)farmerList.get(0)).getLandUnit(),
                         ((AadhaarData)farmerList.get(0)).getKhasra(), ((AadhaarData)farmerList.get(0)).getPlot(),((AadhaarData)farmerList.get(0)).getPaymentMode(),
@@ -319,7 +319,7 @@ public class EkycActivity extends BaseActivity {
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
-                AadharRequest farmerjson = new AadharRequest(AppConstants.appSource,aadharNo,this.cryptoHelper.getAndroidId());
+                AadharRequest farmerjson = new AadharRequest(AppConstants.TOKEN,aadharNo,this.cryptoHelper.getAndroidId());
                 String farmerjsonstr = new Gson().toJson(farmerjson);
 
                 String finalpayload = this.cryptoHelper.encrypt(farmerjsonstr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
@@ -462,7 +462,7 @@ public class EkycActivity extends BaseActivity {
                 dialog.show();
                 // the services put the otp they issue for this number in place of {#var#}
                 String messageTemplate = "your one time otp is {#var#} to register on PMKisan.";
-                SendMobileSmsRequest farmerjson = new SendMobileSmsRequest(AppConstants.appSource,mobileNo,messageTemplate,this.cryptoHelper.getAndroidId());
+                SendMobileSmsRequest farmerjson = new SendMobileSmsRequest(AppConstants.TOKEN,mobileNo,messageTemplate,this.cryptoHelper.getAndroidId());
                 String finalrequeststr = new Gson().toJson(farmerjson);
                 String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
@@ -527,7 +527,7 @@ public class EkycActivity extends BaseActivity {
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
-                OtpRequest farmerjson = new OtpRequest(AppConstants.appSource,aadharNo,OTP,this.cryptoHelper.getAndroidId());
+                OtpRequest farmerjson = new OtpRequest(AppConstants.TOKEN,aadharNo,OTP,this.cryptoHelper.getAndroidId());
                 String finalrequeststr = new Gson().toJson(farmerjson);
                 String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);

@@ -208,7 +208,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             pd.show()
             val request =
                 AadharRequest(
-                    AppConstants.appId,
+                    AppConstants.TOKEN,
                     encryptor.getAndroidId(),
                     idType,
                     value
@@ -250,7 +250,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             pd.show()
             val request =
                 BeneficiaryRequest(
-                    AppConstants.appId,
+                    AppConstants.TOKEN,
                     encryptor.getAndroidId(),
                     idType,
                     value
@@ -287,7 +287,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             pd.setMessage("Loading...")
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             pd.show()
-            val request = OtpRequest(AppConstants.appId, encryptor.getAndroidId(), value)
+            val request = OtpRequest(AppConstants.TOKEN, encryptor.getAndroidId(), value)
 
             val json = Gson().toJson(request)
             StringBuilder().append(json)
@@ -321,7 +321,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             pd.show()
             val request = BeneficiaryRequest(
-                AppConstants.appId,
+                AppConstants.TOKEN,
                 value1,
                 encryptor.getAndroidId(),
                 idType,
@@ -364,7 +364,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             pd.show()
             val request =
-                OtpRequest(AppConstants.appId, value1, encryptor.getAndroidId(), value)
+                OtpRequest(AppConstants.TOKEN, value1, encryptor.getAndroidId(), value)
 
             val json = Gson().toJson(request)
             val encrypted = encryptor.encrypt(
