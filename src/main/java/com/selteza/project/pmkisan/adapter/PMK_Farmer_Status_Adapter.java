@@ -54,14 +54,14 @@ public class PMK_Farmer_Status_Adapter extends RecyclerView.Adapter<RecyclerView
         Holder.reg_date.setText(Training_Institutes_Model.getRegistrationDate());
         Holder.pfmsStatus.setText(Training_Institutes_Model.getPfmsStatus());
         // Installments are filled first through fourth, and each status is paired with its credit
-        // date. The getter names must match the model's spelling, including "Staus".
-        Holder.first_Inst_Status.setText(Training_Institutes_Model.getFirstInstallmentStaus());
+        // date.
+        Holder.first_Inst_Status.setText(Training_Institutes_Model.getFirstInstallmentStatus());
         Holder.first_Inst_credit_date.setText(Training_Institutes_Model.getFirstInstallmentCreditDate());
-        Holder.second_Inst_Status.setText(Training_Institutes_Model.getSecondInstallmentStaus());
+        Holder.second_Inst_Status.setText(Training_Institutes_Model.getSecondInstallmentStatus());
         Holder.second_Inst_credit_date.setText(Training_Institutes_Model.getSecondInstallmentCreditDate());
-        Holder.third_Inst_Status.setText(Training_Institutes_Model.getThirdInstallmentStaus());
+        Holder.third_Inst_Status.setText(Training_Institutes_Model.getThirdInstallmentStatus());
         Holder.third_Inst_credit_date.setText(Training_Institutes_Model.getThirdInstallmentCreditDate());
-        Holder.fourth_Inst_Status.setText(Training_Institutes_Model.getFourthInstallmentStaus());
+        Holder.fourth_Inst_Status.setText(Training_Institutes_Model.getFourthInstallmentStatus());
         Holder.fourth_Inst_credit_date.setText(Training_Institutes_Model.getFourthInstallmentCreditDate());
     }
 

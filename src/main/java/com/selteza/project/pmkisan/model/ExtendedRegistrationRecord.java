@@ -9,20 +9,15 @@ public class ExtendedRegistrationRecord {
 
 
     /**
-     * Parameters are value1, value4 to value6 and value9 to value19, in that order. value2,
-     * value3, value7 and value8 are not parameters, so their assignments below copy each field
-     * onto itself and leave it null until its setter runs. All arguments are String, so two passed
-     * in the wrong order swap silently.
+     * Parameters are value1, value4 to value6 and value9 to value19, in that order; value2,
+     * value3, value7 and value8 stay null until their setters run. All arguments are String, so
+     * two passed in the wrong order swap silently.
      */
     public ExtendedRegistrationRecord(String value1, String value4, String value5, String value6, String value9, String value10, String value11, String value12, String value13, String value14, String value15, String value16, String value17, String value18, String value19) {
         this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
         this.value4 = value4;
         this.value5 = value5;
         this.value6 = value6;
-        this.value7 = value7;
-        this.value8 = value8;
         this.value9 = value9;
         this.value10 = value10;
         this.value11 = value11;

@@ -19,17 +19,13 @@ public class PMKisanFarmerStatus {
     private String registrationNumber;
     private String registrationDate;
     private String pfmsStatus;
-    /**
-     * Callers use accessors spelled with "Staus" to match these fields, so changing the spelling
-     * means changing every getter, setter and call site together.
-     */
-    private String firstInstallmentStaus;
+    private String firstInstallmentStatus;
     private String firstInstallmentCreditDate;
-    private String secondInstallmentStaus;
+    private String secondInstallmentStatus;
     private String secondInstallmentCreditDate;
-    private String thirdInstallmentStaus;
+    private String thirdInstallmentStatus;
     private String thirdInstallmentCreditDate;
-    private String fourthInstallmentStaus;
+    private String fourthInstallmentStatus;
     private String fourthInstallmentCreditDate;
 
 
@@ -40,31 +36,24 @@ public class PMKisanFarmerStatus {
      */
     public PMKisanFarmerStatus(String farmerName, String state, String district, String village,
                                String registrationNumber, String registrationDate, String pfmsStatus,
-                               String firstInstallmentStaus, String firstInstallmentCreditDate,
-                               String secondInstallmentStaus, String secondInstallmentCreditDate,
-                               String thirdInstallmentStaus, String thirdInstallmentCreditDate,
-                               String fourthInstallmentStaus, String fourthInstallmentCreditDate) {
+                               String firstInstallmentStatus, String firstInstallmentCreditDate,
+                               String secondInstallmentStatus, String secondInstallmentCreditDate,
+                               String thirdInstallmentStatus, String thirdInstallmentCreditDate,
+                               String fourthInstallmentStatus, String fourthInstallmentCreditDate) {
         this.farmerName = farmerName;
-        // mobileNumber, aadharNumber, accountNumber and codeIFSC are not parameters of this
-        // constructor. These lines and the two below assign each of those fields to itself, so all
-        // four stay null until their setters are called.
-        this. mobileNumber = mobileNumber;
-        this.aadharNumber = aadharNumber;
         this.state = state;
         this.district = district;
         this.village = village;
-        this.accountNumber = accountNumber;
-        this.codeIFSC = codeIFSC;
         this.registrationNumber = registrationNumber;
         this.registrationDate = registrationDate;
         this.pfmsStatus = pfmsStatus;
-        this.firstInstallmentStaus = firstInstallmentStaus;
+        this.firstInstallmentStatus = firstInstallmentStatus;
         this.firstInstallmentCreditDate = firstInstallmentCreditDate;
-        this.secondInstallmentStaus = secondInstallmentStaus;
+        this.secondInstallmentStatus = secondInstallmentStatus;
         this.secondInstallmentCreditDate = secondInstallmentCreditDate;
-        this.thirdInstallmentStaus = thirdInstallmentStaus;
+        this.thirdInstallmentStatus = thirdInstallmentStatus;
         this.thirdInstallmentCreditDate = thirdInstallmentCreditDate;
-        this.fourthInstallmentStaus = fourthInstallmentStaus;
+        this.fourthInstallmentStatus = fourthInstallmentStatus;
         this.fourthInstallmentCreditDate = fourthInstallmentCreditDate;
     }
 
@@ -156,12 +145,12 @@ public class PMKisanFarmerStatus {
         this.pfmsStatus = pfmsStatus;
     }
 
-    public String getFirstInstallmentStaus() {
-        return firstInstallmentStaus;
+    public String getFirstInstallmentStatus() {
+        return firstInstallmentStatus;
     }
 
-    public void setFirstInstallmentStaus(String firstInstallmentStaus) {
-        this.firstInstallmentStaus = firstInstallmentStaus;
+    public void setFirstInstallmentStatus(String firstInstallmentStatus) {
+        this.firstInstallmentStatus = firstInstallmentStatus;
     }
 
     public String getFirstInstallmentCreditDate() {
@@ -172,12 +161,12 @@ public class PMKisanFarmerStatus {
         this.firstInstallmentCreditDate = firstInstallmentCreditDate;
     }
 
-    public String getSecondInstallmentStaus() {
-        return secondInstallmentStaus;
+    public String getSecondInstallmentStatus() {
+        return secondInstallmentStatus;
     }
 
-    public void setSecondInstallmentStaus(String secondInstallmentStaus) {
-        this.secondInstallmentStaus = secondInstallmentStaus;
+    public void setSecondInstallmentStatus(String secondInstallmentStatus) {
+        this.secondInstallmentStatus = secondInstallmentStatus;
     }
 
     public String getSecondInstallmentCreditDate() {
@@ -188,12 +177,12 @@ public class PMKisanFarmerStatus {
         this.secondInstallmentCreditDate = secondInstallmentCreditDate;
     }
 
-    public String getThirdInstallmentStaus() {
-        return thirdInstallmentStaus;
+    public String getThirdInstallmentStatus() {
+        return thirdInstallmentStatus;
     }
 
-    public void setThirdInstallmentStaus(String thirdInstallmentStaus) {
-        this.thirdInstallmentStaus = thirdInstallmentStaus;
+    public void setThirdInstallmentStatus(String thirdInstallmentStatus) {
+        this.thirdInstallmentStatus = thirdInstallmentStatus;
     }
 
     public String getThirdInstallmentCreditDate() {
@@ -204,12 +193,12 @@ public class PMKisanFarmerStatus {
         this.thirdInstallmentCreditDate = thirdInstallmentCreditDate;
     }
 
-    public String getFourthInstallmentStaus() {
-        return fourthInstallmentStaus;
+    public String getFourthInstallmentStatus() {
+        return fourthInstallmentStatus;
     }
 
-    public void setFourthInstallmentStaus(String fourthInstallmentStaus) {
-        this.fourthInstallmentStaus = fourthInstallmentStaus;
+    public void setFourthInstallmentStatus(String fourthInstallmentStatus) {
+        this.fourthInstallmentStatus = fourthInstallmentStatus;
     }
 
     public String getFourthInstallmentCreditDate() {
