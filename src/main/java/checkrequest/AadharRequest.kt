@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /** The request of the Aadhaar checks (IsFarmerAadharEkyc, IsFarmerAadharRegistered). */
 class AadharRequest(
-    @SerializedName("Token") val appId: String?,
+    @SerializedName("Token") val token: String?,
     @SerializedName("AadharNo") val aadhar: String?,
     @SerializedName("DeviceID") val deviceId: String?
 )

@@ -31,7 +31,7 @@ public class InsertEkycRequest {
     @SerializedName("MobileNo")
     private final String mobileNo;
     @SerializedName("Token")
-    private final String source;
+    private final String token;
     @SerializedName("BankName")
     private final String bank;
     @SerializedName("AccountNumber")
@@ -72,7 +72,7 @@ public class InsertEkycRequest {
     @SerializedName("MobileOTP")
     private String mobileOtp;
 
-    public InsertEkycRequest(String farmerName, String DOB, String fatherName, String address, String district, String state, String village, String block, String pinCode, String gramPanchayat, String farmerId, String category, String mobileNo, String source, String bank, String bankAccountNo, String Ifsc, String landArea, String landUnit, String khasra, String plot, String paymentMode, String branch, String email, String spouseName, String motherName, String maritalStatus, String phone, String qualification, String year, String farmerType, String taxPayer) {
+    public InsertEkycRequest(String farmerName, String DOB, String fatherName, String address, String district, String state, String village, String block, String pinCode, String gramPanchayat, String farmerId, String category, String mobileNo, String token, String bank, String bankAccountNo, String Ifsc, String landArea, String landUnit, String khasra, String plot, String paymentMode, String branch, String email, String spouseName, String motherName, String maritalStatus, String phone, String qualification, String year, String farmerType, String taxPayer) {
         this.farmerName = farmerName;
         this.DOB = DOB;
         this.fatherName = fatherName;
@@ -86,7 +86,7 @@ public class InsertEkycRequest {
         this.farmerId = farmerId;
         this.category = category;
         this.mobileNo = mobileNo;
-        this.source = source;
+        this.token = token;
         this.bank = bank;
         this.bankAccountNo = bankAccountNo;
         this.Ifsc = Ifsc;

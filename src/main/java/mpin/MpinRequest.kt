@@ -7,5 +7,5 @@ class MpinRequest(
     @SerializedName("UserID") val userId: String?,
     @SerializedName("DeviceID") val deviceId: String?,
     @SerializedName("MPIN") val mpin: String?,
-    @SerializedName("Token") val appId: String?
+    @SerializedName("Token") val token: String?
 )

@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  * fills the fields it needs; Gson leaves the null ones out.
  */
 class RequestModel(
-    @SerializedName("UserID") val mUserId: String? = null,
-    @SerializedName("DeviceID") val mTokenId: String? = null,
-    @SerializedName("Token") val mPendingValue: String? = null,
-    @SerializedName("VillageID") val mVillageId: String? = null,
-    @SerializedName("Type") val mListType: String? = null,
-    @SerializedName("FinancialYear") val mFyId: String? = null
+    @SerializedName("UserID") val userId: String? = null,
+    @SerializedName("DeviceID") val deviceId: String? = null,
+    @SerializedName("Token") val token: String? = null,
+    @SerializedName("VillageID") val villageId: String? = null,
+    @SerializedName("Type") val listType: String? = null,
+    @SerializedName("FinancialYear") val fyId: String? = null
 )

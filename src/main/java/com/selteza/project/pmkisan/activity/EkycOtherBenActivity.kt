@@ -277,7 +277,7 @@ class EkycOtherBenActivity : BaseActivity() {
                 pd2.setMessage("Loading...")
                 pd2.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 pd2.show()
-                val request = AadharRequest(appId = AppConstants.TOKEN, aadhar = aadhar, deviceId = Crypt.getAndroidId())
+                val request = AadharRequest(token = AppConstants.TOKEN, aadhar = aadhar, deviceId = Crypt.getAndroidId())
                 val data = Gson().toJson(request)
                 val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
                 val iv = Crypt.hexToBytes(CryptoHelper.encryptionIv)
@@ -528,7 +528,7 @@ class EkycOtherBenActivity : BaseActivity() {
                 pd2.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 pd2.show()
                 val request = OtpRequest(
-                    appId = AppConstants.TOKEN,
+                    token = AppConstants.TOKEN,
                     aadhar = aadhar,
                     otp = otp,
                     deviceId = Crypt.getAndroidId()
@@ -636,7 +636,7 @@ class EkycOtherBenActivity : BaseActivity() {
                 userId = getStringPref("userid", ""),
                 deviceId = Crypt.getAndroidId(),
                 mpin = mpinstring,
-                appId = AppConstants.TOKEN
+                token = AppConstants.TOKEN
             )
 
             val data = Gson().toJson(request)

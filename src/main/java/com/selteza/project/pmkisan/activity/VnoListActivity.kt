@@ -305,8 +305,8 @@ class VnoListActivity : BaseActivity() {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progressDialog.show()
 
-            val request = RequestModel(mUserId = getStringPref("userid", ""), mTokenId = cryptoHelper.getAndroidId(),
-                mPendingValue = AppConstants.sessionToken, mVillageId = mVillageId, mListType = getStringPref("mListType",""), mFyId = mFyId)
+            val request = RequestModel(userId = getStringPref("userid", ""), deviceId = cryptoHelper.getAndroidId(),
+                token = AppConstants.sessionToken, villageId = mVillageId, listType = getStringPref("mListType",""), fyId = mFyId)
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
@@ -385,7 +385,7 @@ class VnoListActivity : BaseActivity() {
             progressDialog.show()
 
             // Create a request object
-            val request = RequestModel(mPendingValue = AppConstants.sessionToken, mTokenId = cryptoHelper.getAndroidId())
+            val request = RequestModel(token = AppConstants.sessionToken, deviceId = cryptoHelper.getAndroidId())
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
@@ -451,8 +451,8 @@ class VnoListActivity : BaseActivity() {
             progressDialog.show()
 
             // Create a request object
-            val request = RequestModel(mUserId = getStringPref("userid", ""), mTokenId = cryptoHelper.getAndroidId(),
-                mPendingValue = AppConstants.sessionToken)
+            val request = RequestModel(userId = getStringPref("userid", ""), deviceId = cryptoHelper.getAndroidId(),
+                token = AppConstants.sessionToken)
 
             val jsonString = Gson().toJson(request)
             val jsonEncryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
