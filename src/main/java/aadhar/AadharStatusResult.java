@@ -8,7 +8,7 @@ import java.util.List;
  * The decrypted GetAadharStatusAPI reply: "Status" is "Success", "Authincated", "No Data Found" or
  * another word, spelt as the server sends them.
  */
-public class AadharCheckResponse {
+public class AadharStatusResult {
     @SerializedName("Status")
     private String status;
     @SerializedName("Records")

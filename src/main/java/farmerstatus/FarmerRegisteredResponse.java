@@ -9,13 +9,13 @@ public class FarmerRegisteredResponse {
     @SerializedName("Rsponce")
     private String response;
     @SerializedName("Result")
-    private List<FarmerRegisteredItem> data;
+    private List<FarmerRegisteredItem> results;
 
     public String getResponse() {
         return response;
     }
 
-    public List<FarmerRegisteredItem> getData() {
-        return data;
+    public List<FarmerRegisteredItem> getResults() {
+        return results;
     }
 }

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  * names the screens read. Every field is nullable because any may be absent.
  */
 data class SearchAadharResponse(
-    @SerializedName("Rsponce") var responseValue: String? = null,
-    @SerializedName("Farmername") var farmerNameValue: String? = null,
-    @SerializedName("Reg_No") var regNoValue: String? = null,
-    @SerializedName("DOB") var dobValue: String? = null,
-    @SerializedName("MobileNo") var mobileNoValue: String? = null,
-    @SerializedName("Gender") var genderValue: String? = null,
-    @SerializedName("Message") var messageValue: String? = null,
-    @SerializedName("TxnID") var TxnID: String? = null,
+    @SerializedName("Rsponce") var response: String? = null,
+    @SerializedName("Farmername") var farmerName: String? = null,
+    @SerializedName("Reg_No") var regNo: String? = null,
+    @SerializedName("DOB") var dob: String? = null,
+    @SerializedName("MobileNo") var mobileNo: String? = null,
+    @SerializedName("Gender") var gender: String? = null,
+    @SerializedName("Message") var message: String? = null,
+    @SerializedName("TxnID") var txnId: String? = null,
     @SerializedName("Aadhar") var aadharNo: String? = null
 )

@@ -6,7 +6,7 @@ import app.common.AppConstants;
 import app.common.BaseActivity;
 import app.common.CryptoHelper;
 
-import aadhar.AadharCheckResponse;
+import aadhar.AadharStatusResult;
 import aadharstatus.AadharStatusResponse;
 
 import android.app.ProgressDialog;
@@ -54,7 +54,7 @@ import retrofit2.Response;
 public class AadharStatusPMKisan extends BaseActivity {
     TextView statusText;
     TextView hintText;
-    AadharCheckResponse aadharResponse;
+    AadharStatusResult aadharResponse;
     EditText aadharNoInput;
     CoordinatorLayout coordinatorLayout;
     Button checkButton;
@@ -257,7 +257,7 @@ public class AadharStatusPMKisan extends BaseActivity {
                         progress.dismiss();
                         String encryptedResult = ((AadharStatusResponse) response.body()).getData().getOutput();
                         String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                        aadharResponse = new Gson().fromJson(decryptedResult, AadharCheckResponse.class);
+                        aadharResponse = new Gson().fromJson(decryptedResult, AadharStatusResult.class);
 
                         if (aadharResponse.getStatus().equalsIgnoreCase("Success")) {
                             layoutForm.setVisibility(View.VISIBLE);

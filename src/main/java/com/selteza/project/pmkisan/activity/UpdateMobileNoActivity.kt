@@ -403,13 +403,13 @@ class UpdateMobileNoActivity : BaseActivity() {
     private fun showBeneficiaryDetails(resp: SearchAadharResponse) {
         try {
             binding.textView3.text = Html.fromHtml(
-                "<b>" + resources.getString(R.string.strFarmerName) + "</b>" + resp.farmerNameValue
+                "<b>" + resources.getString(R.string.strFarmerName) + "</b>" + resp.farmerName
             )
             binding.textView8.text = Html.fromHtml(
-                "<b>" + resources.getString(R.string.registrationNumber) + " : </b>" + resp.regNoValue
+                "<b>" + resources.getString(R.string.registrationNumber) + " : </b>" + resp.regNo
             )
 
-            val dobRaw = resp.dobValue
+            val dobRaw = resp.dob
             if (dobRaw != null && !dobRaw.equals("")) {
                 val arr = dobRaw.split("-")
                 if (arr[0].length == 4) {
@@ -434,11 +434,11 @@ class UpdateMobileNoActivity : BaseActivity() {
             }
 
             binding.textView9.text = Html.fromHtml(
-                "<b>" + resources.getString(R.string.mobileno) + " : </b>" + resp.mobileNoValue
+                "<b>" + resources.getString(R.string.mobileno) + " : </b>" + resp.mobileNo
             )
 
             val gender =
-                if (resp.genderValue.equals("M", ignoreCase = true)) "Male" else "Female"
+                if (resp.gender.equals("M", ignoreCase = true)) "Male" else "Female"
             binding.textView5.text = Html.fromHtml(
                 "<b>" + resources.getString(R.string.strgender) + " : </b>" + gender
             )
@@ -907,9 +907,9 @@ class UpdateMobileNoActivity : BaseActivity() {
                 Log.e("RESPONSE_>>", responseDataEncrypt)
                 val gson = Gson()
                 val searchAadharResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)),SearchAadharResponse::class.java)
-                if (searchAadharResponse.responseValue.equals("True", true)) {
-                    Log.d("RESPONSE_", searchAadharResponse.responseValue.toString())
-                    activity.setAadhaarNumber(searchAadharResponse.regNoValue)
+                if (searchAadharResponse.response.equals("True", true)) {
+                    Log.d("RESPONSE_", searchAadharResponse.response.toString())
+                    activity.setAadhaarNumber(searchAadharResponse.regNo)
                     activity.setMobileNumber(mobileNo)
                     activity.binding.linearLayoutCompat.visibility = View.VISIBLE
                     activity.binding.button4!!.visibility = View.GONE
@@ -918,11 +918,11 @@ class UpdateMobileNoActivity : BaseActivity() {
                     activity.binding.button2.visibility = View.GONE
                     activity.binding.linearLayout1.visibility = View.GONE
                     activity.showBeneficiaryDetails(searchAadharResponse!!)
-                } else if (searchAadharResponse.responseValue.equals("Expired", true)) {
-                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), searchAadharResponse.messageValue.toString())
+                } else if (searchAadharResponse.response.equals("Expired", true)) {
+                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), searchAadharResponse.message.toString())
                 } else {
-                    Log.d("RESPONSE_", searchAadharResponse.messageValue.toString())
-                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), searchAadharResponse.messageValue.toString())
+                    Log.d("RESPONSE_", searchAadharResponse.message.toString())
+                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), searchAadharResponse.message.toString())
                     activity.binding.linearLayout4.visibility = View.GONE
                     activity.binding.button4!!.visibility = View.VISIBLE
                     activity.binding.linearLayoutCompat.visibility = View.GONE

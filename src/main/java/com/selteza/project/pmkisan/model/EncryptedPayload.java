@@ -3,18 +3,15 @@ package com.selteza.project.pmkisan.model;
 import com.google.gson.annotations.SerializedName;
 
 public class EncryptedPayload {
-    /**
-     * Read from the JSON key "__type", which cannot be written as a plain Java field name here.
-     */
     @SerializedName("__type")
-    private String _type;
+    private String type;
 
 
     @SerializedName("encyresponse")
     private String EncryptedResponse;
 
-    public EncryptedPayload(String _type, String encryptedResponse) {
-        this._type = _type;
+    public EncryptedPayload(String type, String encryptedResponse) {
+        this.type = type;
         EncryptedResponse = encryptedResponse;
     }
 
@@ -23,14 +20,14 @@ public class EncryptedPayload {
     }
 
     public String getType() {
-        return _type;
+        return type;
     }
 
     public void setEncryptedResponse(String encryptedResponse) {
         EncryptedResponse = encryptedResponse;
     }
 
-    public void setType(String _type) {
-        this._type = _type;
+    public void setType(String type) {
+        this.type = type;
     }
 }

@@ -19,13 +19,13 @@ public class PlainListReply<T> {
 
     public static class D<T> {
         @SerializedName("Rsponce")
-        private String rsponce;
+        private String response;
 
         @SerializedName("Result")
         private List<T> result;
 
-        public String getRsponce() {
-            return rsponce;
+        public String getResponse() {
+            return response;
         }
 
         public List<T> getResult() {

@@ -7,13 +7,13 @@ public class WardRequest {
     @SerializedName("Token")
     private String token;
     @SerializedName("TownCode")
-    private String townId;
+    private String townCode;
 
     public void setToken(String token) {
         this.token = token;
     }
 
-    public void setTownId(String townId) {
-        this.townId = townId;
+    public void setTownCode(String townCode) {
+        this.townCode = townCode;
     }
 }

@@ -54,7 +54,6 @@ import verifyrequest.OtpRequest;
 import smsrequest.SendMobileSmsRequest;
 import checkrequest.AadharRequest;
 import farmerstatus.FarmerRegisteredResponse;
-import farmerstatus.FarmerRegisteredItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -307,7 +306,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                             AppLog.log(TAG, "Is Farmer registered data: " + strResult);
                             Gson gson = new Gson();
                             FarmerRegisteredResponse bean = gson.fromJson(strResult, FarmerRegisteredResponse.class);
-                            String blockStatus = ((FarmerRegisteredItem) bean.getData().get(0)).getStatus();
+                            String blockStatus = bean.getResults().get(0).getStatus();
                             if (blockStatus.equalsIgnoreCase("0")) {
                                 mVerifyOtpLL.setVisibility(View.VISIBLE);
                                 mSearchBtn.setVisibility(View.GONE);

@@ -363,7 +363,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             progressDialog.show();
             WardRequest distRequest = new WardRequest();
             distRequest.setToken(AppConstants.TOKEN);
-            distRequest.setTownId(twonId);
+            distRequest.setTownCode(twonId);
             Gson gson = new Gson();
             String json = gson.toJson(distRequest);
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();

@@ -334,7 +334,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
             reqFlashComplain.setBankName(bundle.getString("BANK_NAME"));
             reqFlashComplain.setBankAccNo(bundle.getString("ACCOUNT_NO"));
             reqFlashComplain.setSurveyNo(strSurveyNo);
-            reqFlashComplain.setDragNo(strDagNo);
+            reqFlashComplain.setDagNo(strDagNo);
             reqFlashComplain.setArea(strArea);
 
             Gson gson = new Gson();

@@ -528,9 +528,9 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     arrayStateName = new ArrayList<>();
                     arrayStateCode.add("Select");
                     arrayStateName.add("Select");
-                    // Only a getRsponce() value of "Data", in any letter case, fills the spinner.
+                    // Only a getResponse() value of "Data", in any letter case, fills the spinner.
                     // Any other value leaves the previous adapter in place and shows an error.
-                    if (resState != null && resState.getD().getRsponce().equalsIgnoreCase("Data")) {
+                    if (resState != null && resState.getD().getResponse().equalsIgnoreCase("Data")) {
                         for (int i = 0; i < resState.getD().getResult().size(); i++) {
                             arrayStateCode.add(resState.getD().getResult().get(i).getStateCode());
                             arrayStateName.add(resState.getD().getResult().get(i).getStateName());
@@ -590,7 +590,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     arrayDistrictName = new ArrayList<>();
                     arrayDistrictCode.add("Select");
                     arrayDistrictName.add("Select");
-                    if (response.body().getD().getRsponce().equalsIgnoreCase("Data")) {
+                    if (response.body().getD().getResponse().equalsIgnoreCase("Data")) {
                         for (int i = 0; i < response.body().getD().getResult().size(); i++) {
                             arrayDistrictCode.add(response.body().getD().getResult().get(i).getDistrictCode());
                             arrayDistrictName.add(response.body().getD().getResult().get(i).getDistrictName());
@@ -644,7 +644,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     arraySubDistrictName = new ArrayList<>();
                     arraySubDistrictCode.add("Select");
                     arraySubDistrictName.add("Select");
-                    if (response.body().getD().getRsponce().equalsIgnoreCase("Data")) {
+                    if (response.body().getD().getResponse().equalsIgnoreCase("Data")) {
                         for (int i = 0; i < response.body().getD().getResult().size(); i++) {
                             arraySubDistrictCode.add(response.body().getD().getResult().get(i).getSubDistrictCode());
                             arraySubDistrictName.add(response.body().getD().getResult().get(i).getSubDistrictName());
@@ -697,7 +697,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     arrayBlockName = new ArrayList<>();
                     arrayBlockCode.add("Select");
                     arrayBlockName.add("Select");
-                    if (response.body().getD().getRsponce().equalsIgnoreCase("Data")) {
+                    if (response.body().getD().getResponse().equalsIgnoreCase("Data")) {
                         for (int i = 0; i < response.body().getD().getResult().size(); i++) {
                             arrayBlockCode.add(response.body().getD().getResult().get(i).getBlockCode());
                             arrayBlockName.add(response.body().getD().getResult().get(i).getBlockName());
@@ -756,7 +756,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     arrayVillageName = new ArrayList<>();
                     arrayVillageCode.add("Select");
                     arrayVillageName.add("Select");
-                    if (response.body().getD().getRsponce().equalsIgnoreCase("Data")) {
+                    if (response.body().getD().getResponse().equalsIgnoreCase("Data")) {
                         for (int i = 0; i < response.body().getD().getResult().size(); i++) {
                             arrayVillageCode.add(response.body().getD().getResult().get(i).getRevenueVillageCode());
                             arrayVillageName.add(response.body().getD().getResult().get(i).getRevenueVillageName());
@@ -807,7 +807,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     arrayFarmerTypeName = new ArrayList<>();
                     arrayFarmerTypeId.add("Select");
                     arrayFarmerTypeName.add("Select");
-                    if (response.body().getD().getRsponce().equalsIgnoreCase("Data")) {
+                    if (response.body().getD().getResponse().equalsIgnoreCase("Data")) {
                         for (int i = 0; i < response.body().getD().getResult().size(); i++) {
                             arrayFarmerTypeId.add(response.body().getD().getResult().get(i).getId());
                             arrayFarmerTypeName.add(response.body().getD().getResult().get(i).getFarmerType());
@@ -861,7 +861,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     arrayFarmerCategoryName = new ArrayList<>();
                     arrayFarmerCategoryId.add("Select");
                     arrayFarmerCategoryName.add("Select");
-                    if (response.body().getD().getRsponce().equalsIgnoreCase("Data")) {
+                    if (response.body().getD().getResponse().equalsIgnoreCase("Data")) {
                         for (int i = 0; i < response.body().getD().getResult().size(); i++) {
                             arrayFarmerCategoryId.add(response.body().getD().getResult().get(i).getId());
                             arrayFarmerCategoryName.add(response.body().getD().getResult().get(i).getFarmerCategory());
@@ -916,7 +916,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                     arrayIFSC = new ArrayList<>();
                     arrayBankName.add("Select");
                     arrayIFSC.add("Select");
-                    if (response.body().getD().getRsponce().equalsIgnoreCase("Data")) {
+                    if (response.body().getD().getResponse().equalsIgnoreCase("Data")) {
                         for (int i = 0; i < response.body().getD().getResult().size(); i++) {
                             // Rows with a null bank name are skipped, and each one raises its own
                             // alert. Both lists are appended together so they stay parallel.

@@ -61,10 +61,10 @@ public class FaceAuthRequest {
     String address;
 
     @SerializedName("UadrNo")
-    String uadrNo;
+    String relativeAadhaarNo;
 
     @SerializedName("Uname")
-    String uname;
+    String relativeName;
 
     /**
      * Short form that sets only userId, response, token and deviceId. All other keys are absent
@@ -78,8 +78,8 @@ public class FaceAuthRequest {
     }
 
     /**
-     * Adds the officer fields and type. Financial year, answers, location and the U-fields stay
-     * null.
+     * Adds the officer fields and type. Financial year, answers, location and the relative's fields
+     * stay null.
      */
     public FaceAuthRequest(String userId, String response, String token, String aadhaarNo, String officerName, String orgLevel, String deviceId, String type) {
         this.userId = userId;
@@ -96,7 +96,7 @@ public class FaceAuthRequest {
      * Full form. The answer list is stored by reference, so changes the caller makes to it later
      * show up in the sent body.
      */
-    public FaceAuthRequest(String userId, String response, String token, String aadhaarNo, String officerName, String orgLevel, String deviceId, String type, String financialYear, ArrayList<PhyVeriAnswer> queskey, String latitude, String longitude, String address, String uadrNo, String uname) {
+    public FaceAuthRequest(String userId, String response, String token, String aadhaarNo, String officerName, String orgLevel, String deviceId, String type, String financialYear, ArrayList<PhyVeriAnswer> queskey, String latitude, String longitude, String address, String relativeAadhaarNo, String relativeName) {
         this.userId = userId;
         this.response = response;
         this.token = token;
@@ -110,16 +110,16 @@ public class FaceAuthRequest {
         this.latitude = latitude;
         this.longitude = longitude;
         this.address = address;
-        this.uadrNo = uadrNo;
-        this.uname = uname;
+        this.relativeAadhaarNo = relativeAadhaarNo;
+        this.relativeName = relativeName;
     }
 
-    public void setUadrNo(String uadrNo) {
-        this.uadrNo = uadrNo;
+    public void setRelativeAadhaarNo(String relativeAadhaarNo) {
+        this.relativeAadhaarNo = relativeAadhaarNo;
     }
 
-    public void setUname(String uname) {
-        this.uname = uname;
+    public void setRelativeName(String relativeName) {
+        this.relativeName = relativeName;
     }
 
     public void setUserId(String userId) {
@@ -177,12 +177,12 @@ public class FaceAuthRequest {
         return token;
     }
 
-    public String getUadrNo() {
-        return uadrNo;
+    public String getRelativeAadhaarNo() {
+        return relativeAadhaarNo;
     }
 
-    public String getUname() {
-        return uname;
+    public String getRelativeName() {
+        return relativeName;
     }
 
     public String getUserId() {

@@ -76,7 +76,7 @@ public class ReqNewFarmerRegistration {
     private String surveyNo;
 
     @SerializedName("DragNo")
-    private String dragNo;
+    private String dagNo;
 
     @SerializedName("Area")
     private String area;
@@ -173,8 +173,8 @@ public class ReqNewFarmerRegistration {
         this.surveyNo = surveyNo;
     }
 
-    public void setDragNo(String dragNo) {
-        this.dragNo = dragNo;
+    public void setDagNo(String dagNo) {
+        this.dagNo = dagNo;
     }
 
     public void setArea(String area) {
