@@ -54,7 +54,6 @@ class UpdateMobileNoActivity : BaseActivity() {
     private lateinit var apiService: RequestInterface
     private lateinit var encryptor: CryptoHelper
     private lateinit var context: Context
-    private lateinit var progressDialog: ProgressDialog
     private lateinit var toolbar: Toolbar
 
     private var otpReference: String? = null
@@ -118,8 +117,6 @@ class UpdateMobileNoActivity : BaseActivity() {
     private fun init() {
         encryptor = CryptoHelper(this)
         context = this
-        progressDialog = ProgressDialog(this)
-        progressDialog.setMessage(getString(R.string.pls_wait))
         apiService = RetrofitClients.getBeneficiaryMobileUpdationServiceRetrofit()
             .create(RequestInterface::class.java)
     }
@@ -130,7 +127,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (s.length != 10 && s.length < 10) {
+                if (s.length < 10) {
                     binding.linearLayout3.setVisibility(View.GONE)
                     binding.button1.setVisibility(View.GONE)
                     binding.editText4.setText("")
@@ -146,7 +143,7 @@ class UpdateMobileNoActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (idType.equals("Aadhar", ignoreCase = true)) {
-                    if (s.length != 12 && s.length < 12) {
+                    if (s.length < 12) {
                         binding.linearLayout4.setVisibility(View.GONE)
                         binding.button4.setVisibility(View.VISIBLE)
                         binding.editText4.setText("")
@@ -158,7 +155,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                         binding.linearLayout1.setVisibility(View.GONE)
                     }
                 } else if (idType.equals("RegNo", ignoreCase = true)) {
-                    if (s.length != 11 && s.length < 11) {
+                    if (s.length < 11) {
                         binding.linearLayout4.setVisibility(View.GONE)
                         binding.button4.setVisibility(View.VISIBLE)
                         binding.editText4.setText("")
@@ -224,7 +221,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
 
             apiService.getSearchBeneficiaryMobile(finalRequest)
-                .enqueue(MobileUpdateCallback(pd, this, value))
+                .enqueue(BeneficiarySearchCallback(pd, this, value))
 
         } catch (e: Exception) {
             e.message!!
@@ -257,7 +254,6 @@ class UpdateMobileNoActivity : BaseActivity() {
                 )
 
             val json = Gson().toJson(request)
-            StringBuilder().append(json)
             val encrypted = encryptor.encrypt(
                 json,
                 encryptor.hexToBytes(CryptoHelper.encryptionKey),
@@ -267,7 +263,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
 
             apiService.getBeneficiaryAadharOTP(finalRequest)
-                .enqueue(OtpSendCallback(pd, this))
+                .enqueue(AadhaarOtpSendCallback(pd, this))
 
         } catch (e: Exception) {
             binding.linearLayout1.setVisibility(View.GONE)
@@ -290,7 +286,6 @@ class UpdateMobileNoActivity : BaseActivity() {
             val request = OtpRequest(AppConstants.TOKEN, encryptor.getAndroidId(), value)
 
             val json = Gson().toJson(request)
-            StringBuilder().append(json)
             val encrypted = encryptor.encrypt(
                 json,
                 encryptor.hexToBytes(CryptoHelper.encryptionKey),
@@ -300,7 +295,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
 
             apiService.getBeneficiaryMobileOTP(finalRequest)
-                .enqueue(OtpVerifyCallback(pd, this))
+                .enqueue(MobileOtpSendCallback(pd, this))
 
         } catch (e: Exception) {
             binding.linearLayout3.setVisibility(View.GONE)
@@ -313,7 +308,7 @@ class UpdateMobileNoActivity : BaseActivity() {
         }
     }
 
-    private fun updateBeneficiaryMobile(value: String, value1: String) {
+    private fun updateBeneficiaryMobile(idValue: String, otp: String) {
         checkSessionTimeout()
         try {
             val pd = ProgressDialog(this)
@@ -322,16 +317,15 @@ class UpdateMobileNoActivity : BaseActivity() {
             pd.show()
             val request = BeneficiaryRequest(
                 AppConstants.TOKEN,
-                value1,
+                otp,
                 encryptor.getAndroidId(),
                 idType,
-                value,
+                idValue,
                 binding.editText3.text.toString(),
                 otpReference
             )
 
             val json = Gson().toJson(request)
-            StringBuilder().append(json)
             val encrypted = encryptor.encrypt(
                 json,
                 encryptor.hexToBytes(CryptoHelper.encryptionKey),
@@ -339,8 +333,6 @@ class UpdateMobileNoActivity : BaseActivity() {
             )
             val finalRequest =
                 TokenEncryptedRequest(encrypted + "@" + encryptor.getAndroidId())
-            val json1 = Gson().toJson(finalRequest)
-            StringBuilder().append(json1)
             apiService.getBeneficiaryMobileUpdate(finalRequest).enqueue(
                 FarmerRedirectCallback(
                     pd,
@@ -356,7 +348,7 @@ class UpdateMobileNoActivity : BaseActivity() {
         }
     }
 
-    private fun validateMobileOtp(value: String, value1: String) {
+    private fun validateMobileOtp(mobileNo: String, otp: String) {
         checkSessionTimeout()
         try {
             val pd = ProgressDialog(this)
@@ -364,7 +356,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             pd.show()
             val request =
-                OtpRequest(AppConstants.TOKEN, value1, encryptor.getAndroidId(), value)
+                OtpRequest(AppConstants.TOKEN, otp, encryptor.getAndroidId(), mobileNo)
 
             val json = Gson().toJson(request)
             val encrypted = encryptor.encrypt(
@@ -448,7 +440,6 @@ class UpdateMobileNoActivity : BaseActivity() {
             )
 
         } catch (e: Exception) {
-            e.message
         }
     }
 
@@ -703,7 +694,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 getString(R.string.strMobileNo)
             )
             return
-        } else if (!(binding.editText3.text.length == 10)) {
+        } else if (binding.editText3.text.length != 10) {
             showMessageDialog(
                 context,
                 resources.getString(R.string.error),
@@ -780,15 +771,15 @@ class UpdateMobileNoActivity : BaseActivity() {
                 Log.e("RESPONSE_>>", response.body().toString())
                 Log.e("RESPONSE_>>", responseDataEncrypt)
                 val gson = Gson()
-                val redirectRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse::class.java)
-                if (redirectRequest.status.equals("True", true)) {
-                    Log.d("MESSAGE_UPDATE", redirectRequest.status)
-                    activity.showDialogOpenIntent(activity, activity.resources.getString(R.string.success), redirectRequest.message, Intent(activity, FarmersCornerPMK::class.java))
-                } else if (redirectRequest.status.equals("Expired", true)) {
-                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), redirectRequest.message.toString())
+                val updateResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse::class.java)
+                if (updateResponse.status.equals("True", true)) {
+                    Log.d("MESSAGE_UPDATE", updateResponse.status)
+                    activity.showDialogOpenIntent(activity, activity.resources.getString(R.string.success), updateResponse.message, Intent(activity, FarmersCornerPMK::class.java))
+                } else if (updateResponse.status.equals("Expired", true)) {
+                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), updateResponse.message.toString())
                 } else {
-                    Log.d("MESSAGE_UPDATE", redirectRequest.message)
-                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), redirectRequest.message)
+                    Log.d("MESSAGE_UPDATE", updateResponse.message)
+                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), updateResponse.message)
                 }
             } catch (e: Exception) {
                 Log.d("RESPONSE_", e.message.toString())
@@ -805,7 +796,7 @@ class UpdateMobileNoActivity : BaseActivity() {
         }
     }
 
-    private class OtpSendCallback(private val dialog: ProgressDialog, private val activity: UpdateMobileNoActivity) :
+    private class AadhaarOtpSendCallback(private val dialog: ProgressDialog, private val activity: UpdateMobileNoActivity) :
         Callback<ApiResponse> {
         override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
             try {
@@ -814,20 +805,20 @@ class UpdateMobileNoActivity : BaseActivity() {
                 Log.d("RESPONSE_", response.body().toString())
                 Log.d("RESPONSE_", responseDataEncrypt)
                 val gson = Gson()
-                val mobileRequest = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse::class.java)
-                if (mobileRequest.status.equals("True", true)) {
-                    Log.d("MESSAGE_UPDATE", mobileRequest.status)
-                    activity.setOtpReference(mobileRequest.reference)
+                val otpResponse = gson.fromJson(activity.encryptor.decrypt(responseDataEncrypt,activity.encryptor.hexToBytes(CryptoHelper.encryptionKey),activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)),StatusResponse::class.java)
+                if (otpResponse.status.equals("True", true)) {
+                    Log.d("MESSAGE_UPDATE", otpResponse.status)
+                    activity.setOtpReference(otpResponse.reference)
                     activity.binding.linearLayout1.visibility = View.VISIBLE
                     activity.startAadhaarResendTimer()
-                } else if (mobileRequest.status.equals("Expired", true)) {
+                } else if (otpResponse.status.equals("Expired", true)) {
                     activity.setOtpReference("")
-                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), mobileRequest.message.toString())
+                    activity.showLogoutDialog(activity.context, activity.getString(R.string.error), otpResponse.message.toString())
                 } else {
                     activity.setOtpReference("")
-                    Log.d("MESSAGE_UPDATE", mobileRequest.message)
+                    Log.d("MESSAGE_UPDATE", otpResponse.message)
                     activity.setMobileNumber("")
-                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), mobileRequest.message)
+                    activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), otpResponse.message)
                     activity.binding.linearLayout1.visibility = View.GONE
                 }
             } catch (e: Exception) {
@@ -849,7 +840,7 @@ class UpdateMobileNoActivity : BaseActivity() {
         }
     }
 
-    private class OtpVerifyCallback(
+    private class MobileOtpSendCallback(
         private val dialog: ProgressDialog,
         private val activity: UpdateMobileNoActivity
     ) : Callback<ApiResponse> {
@@ -894,7 +885,7 @@ class UpdateMobileNoActivity : BaseActivity() {
         }
     }
 
-    private class MobileUpdateCallback(
+    private class BeneficiarySearchCallback(
         private val dialog: ProgressDialog,
         private val activity: UpdateMobileNoActivity
         ,val mobileNo:String
@@ -912,19 +903,19 @@ class UpdateMobileNoActivity : BaseActivity() {
                     activity.setAadhaarNumber(searchAadharResponse.regNo)
                     activity.setMobileNumber(mobileNo)
                     activity.binding.linearLayoutCompat.visibility = View.VISIBLE
-                    activity.binding.button4!!.visibility = View.GONE
+                    activity.binding.button4.visibility = View.GONE
                     activity.binding.linearLayout4.visibility = View.VISIBLE
                     activity.binding.linearLayout3.visibility = View.GONE
                     activity.binding.button2.visibility = View.GONE
                     activity.binding.linearLayout1.visibility = View.GONE
-                    activity.showBeneficiaryDetails(searchAadharResponse!!)
+                    activity.showBeneficiaryDetails(searchAadharResponse)
                 } else if (searchAadharResponse.response.equals("Expired", true)) {
                     activity.showLogoutDialog(activity.context, activity.getString(R.string.error), searchAadharResponse.message.toString())
                 } else {
                     Log.d("RESPONSE_", searchAadharResponse.message.toString())
                     activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), searchAadharResponse.message.toString())
                     activity.binding.linearLayout4.visibility = View.GONE
-                    activity.binding.button4!!.visibility = View.VISIBLE
+                    activity.binding.button4.visibility = View.VISIBLE
                     activity.binding.linearLayoutCompat.visibility = View.GONE
                     activity.binding.linearLayout4.visibility = View.GONE
                     activity.binding.linearLayout3.visibility = View.GONE
@@ -988,6 +979,4 @@ class UpdateMobileNoActivity : BaseActivity() {
             activity.showMessageDialog(activity, activity.resources.getString(R.string.error), activity.resources.getString(R.string.something_went_wrong))
         }
     }
-
-    companion object
 }

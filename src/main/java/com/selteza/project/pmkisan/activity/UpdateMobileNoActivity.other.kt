@@ -250,7 +250,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 "",
                 "farmerUpdate",
                 "GetDetail"
-            ) .enqueue(UpdateMobileNoActivity.MobileUpdateCallback(progressDialog, this@UpdateMobileNoActivity,getMobileNumber().toString()))
+            ) .enqueue(UpdateMobileNoActivity.BeneficiarySearchCallback(progressDialog, this@UpdateMobileNoActivity,getMobileNumber().toString()))
         } catch (e: NoNetworkException) {
             e.printStackTrace()
         }
@@ -268,7 +268,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 "",
                 "farmerUpdate",
                 "mobileOTP"
-            ).enqueue(UpdateMobileNoActivity.OtpSendCallback( progressDialog,this@UpdateMobileNoActivity ))
+            ).enqueue(UpdateMobileNoActivity.AadhaarOtpSendCallback( progressDialog,this@UpdateMobileNoActivity ))
         } catch (e: NoNetworkException) {
             e.printStackTrace()
         }
@@ -311,7 +311,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 mobileVerifyRequest.otpValue ?: "",
                 "farmerUpdate",
                 "verifyMobileOTP"
-            ).enqueue(UpdateMobileNoActivity.OtpVerifyCallback(progressDialog,this@UpdateMobileNoActivity))
+            ).enqueue(UpdateMobileNoActivity.MobileOtpSendCallback(progressDialog,this@UpdateMobileNoActivity))
         } catch (e: NoNetworkException) {
             e.printStackTrace()
         }
