@@ -17,15 +17,14 @@ import java.util.List;
  * and credit-date pairs.
  */
 public class PMK_Farmer_Status_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String TAG = PMK_Farmer_Status_Adapter.class.getSimpleName();
-    private final List<PMKisanFarmerStatus> Training_Nodal_institutes_Model_List;
+    private final List<PMKisanFarmerStatus> statusList;
 
     /**
      * The caller's list is kept as is and must not be null. Later changes need a notify call to
      * show.
      */
-    public PMK_Farmer_Status_Adapter(List<PMKisanFarmerStatus> training_institutes_Model_List) {
-        this.Training_Nodal_institutes_Model_List = training_institutes_Model_List;
+    public PMK_Farmer_Status_Adapter(List<PMKisanFarmerStatus> statusList) {
+        this.statusList = statusList;
     }
 
     @Override
@@ -43,31 +42,30 @@ public class PMK_Farmer_Status_Adapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder returns only this ViewHolder, whatever the
         // view type. A second row type would need its own branch here.
-        ViewHolder Holder = (ViewHolder) holder;
-        final PMKisanFarmerStatus Training_Institutes_Model = Training_Nodal_institutes_Model_List.get(position);
-        Holder.farmerName.setText(Training_Institutes_Model.getFarmerName());
-        Holder.state.setText(Training_Institutes_Model.getState());
-        Holder.district.setText(Training_Institutes_Model.getDistrict());
-        Holder.district.setText(Training_Institutes_Model.getDistrict());
-        Holder.village.setText(Training_Institutes_Model.getVillage());
-        Holder.reg_no.setText(Training_Institutes_Model.getRegistrationNumber());
-        Holder.reg_date.setText(Training_Institutes_Model.getRegistrationDate());
-        Holder.pfmsStatus.setText(Training_Institutes_Model.getPfmsStatus());
+        ViewHolder rowHolder = (ViewHolder) holder;
+        final PMKisanFarmerStatus status = statusList.get(position);
+        rowHolder.farmerName.setText(status.getFarmerName());
+        rowHolder.state.setText(status.getState());
+        rowHolder.district.setText(status.getDistrict());
+        rowHolder.village.setText(status.getVillage());
+        rowHolder.reg_no.setText(status.getRegistrationNumber());
+        rowHolder.reg_date.setText(status.getRegistrationDate());
+        rowHolder.pfmsStatus.setText(status.getPfmsStatus());
         // Installments are filled first through fourth, and each status is paired with its credit
         // date.
-        Holder.first_Inst_Status.setText(Training_Institutes_Model.getFirstInstallmentStatus());
-        Holder.first_Inst_credit_date.setText(Training_Institutes_Model.getFirstInstallmentCreditDate());
-        Holder.second_Inst_Status.setText(Training_Institutes_Model.getSecondInstallmentStatus());
-        Holder.second_Inst_credit_date.setText(Training_Institutes_Model.getSecondInstallmentCreditDate());
-        Holder.third_Inst_Status.setText(Training_Institutes_Model.getThirdInstallmentStatus());
-        Holder.third_Inst_credit_date.setText(Training_Institutes_Model.getThirdInstallmentCreditDate());
-        Holder.fourth_Inst_Status.setText(Training_Institutes_Model.getFourthInstallmentStatus());
-        Holder.fourth_Inst_credit_date.setText(Training_Institutes_Model.getFourthInstallmentCreditDate());
+        rowHolder.first_Inst_Status.setText(status.getFirstInstallmentStatus());
+        rowHolder.first_Inst_credit_date.setText(status.getFirstInstallmentCreditDate());
+        rowHolder.second_Inst_Status.setText(status.getSecondInstallmentStatus());
+        rowHolder.second_Inst_credit_date.setText(status.getSecondInstallmentCreditDate());
+        rowHolder.third_Inst_Status.setText(status.getThirdInstallmentStatus());
+        rowHolder.third_Inst_credit_date.setText(status.getThirdInstallmentCreditDate());
+        rowHolder.fourth_Inst_Status.setText(status.getFourthInstallmentStatus());
+        rowHolder.fourth_Inst_credit_date.setText(status.getFourthInstallmentCreditDate());
     }
 
     @Override
     public int getItemCount() {
-        return Training_Nodal_institutes_Model_List.size();
+        return statusList.size();
     }
 
     /**
@@ -79,7 +77,6 @@ public class PMK_Farmer_Status_Adapter extends RecyclerView.Adapter<RecyclerView
         public TextView second_Inst_Status,second_Inst_credit_date;
         public TextView third_Inst_Status,third_Inst_credit_date;
         public TextView fourth_Inst_Status,fourth_Inst_credit_date;
-        public TextView aadharNo, mobileNo, accountNo, ifsc;
 
 
         public View itemView;

@@ -52,7 +52,7 @@ public class PMK_FarmerStatusAsync extends AsyncTask<Object, Void, List<PMKisanF
      * instead of a list.
      */
     protected List<PMKisanFarmerStatus> doInBackground(Object... params) {
-        List<PMKisanFarmerStatus> appList = new ArrayList<>();
+        List<PMKisanFarmerStatus> statusList = new ArrayList<>();
         try {
             SoapObject responseObject = SoapUtils.doGetRequestXML((String) params[0], (String) params[1],(String) params[2],(Map) params[3]);
             SoapObject diffGram = (SoapObject) responseObject.getProperty("diffgram");
@@ -64,13 +64,12 @@ public class PMK_FarmerStatusAsync extends AsyncTask<Object, Void, List<PMKisanF
             } else {
                 isResponse = true;
                 SoapObject newDataSet = (SoapObject) diffGram.getProperty("NewDataSet");
-                newDataSet.getPropertyCount();
                 for (int i = 0; i < newDataSet.getPropertyCount(); i++) {
-                    Object x1 = newDataSet.getProperty(i);
+                    Object child = newDataSet.getProperty(i);
                     // Only complex elements become rows. Plain values among the NewDataSet
                     // children are skipped.
-                    if (x1 instanceof SoapObject) {
-                        SoapObject soapObjects = (SoapObject) x1;
+                    if (child instanceof SoapObject) {
+                        SoapObject row = (SoapObject) child;
 
                         // Every key read below is seeded with "-", so a field the service omits
                         // still yields a string and the toString calls never hit null. Keys must
@@ -99,17 +98,17 @@ public class PMK_FarmerStatusAsync extends AsyncTask<Object, Void, List<PMKisanF
 
                         // Copies each child element by name over the defaults. If a name repeats,
                         // the last value wins.
-                        for (int j = 0, count = soapObjects.getPropertyCount(); j < count; j++) {
+                        for (int j = 0, count = row.getPropertyCount(); j < count; j++) {
                             PropertyInfo info = new PropertyInfo();
-                            soapObjects.getPropertyInfo(j, info);
-                            map.put(info.name, soapObjects.getProperty(j).toString());
+                            row.getPropertyInfo(j, info);
+                            map.put(info.name, row.getProperty(j).toString());
                         }
 
                         // Every argument is a String, so the order must follow the constructor:
                         // name, state, district, village, registration number, registration date,
                         // PFMS status, then status and credit date for each of the four
                         // installments.
-                        appList.add(new PMKisanFarmerStatus(map.get("Farmer_Name").toString(),map.get("StateName").toString(),
+                        statusList.add(new PMKisanFarmerStatus(map.get("Farmer_Name").toString(),map.get("StateName").toString(),
                                 map.get("DistrictName").toString(),map.get("VillageName").toString(), map.get("Reg_No").toString(),
                                 map.get("Registration_Date").toString(), map.get("PFMS_Status_Description").toString(),
                                 map.get("_x0031_st_Inst_Status_Description").toString(), map.get("_x0031_st_Inst_CreditDate").toString(),
@@ -121,7 +120,7 @@ public class PMK_FarmerStatusAsync extends AsyncTask<Object, Void, List<PMKisanF
                 }
 
             }
-            return appList;
+            return statusList;
         } catch (Exception e) {
             e.printStackTrace();
             isResponse = false;
@@ -133,7 +132,6 @@ public class PMK_FarmerStatusAsync extends AsyncTask<Object, Void, List<PMKisanF
         super.onPostExecute(result);
         // Runs on the UI thread after doInBackground has finished.
         if (isResponse) {
-            context.recyclerView.hasNestedScrollingParent();
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(new FertApplication());
             context.recyclerView.setItemAnimator(new DefaultItemAnimator());
             PMK_Farmer_Status_Adapter mAdapter = new PMK_Farmer_Status_Adapter(result);
