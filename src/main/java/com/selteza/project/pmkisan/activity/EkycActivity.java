@@ -12,7 +12,6 @@ import logging.AppLog;
 import checkrequest.AadharRequest;
 import aadharcheck.AadharCheckResponse;
 import aadharcheck.FarmerDetails;
-import aadharcheck.FarmerInfo;
 import verifyrequest.OtpRequest;
 import aadharekyc.AadhaarData;
 import aadharekyc.VerifyAadharEkycResponse;
@@ -52,7 +51,6 @@ import com.selteza.project.pmkisan.remote.RequestInterface;
 import com.selteza.project.pmkisan.utility.MyApplication;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
@@ -112,11 +110,9 @@ public class EkycActivity extends BaseActivity {
     public String mobileOtp;
 
     private CryptoHelper cryptoHelper;
-    private List farmerList = new ArrayList<>();
+    private List<AadhaarData> farmerList = new ArrayList<>();
     private Context context;
-    HashMap cache = new HashMap<>();
 
-    private ProgressDialog progressDialog;
 
 
     private void showMessage(String message) {
@@ -146,19 +142,19 @@ public class EkycActivity extends BaseActivity {
             // the SMS otp is issued by the services and checked by them with the eKYC details
             mobileOtp = mMobOtpET.getText().toString().trim();
             if (farmerList!= null && farmerList.size()>0){
-                insertEkycDetails(((AadhaarData)farmerList.get(0)).getName(),((AadhaarData)farmerList.get(0)).getDob().replace("-","/"),
-                        ((AadhaarData)farmerList.get(0)).getFatherName(),((AadhaarData)farmerList.get(0)).getAddress(),
-                        ((AadhaarData)farmerList.get(0)).getDistrict(), ((AadhaarData)farmerList.get(0)).getState(),
-                        ((AadhaarData)farmerList.get(0)).getVillage(), ((AadhaarData)farmerList.get(0)).getBlock(),
-                        ((AadhaarData)farmerList.get(0)).getPinCode(),((AadhaarData)farmerList.get(0)).getGramPanchayat(),farmerId,
-                        ((AadhaarData)farmerList.get(0)).getCategory(),mobileNumber.getText().toString().trim(), AppConstants.TOKEN,
-                        ((AadhaarData)farmerList.get(0)).getBankName(), ((AadhaarData)farmerList.get(0)).getAccountNumber(),
-                        ((AadhaarData)farmerList.get(0)).getIfsc(),((AadhaarData)farmerList.get(0)).getLandArea(), ((AadhaarData)farmerList.get(0)).getLandUnit(),
-                        ((AadhaarData)farmerList.get(0)).getKhasra(), ((AadhaarData)farmerList.get(0)).getPlot(),((AadhaarData)farmerList.get(0)).getPaymentMode(),
-                        ((AadhaarData)farmerList.get(0)).getBranch(),((AadhaarData)farmerList.get(0)).getEmail(),((AadhaarData)farmerList.get(0)).getSpouseName(),
-                        ((AadhaarData)farmerList.get(0)).getMotherName(),((AadhaarData)farmerList.get(0)).getMaritalStatus(),
-                        ((AadhaarData)farmerList.get(0)).getPhone(),((AadhaarData)farmerList.get(0)).getQualification(),
-                        ((AadhaarData)farmerList.get(0)).getYear(),((AadhaarData)farmerList.get(0)).getFarmerType(),((AadhaarData)farmerList.get(0)).getTaxpayer());
+                insertEkycDetails(farmerList.get(0).getName(),farmerList.get(0).getDob().replace("-","/"),
+                        farmerList.get(0).getFatherName(),farmerList.get(0).getAddress(),
+                        farmerList.get(0).getDistrict(), farmerList.get(0).getState(),
+                        farmerList.get(0).getVillage(), farmerList.get(0).getBlock(),
+                        farmerList.get(0).getPinCode(),farmerList.get(0).getGramPanchayat(),farmerId,
+                        farmerList.get(0).getCategory(),mobileNumber.getText().toString().trim(), AppConstants.TOKEN,
+                        farmerList.get(0).getBankName(), farmerList.get(0).getAccountNumber(),
+                        farmerList.get(0).getIfsc(),farmerList.get(0).getLandArea(), farmerList.get(0).getLandUnit(),
+                        farmerList.get(0).getKhasra(), farmerList.get(0).getPlot(),farmerList.get(0).getPaymentMode(),
+                        farmerList.get(0).getBranch(),farmerList.get(0).getEmail(),farmerList.get(0).getSpouseName(),
+                        farmerList.get(0).getMotherName(),farmerList.get(0).getMaritalStatus(),
+                        farmerList.get(0).getPhone(),farmerList.get(0).getQualification(),
+                        farmerList.get(0).getYear(),farmerList.get(0).getFarmerType(),farmerList.get(0).getTaxpayer());
 
             }
             hideSoftKeyboard(coordinateLayout);
@@ -203,8 +199,6 @@ public class EkycActivity extends BaseActivity {
 
         context = this;
 
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.dialog_generating_captcha));
 
         farmerApi = RetrofitClients.getAadharEkycServiceRetrofit().create(RequestInterface.class);
         smsApi = RetrofitClients.getSendOtpServiceRetrofit().create(RequestInterface.class);
@@ -221,7 +215,7 @@ public class EkycActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() != 12 && s.length() < 12) {
+                if (s.length() < 12) {
                     mVerifyOtpLL.setVisibility(View.GONE);
                     mSearchBtn.setVisibility(View.VISIBLE);
                     mVerifyMobileLL.setVisibility(View.GONE);
@@ -242,7 +236,7 @@ public class EkycActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() != 12 && s.length() < 12) {
+                if (s.length() < 12) {
                     mVerifyMobOtpLL.setVisibility(View.GONE);
                     mSendOtpBtn.setVisibility(View.VISIBLE);
                     mVerifyAadharLL.setVisibility(View.GONE);
@@ -311,18 +305,18 @@ public class EkycActivity extends BaseActivity {
 
     public  void checkAadharEkyc(String aadharNo){
         checkSessionTimeout();
-        String macaddress = getStringPref("DEVICE_ID","");
-        String encMacId = this.cryptoHelper.getAndroidId();
-        if(macaddress.equals(encMacId)) {
+        String savedDeviceId = getStringPref("DEVICE_ID","");
+        String deviceId = this.cryptoHelper.getAndroidId();
+        if(savedDeviceId.equals(deviceId)) {
             final ProgressDialog dialog = new ProgressDialog(this);
             try {
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
-                AadharRequest farmerjson = new AadharRequest(AppConstants.TOKEN,aadharNo,this.cryptoHelper.getAndroidId());
-                String farmerjsonstr = new Gson().toJson(farmerjson);
+                AadharRequest aadharRequest = new AadharRequest(AppConstants.TOKEN,aadharNo,this.cryptoHelper.getAndroidId());
+                String requestJson = new Gson().toJson(aadharRequest);
 
-                String finalpayload = this.cryptoHelper.encrypt(farmerjsonstr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
+                String finalpayload = this.cryptoHelper.encrypt(requestJson,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
 
                 Call<AadharCheckResponse> call = farmerApi.getIsFarmerAadharEkyc(request);
@@ -340,7 +334,7 @@ public class EkycActivity extends BaseActivity {
                             if (farmerDetailsResponse.getStatus().equalsIgnoreCase("True")){
                                 AppLog.log("TRUEEEEEE", "" + farmerDetailsResponse.getStatus());
                                  if(farmerDetailsResponse.getFarmers() != null && farmerDetailsResponse.getFarmers().size() > 0) {
-                                     farmerId = ((FarmerInfo) farmerDetailsResponse.getFarmers().get(0)).getFarmerId();
+                                     farmerId = farmerDetailsResponse.getFarmers().get(0).getFarmerId();
                                  }
                                  mVerifyOtpLL.setVisibility(View.VISIBLE);
                                  mSearchBtn.setVisibility(View.GONE);
@@ -373,7 +367,7 @@ public class EkycActivity extends BaseActivity {
                 showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
-            // macid is different.
+            // The device id differs.
             showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
@@ -387,9 +381,9 @@ public class EkycActivity extends BaseActivity {
                                    String phone, String qualification,String year,String farmerType,String taxPayer ) {
 
         checkSessionTimeout();
-        String macaddress = getStringPref("DEVICE_ID","");
-        String encMacId = this.cryptoHelper.getAndroidId();
-        if(macaddress.equals(encMacId)) {
+        String savedDeviceId = getStringPref("DEVICE_ID","");
+        String deviceId = this.cryptoHelper.getAndroidId();
+        if(savedDeviceId.equals(deviceId)) {
             final ProgressDialog dialog = new ProgressDialog(this);
             try {
                 dialog.setMessage("Loading...");
@@ -414,8 +408,8 @@ public class EkycActivity extends BaseActivity {
                     public void onResponse(Call<EkycDetailsResponse> call2, Response<EkycDetailsResponse> response2) {
                         try{
                             dialog.dismiss();
-                            EkycDetailsResponse finaluserresponse = response2.body();
-                            String payload = finaluserresponse.getData().getOutput();
+                            EkycDetailsResponse ekycResponse = response2.body();
+                            String payload = ekycResponse.getData().getOutput();
                             String decryptresponse = cryptoHelper.decrypt(payload, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                             EkycDetailsResult finalResponse = new Gson().fromJson(decryptresponse,EkycDetailsResult.class);
                             if (finalResponse.getStatus().equalsIgnoreCase("True")){
@@ -445,16 +439,16 @@ public class EkycActivity extends BaseActivity {
                 showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
-            // macid is different.
+            // The device id differs.
             showAlert(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
 
     public  void sendMobileOtp(String mobileNo){
         checkSessionTimeout();
-        String macaddress = getStringPref("DEVICE_ID","");
-        String encMacId = this.cryptoHelper.getAndroidId();
-        if(macaddress.equals(encMacId)) {
+        String savedDeviceId = getStringPref("DEVICE_ID","");
+        String deviceId = this.cryptoHelper.getAndroidId();
+        if(savedDeviceId.equals(deviceId)) {
             final ProgressDialog dialog = new ProgressDialog(this);
             try {
                 dialog.setMessage("Loading...");
@@ -462,8 +456,8 @@ public class EkycActivity extends BaseActivity {
                 dialog.show();
                 // the services put the otp they issue for this number in place of {#var#}
                 String messageTemplate = "your one time otp is {#var#} to register on PMKisan.";
-                SendMobileSmsRequest farmerjson = new SendMobileSmsRequest(AppConstants.TOKEN,mobileNo,messageTemplate,this.cryptoHelper.getAndroidId());
-                String finalrequeststr = new Gson().toJson(farmerjson);
+                SendMobileSmsRequest smsRequest = new SendMobileSmsRequest(AppConstants.TOKEN,mobileNo,messageTemplate,this.cryptoHelper.getAndroidId());
+                String finalrequeststr = new Gson().toJson(smsRequest);
                 String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
                 Call<SendMobileSmsResponse> call = smsApi.getSend_MobileSMS(request);
@@ -472,19 +466,19 @@ public class EkycActivity extends BaseActivity {
                     public void onResponse(Call<SendMobileSmsResponse> call2, Response<SendMobileSmsResponse> response2) {
                         try{
                             dialog.dismiss();
-                            SendMobileSmsResponse farmerResponse = response2.body();
-                            String payload = farmerResponse.getData().getOutput();
+                            SendMobileSmsResponse smsResponse = response2.body();
+                            String payload = smsResponse.getData().getOutput();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
                             AppLog.log("RESSSSSSSPOOO", "" + payload);
 
-                            SendMobileSmsResult farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getOutput(), SendMobileSmsResult.class);
-                            if (farmerDetailsResponse.getStatus().equalsIgnoreCase("True")){
-                                AppLog.log("TRUEEEEEE", "" + farmerDetailsResponse.getStatus());
+                            SendMobileSmsResult smsResult = new GsonBuilder().create().fromJson(smsResponse.getData().getOutput(), SendMobileSmsResult.class);
+                            if (smsResult.getStatus().equalsIgnoreCase("True")){
+                                AppLog.log("TRUEEEEEE", "" + smsResult.getStatus());
                                 mVerifyMobOtpLL.setVisibility(View.VISIBLE);
                                 mSendOtpBtn.setVisibility(View.GONE);
                             }else{
-                                AppLog.log("FALSEEE", "" + farmerDetailsResponse.getStatus());
-                                showMessageDialog(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getMessage());
+                                AppLog.log("FALSEEE", "" + smsResult.getStatus());
+                                showMessageDialog(context,getResources().getString(R.string.dialog_invalid_credentials_header),smsResult.getMessage());
                                 mVerifyMobOtpLL.setVisibility(View.GONE);
                                 mSendOtpBtn.setVisibility(View.VISIBLE);
                             }
@@ -512,23 +506,23 @@ public class EkycActivity extends BaseActivity {
                 showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
-            // macid is different.
+            // The device id differs.
             showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
 
-    public  void verifyAadhar(String aadharNo,String  OTP){
+    public  void verifyAadhar(String aadharNo,String  otp){
         checkSessionTimeout();
-        String macaddress = getStringPref("DEVICE_ID","");
-        String encMacId = this.cryptoHelper.getAndroidId();
-        if(macaddress.equals(encMacId)) {
+        String savedDeviceId = getStringPref("DEVICE_ID","");
+        String deviceId = this.cryptoHelper.getAndroidId();
+        if(savedDeviceId.equals(deviceId)) {
             final ProgressDialog dialog = new ProgressDialog(this);
             try {
                 dialog.setMessage("Loading...");
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.show();
-                OtpRequest farmerjson = new OtpRequest(AppConstants.TOKEN,aadharNo,OTP,this.cryptoHelper.getAndroidId());
-                String finalrequeststr = new Gson().toJson(farmerjson);
+                OtpRequest otpRequest = new OtpRequest(AppConstants.TOKEN,aadharNo,otp,this.cryptoHelper.getAndroidId());
+                String finalrequeststr = new Gson().toJson(otpRequest);
                 String finalpayload = this.cryptoHelper.encrypt(finalrequeststr,this.cryptoHelper.hexToBytes(CryptoHelper.encryptionKey) , this.cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@"+ this.cryptoHelper.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(finalpayload);
                 Call<VerifyAadharEkycResponse> call = farmerApi.getVerifyAadharEkyc(request);
@@ -537,22 +531,22 @@ public class EkycActivity extends BaseActivity {
                     public void onResponse(Call<VerifyAadharEkycResponse> call2, Response<VerifyAadharEkycResponse> response2) {
                         try{
                             dialog.dismiss();
-                            VerifyAadharEkycResponse farmerResponse = response2.body();
+                            VerifyAadharEkycResponse verifyResponse = response2.body();
                             AppLog.log("RESSSSSSSPOOOBOO", "" + response2.body());
 
-                            VerifyAadharEkycResult farmerDetailsResponse = new GsonBuilder().create().fromJson(farmerResponse.getData().getOutput(), VerifyAadharEkycResult.class);
+                            VerifyAadharEkycResult verifyResult = new GsonBuilder().create().fromJson(verifyResponse.getData().getOutput(), VerifyAadharEkycResult.class);
                             farmerList.clear();
-                            if (farmerDetailsResponse.getStatus().equalsIgnoreCase("True")){
-                                AppLog.log("TRUEEEEEE", "" + farmerDetailsResponse.getStatus());
-                                farmerList = farmerDetailsResponse.getAadhaarDataList();
+                            if (verifyResult.getStatus().equalsIgnoreCase("True")){
+                                AppLog.log("TRUEEEEEE", "" + verifyResult.getStatus());
+                                farmerList = verifyResult.getAadhaarDataList();
                                 verifiedAadhar = aadharNo;
                                 mVerifyMobileLL.setVisibility(View.VISIBLE);
                                 mVerifyAadharLL.setVisibility(View.GONE);
                             }else{
-                                AppLog.log("FALSEEE", "" + farmerDetailsResponse.getStatus());
+                                AppLog.log("FALSEEE", "" + verifyResult.getStatus());
                                 farmerList.clear();
                                 verifiedAadhar = "";
-                                showMessageDialog(context,getResources().getString(R.string.dialog_invalid_credentials_header),farmerDetailsResponse.getMessage());
+                                showMessageDialog(context,getResources().getString(R.string.dialog_invalid_credentials_header),verifyResult.getMessage());
                                 mVerifyMobileLL.setVisibility(View.GONE);
                                 mVerifyAadharLL.setVisibility(View.VISIBLE);
 
@@ -582,7 +576,7 @@ public class EkycActivity extends BaseActivity {
                 showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
             }
         } else{
-            // macid is different.
+            // The device id differs.
             showMessageDialog(this, getResources().getString(R.string.dialog_invalid_credentials_header),getResources().getString(R.string.serverunavailable));
         }
     }
