@@ -112,10 +112,10 @@ public class AadharStatusPMKisan extends BaseActivity {
                         try {
                             if (response.body() != null) {
 
-                                ApiResponse tokenGeneratedResponse = (ApiResponse) response.body();
+                                ApiResponse apiResponse = (ApiResponse) response.body();
 
                                 try {
-                                    String encryptedResult = tokenGeneratedResponse.getData().getOutput();
+                                    String encryptedResult = apiResponse.getData().getOutput();
 
                                     String decryptedResult = cryptoHelper.decrypt(encryptedResult, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
@@ -192,14 +192,14 @@ public class AadharStatusPMKisan extends BaseActivity {
         });
     }
 
-    private void applyLanguage(String code) {
-        if (!TextUtils.isEmpty(code)) {
-            showExitDialog(code, this);
+    private void showMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, this);
         }
     }
 
-    private void observeLanguage() {
-        ((MyApplication) this.getApplicationContext()).getMessageData().observe(this, code -> applyLanguage(code));
+    private void observeMessages() {
+        ((MyApplication) this.getApplicationContext()).getMessageData().observe(this, message -> showMessage(message));
     }
 
     private void validateAndCheckAadhar() {
@@ -340,8 +340,6 @@ public class AadharStatusPMKisan extends BaseActivity {
             updateAadharNameRequest.setDeviceId(cryptoHelper.getAndroidId());
             String json = new Gson().toJson(updateAadharNameRequest);
 
-            cryptoHelper = new CryptoHelper(this);
-
             String encryptedData = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
 
             TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encryptedData);
@@ -463,6 +461,6 @@ public class AadharStatusPMKisan extends BaseActivity {
 
         initViews();
         fetchLabels();
-        observeLanguage();
+        observeMessages();
     }
 }

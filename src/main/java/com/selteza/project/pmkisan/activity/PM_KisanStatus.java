@@ -60,7 +60,7 @@ public class PM_KisanStatus extends BaseActivity {
     RequestInterface requestInterface;
     private ProgressDialog progressDialog;
     private Context context;
-    private String selectedType = "", selectedValue = "", previousSelectedValue = "";
+    private String selectedType = "";
     RecyclerView listView, recyclerView;
     CoordinatorLayout rootLayout;
     String selectedInstallment = "";
@@ -79,7 +79,7 @@ public class PM_KisanStatus extends BaseActivity {
             labelTen, labelEleven, labelTwelve, labelThirteen, labelLast,labelFirst, labelSecond;
 
     ArrayList installmentList;
-    HashMap labels = new HashMap();
+    HashMap<String, String> labels = new HashMap<>();
     ArrayList registrationOptions = new ArrayList();
     int selectionState = 0, selectedIndex = -1;
 
@@ -105,7 +105,7 @@ public class PM_KisanStatus extends BaseActivity {
         rootLayout = findViewById(R.id.rootLayout);
         bindViews();
         bindLabelViews();
-        subscribeLanguage();
+        observeMessages();
     }
 
     @Override
@@ -157,40 +157,40 @@ public class PM_KisanStatus extends BaseActivity {
                             if (response.body() != null) {
                                 ApiResponse result = response.body();
                                 try {
-                                    String response_result = result.getData().getOutput();
-                                    String response_msg = cryptoHelper.decrypt(response_result,
+                                    String encryptedResult = result.getData().getOutput();
+                                    String decryptedResult = cryptoHelper.decrypt(encryptedResult,
                                             cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
                                             cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                                    JSONObject jsonObject = new JSONObject(response_msg);
+                                    JSONObject jsonObject = new JSONObject(decryptedResult);
                                     if (jsonObject.getString("Rsponce").equalsIgnoreCase("Data")) {
-                                        JSONArray getResult = jsonObject.getJSONArray("Result");
-                                        for (int i = 0; i < getResult.length(); i++) {
-                                            JSONObject jsonObject1 = (JSONObject) getResult.get(i);
+                                        JSONArray resultArray = jsonObject.getJSONArray("Result");
+                                        for (int i = 0; i < resultArray.length(); i++) {
+                                            JSONObject jsonObject1 = (JSONObject) resultArray.get(i);
                                             labels.put(jsonObject1.getString("Lable_id"), jsonObject1.getString("Label_Text"));
                                         }
-                                        labelOne.setText((String) labels.get("2936"));
-                                        labelTwo.setText((String) labels.get("2937"));
-                                        labelThree.setText((String) labels.get("1350"));
-                                        labelFour.setText((String) labels.get("1045"));
-                                        labelFive.setText((String) labels.get("1046"));
-                                        labelSix.setText((String) labels.get("1134"));
-                                        labelSeven.setText((String) labels.get("2942"));
-                                        labelEight.setText((String) labels.get("2943"));
-                                        labelNine.setText((String) labels.get("2944"));
-                                        labelTen.setText((String) labels.get("3105"));
-                                        labelEleven.setText((String) labels.get("3106"));
-                                        labelFirst.setText((String) labels.get("3251"));
-                                        labelSecond.setText((String) labels.get("3252"));
-                                        labelTwelve.setText((String) labels.get("3255"));
-                                        labelThirteen.setText((String) labels.get("3253"));
-                                        labelLast.setText((String) labels.get("3254"));
+                                        labelOne.setText(labels.get("2936"));
+                                        labelTwo.setText(labels.get("2937"));
+                                        labelThree.setText(labels.get("1350"));
+                                        labelFour.setText(labels.get("1045"));
+                                        labelFive.setText(labels.get("1046"));
+                                        labelSix.setText(labels.get("1134"));
+                                        labelSeven.setText(labels.get("2942"));
+                                        labelEight.setText(labels.get("2943"));
+                                        labelNine.setText(labels.get("2944"));
+                                        labelTen.setText(labels.get("3105"));
+                                        labelEleven.setText(labels.get("3106"));
+                                        labelFirst.setText(labels.get("3251"));
+                                        labelSecond.setText(labels.get("3252"));
+                                        labelTwelve.setText(labels.get("3255"));
+                                        labelThirteen.setText(labels.get("3253"));
+                                        labelLast.setText(labels.get("3254"));
 
-                                        setTitle((String) labels.get("2927"));
-                                        actionButton.setText((String) labels.get("3103"));
+                                        setTitle(labels.get("2927"));
+                                        actionButton.setText(labels.get("3103"));
                                         registrationOptions.clear();
                                         registrationOptions.add("Registration No");
                                         if (labels.get("1103") != null) {
-                                            registrationOptions.add((String) labels.get("1103"));
+                                            registrationOptions.add(labels.get("1103"));
                                         } else {
                                             registrationOptions.add("Mobile No");
                                         }
@@ -209,7 +209,6 @@ public class PM_KisanStatus extends BaseActivity {
                             progressDialog.dismiss();
                         } catch (Exception e) {
                             progressDialog.dismiss();
-                            e.getMessage();
                         }
 
                     }
@@ -268,7 +267,7 @@ public class PM_KisanStatus extends BaseActivity {
                         if (inputField.getText().toString().trim().length() != 10) {
 
                             if (labels.get("3007") != null && labels.get("2957") != null) {
-                                showMessageDialog(PM_KisanStatus.this, (String) labels.get("2957"), (String) labels.get("3007"));
+                                showMessageDialog(PM_KisanStatus.this, labels.get("2957"), labels.get("3007"));
                             } else {
                                 showMessageDialog(context, getResources().getString(R.string.invalid), getString(R.string.required_mobile_number));
                             }
@@ -288,33 +287,32 @@ public class PM_KisanStatus extends BaseActivity {
         registrationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selectedValue = parent.getItemAtPosition(position).toString();
                 selectedIndex = position;
                 if (position == 0) {
                     selectedType = "1";//Registration No
                     selectionState = 0;
-                    InputFilter[] FilterArray = new InputFilter[1];
-                    FilterArray[0] = new InputFilter.LengthFilter(30);
-                    inputField.setFilters(FilterArray);
+                    InputFilter[] filters = new InputFilter[1];
+                    filters[0] = new InputFilter.LengthFilter(30);
+                    inputField.setFilters(filters);
                     inputField.setText("");
                     inputField.setInputType(InputType.TYPE_CLASS_TEXT);
                     listView.setVisibility(View.GONE);
                     detailsLayout.setVisibility(View.GONE);
                     installmentSpinner.setVisibility(View.GONE);
-                    actionButton.setText((String) labels.get("3103"));
+                    actionButton.setText(labels.get("3103"));
                     installmentLabel.setVisibility(View.GONE);
                 } else if (position == 1) {
                     selectedType = "2";//Mobile No
                     selectionState = 0;
-                    InputFilter[] FilterArray1 = new InputFilter[1];
-                    FilterArray1[0] = new InputFilter.LengthFilter(10);
-                    inputField.setFilters(FilterArray1);
+                    InputFilter[] filters = new InputFilter[1];
+                    filters[0] = new InputFilter.LengthFilter(10);
+                    inputField.setFilters(filters);
                     inputField.setText("");
                     inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
                     listView.setVisibility(View.GONE);
                     detailsLayout.setVisibility(View.GONE);
                     installmentSpinner.setVisibility(View.GONE);
-                    actionButton.setText((String) labels.get("3103"));
+                    actionButton.setText(labels.get("3103"));
                     installmentLabel.setVisibility(View.GONE);
                 }
             }
@@ -358,17 +356,17 @@ public class PM_KisanStatus extends BaseActivity {
         labelSecond=(TextView)findViewById(R.id.labelSecond);
 
     }
-    private void applyLanguage(String langCode) {
-        if (!TextUtils.isEmpty(langCode)) {
-            showExitDialog(langCode, this);
+    private void showMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, this);
         }
     }
 
-    private void subscribeLanguage() {
+    private void observeMessages() {
 
         ((MyApplication) getApplicationContext())
-                .getMessageData().observe(this, langCode -> {
-                    applyLanguage((String) langCode);
+                .getMessageData().observe(this, message -> {
+                    showMessage(message);
                 });
     }
 
@@ -413,13 +411,13 @@ public class PM_KisanStatus extends BaseActivity {
                         @Override
                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                             try {
-                                ApiResponse registrationResponse = response.body();
-                                String res_data = registrationResponse.getData().getOutput();
-                                String responseData = cryptoHelper.decrypt(res_data,
+                                ApiResponse apiResponse = response.body();
+                                String encryptedResult = apiResponse.getData().getOutput();
+                                String responseData = cryptoHelper.decrypt(encryptedResult,
                                         cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
                                         cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                                 InstallmentResponse installmentResponse = new Gson().fromJson(responseData, InstallmentResponse.class);
-                                AppLog.log("DECCCRESS",""+cryptoHelper.decrypt(res_data,
+                                AppLog.log("DECCCRESS",""+cryptoHelper.decrypt(encryptedResult,
                                         cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
                                         cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
                                 if (installmentResponse.getResponse().equalsIgnoreCase("Data")) {
@@ -427,7 +425,7 @@ public class PM_KisanStatus extends BaseActivity {
                                     installmentLabel.setVisibility(View.VISIBLE);
                                     installmentSpinner.setVisibility(View.VISIBLE);
                                     if (labels.get("2925") != null) {
-                                        actionButton.setText((String) labels.get("2925"));
+                                        actionButton.setText(labels.get("2925"));
                                     } else {
                                         actionButton.setText(getResources().getString(R.string.get_active_installments));
                                     }
@@ -441,7 +439,7 @@ public class PM_KisanStatus extends BaseActivity {
                                     showLogoutDialog(context, getString(R.string.alert), installmentResponse.getMessage());
                                 } else {
                                     if (labels.get("3107") != null) {
-                                        showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), (String)labels.get("3107"));
+                                        showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), labels.get("3107"));
                                     } else {
                                         showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getString(R.string.we_didnt_get_any));
                                     }
@@ -449,7 +447,7 @@ public class PM_KisanStatus extends BaseActivity {
                                 progressDialog.cancel();
                             } catch (Exception e) {
                                 if (labels.get("3107") != null) {
-                                   showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), (String)labels.get("3107"));
+                                   showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), labels.get("3107"));
                                 } else {
                                     showMessageDialog(PM_KisanStatus.this, getResources().getString(R.string.alert), getString(R.string.we_didnt_get_any));
                                 }
@@ -481,7 +479,6 @@ public class PM_KisanStatus extends BaseActivity {
             String savedId = getStringPref("DEVICE_ID", "");
             if (savedId.equals(cryptoHelper.getAndroidId())) {
                 progressDialog.show();
-                inputField.getText().toString();
                 InstallmentRequest installmentRequest = new InstallmentRequest();
                 installmentRequest.setToken(AppConstants.TOKEN);
                 installmentRequest.setType(selectedType);
@@ -515,13 +512,13 @@ public class PM_KisanStatus extends BaseActivity {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
-                            ApiResponse registrationResponse = response.body();
-                            String res_data = registrationResponse.getData().getOutput();
-                            String response_msg = cryptoHelper.decrypt(res_data,
+                            ApiResponse apiResponse = response.body();
+                            String encryptedResult = apiResponse.getData().getOutput();
+                            String decryptedResult = cryptoHelper.decrypt(encryptedResult,
                                     cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
                                     cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                             // strip null characters left in the decrypted text
-                            String responseData = response_msg.replace("\u0000", "");
+                            String responseData = decryptedResult.replace("\u0000", "");
                             BeneficiaryStatusResponse statusResponse = new Gson().fromJson(responseData, BeneficiaryStatusResponse.class);
                             if (statusResponse.getResponse().equalsIgnoreCase("Data")) {
                                 nameView.setText(statusResponse.getResult().get(0).getName());

@@ -107,7 +107,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
      * the last text. A missing id gives null: the dialog callers check for that, but fetchLabels
      * passes it straight to setText, which leaves that view empty.
      */
-    HashMap labels = new HashMap<>();
+    HashMap<String, String> labels = new HashMap<>();
     RequestInterface requestInterface;
 
     private Context context;
@@ -124,13 +124,13 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
         if (isNetworkAvailable()) {
             try {
                 progressDialog.show();
-                LanguageListRequest m = new LanguageListRequest();
-                m.setToken(AppConstants.TOKEN);
-                m.setLanguageCode(getStringPref("LANG_CODE", ""));
-                m.setPageNumber("5");
-                m.setDeviceId(cryptoHelper.getAndroidId());
+                LanguageListRequest languageListRequest = new LanguageListRequest();
+                languageListRequest.setToken(AppConstants.TOKEN);
+                languageListRequest.setLanguageCode(getStringPref("LANG_CODE", ""));
+                languageListRequest.setPageNumber("5");
+                languageListRequest.setDeviceId(cryptoHelper.getAndroidId());
 
-                String jsonString = new Gson().toJson(m);
+                String jsonString = new Gson().toJson(languageListRequest);
                 // encrypted payload, followed by "@" and the device id
                 String encryptedData = cryptoHelper.encrypt(jsonString, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
 
@@ -162,8 +162,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                                     // "Result", "Lable_id" and "Label_Text" must match the
                                     // decrypted JSON exactly. A mismatch is swallowed by the catch
                                     // below, and no label is applied.
-                                    String rspc = jsonObject.getString("Rsponce");
-                                    if (rspc.equals("Data")) {
+                                    if (jsonObject.getString("Rsponce").equals("Data")) {
                                         JSONArray array = jsonObject.getJSONArray("Result");
                                         for (int i = 0; i < array.length(); i++) {
                                             JSONObject jsonObject1 = (JSONObject) array.get(i);
@@ -173,22 +172,22 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
 
                                         // Each view takes the label of its own id. getData and the
                                         // screen title use ids that no field name carries.
-                                        textLabel2924.setText((CharSequence) labels.get("2924"));
-                                        getData.setText((CharSequence) labels.get("2925"));
-                                        textLabel1350.setText((CharSequence) labels.get("1350"));
-                                        textLabel1932.setText((CharSequence) labels.get("1932"));
-                                        textLabel2901.setText((CharSequence) labels.get("2901"));
-                                        textLabel1103.setText((CharSequence) labels.get("1103"));
-                                        textLabel2939.setText((CharSequence) labels.get("2939"));
-                                        textLabel2940.setText((CharSequence) labels.get("2940"));
-                                        textLabel1045.setText((CharSequence) labels.get("1045"));
-                                        textLabel1046.setText((CharSequence) labels.get("1046"));
-                                        textLabel1135.setText((CharSequence) labels.get("1135"));
-                                        textLabel1079.setText((CharSequence) labels.get("1079"));
-                                        textLabel1134.setText((CharSequence) labels.get("1134"));
-                                        textLabel2941.setText((CharSequence) labels.get("2941"));
-                                        textLabel2678.setText((CharSequence) labels.get("2678"));
-                                        setTitle((CharSequence) labels.get("2919"));
+                                        textLabel2924.setText(labels.get("2924"));
+                                        getData.setText(labels.get("2925"));
+                                        textLabel1350.setText(labels.get("1350"));
+                                        textLabel1932.setText(labels.get("1932"));
+                                        textLabel2901.setText(labels.get("2901"));
+                                        textLabel1103.setText(labels.get("1103"));
+                                        textLabel2939.setText(labels.get("2939"));
+                                        textLabel2940.setText(labels.get("2940"));
+                                        textLabel1045.setText(labels.get("1045"));
+                                        textLabel1046.setText(labels.get("1046"));
+                                        textLabel1135.setText(labels.get("1135"));
+                                        textLabel1079.setText(labels.get("1079"));
+                                        textLabel1134.setText(labels.get("1134"));
+                                        textLabel2941.setText(labels.get("2941"));
+                                        textLabel2678.setText(labels.get("2678"));
+                                        setTitle(labels.get("2919"));
                                     } else {
                                         // Any Rsponce other than "Data" leaves the views with
                                         // their layout texts.
@@ -231,17 +230,17 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
     }
 
     /**
-     * Null and empty codes are both ignored, since TextUtils.isEmpty covers both.
+     * Null and empty messages are both ignored, since TextUtils.isEmpty covers both.
      */
-    private void applyLanguage(String languageCode) {
-        if (!TextUtils.isEmpty(languageCode)) {
-            showExitDialog(languageCode, this);
+    private void showMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, this);
         }
     }
 
-    private void observeLanguage() {
+    private void observeMessages() {
         MyApplication myApplication = (MyApplication) getApplicationContext();
-        myApplication.getMessageData().observe(this, this::applyLanguage);
+        myApplication.getMessageData().observe(this, this::showMessage);
     }
 
 
@@ -285,7 +284,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                         MyApplication myApplication = (MyApplication) getApplicationContext();
                         myApplication.showError(t.getMessage());
                         if (labels.get("2958") != null && labels.get("2959") != null) {
-                            showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
+                            showMessageDialog(context, labels.get("2958"), labels.get("2959"));
                         } else {
                             showMessageDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.server_not_responding));
                         }
@@ -302,34 +301,34 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                             String decryptedString = cryptoHelper.decrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
                             Gson gson = new Gson();
-                            FarmerStatusResponse m = gson.fromJson(decryptedString, FarmerStatusResponse.class);
+                            FarmerStatusResponse statusResponse = gson.fromJson(decryptedString, FarmerStatusResponse.class);
 
                             // Status is matched case-insensitively. Only the first result entry is
                             // shown, and an empty result list throws into the catch below.
-                            if (m.getStatus().equalsIgnoreCase("Success")) {
+                            if (statusResponse.getStatus().equalsIgnoreCase("Success")) {
 
-                                farmerName.setText(m.getResult().get(0).getFarmerName());
-                                fatherName.setText(m.getResult().get(0).getFatherName());
-                                aadharNo.setText(m.getResult().get(0).getAadharNo());
-                                mobileNo.setText(m.getResult().get(0).getMobileNo());
-                                accountNo.setText(m.getResult().get(0).getAccountNo());
-                                ifscCode.setText(m.getResult().get(0).getIfscCode());
-                                state.setText(m.getResult().get(0).getState());
-                                district.setText(m.getResult().get(0).getDistrict());
-                                subDistrict.setText(m.getResult().get(0).getSubDistrict());
-                                block.setText(m.getResult().get(0).getBlock());
-                                village.setText(m.getResult().get(0).getVillage());
-                                registrationDate.setText(m.getResult().get(0).getRegistrationDate());
-                                remark.setText(m.getResult().get(0).getRemark());
+                                farmerName.setText(statusResponse.getResult().get(0).getFarmerName());
+                                fatherName.setText(statusResponse.getResult().get(0).getFatherName());
+                                aadharNo.setText(statusResponse.getResult().get(0).getAadharNo());
+                                mobileNo.setText(statusResponse.getResult().get(0).getMobileNo());
+                                accountNo.setText(statusResponse.getResult().get(0).getAccountNo());
+                                ifscCode.setText(statusResponse.getResult().get(0).getIfscCode());
+                                state.setText(statusResponse.getResult().get(0).getState());
+                                district.setText(statusResponse.getResult().get(0).getDistrict());
+                                subDistrict.setText(statusResponse.getResult().get(0).getSubDistrict());
+                                block.setText(statusResponse.getResult().get(0).getBlock());
+                                village.setText(statusResponse.getResult().get(0).getVillage());
+                                registrationDate.setText(statusResponse.getResult().get(0).getRegistrationDate());
+                                remark.setText(statusResponse.getResult().get(0).getRemark());
                                 cardDetail.setVisibility(View.VISIBLE);
 
-                            } else if (m.getStatus().equalsIgnoreCase("No Data Found")) {
+                            } else if (statusResponse.getStatus().equalsIgnoreCase("No Data Found")) {
 
                                 // "No Data Found" has its own label pair, 2958/2965. Any other
                                 // status uses 2958/2959, the same pair as a failed call.
                                 cardDetail.setVisibility(View.GONE);
                                 if (labels.get("2958") != null && labels.get("2965") != null) {
-                                    showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("2965"));
+                                    showMessageDialog(context, labels.get("2958"), labels.get("2965"));
                                 } else {
                                     showMessageDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.server_no_data_found));
                                 }
@@ -337,14 +336,14 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
 
                                 cardDetail.setVisibility(View.GONE);
                                 if (labels.get("2958") != null && labels.get("2959") != null) {
-                                    showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
+                                    showMessageDialog(context, labels.get("2958"), labels.get("2959"));
                                 } else {
                                     showMessageDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.server_not_responding));
                                 }
                             }
                         } catch (Exception e) {
                             if (labels.get("2958") != null && labels.get("2959") != null) {
-                                showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
+                                showMessageDialog(context, labels.get("2958"), labels.get("2959"));
                             } else {
                                 showMessageDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.server_not_responding));
                             }
@@ -357,7 +356,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
             } catch (Exception e) {
                 dialog.dismiss();
                 if (labels.get("2958") != null && labels.get("2959") != null) {
-                    showMessageDialog(context, (String) labels.get("2958"), (String) labels.get("2959"));
+                    showMessageDialog(context, labels.get("2958"), labels.get("2959"));
                 } else {
                     showMessageDialog(context, getResources().getString(R.string.information), getResources().getString(R.string.server_not_responding));
                 }
@@ -397,7 +396,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
                 hideSoftKeyboard(coordinateLayout);
             } else {
                 if (labels.get("2957") != null && labels.get("2956") != null) {
-                    showMessageDialog(context, (String) labels.get("2957"), (String) labels.get("2956"));
+                    showMessageDialog(context, labels.get("2957"), labels.get("2956"));
                 } else {
                     showMessageDialog(context, getResources().getString(R.string.error), getString(R.string.aadhar_number_error));
                 }
@@ -405,7 +404,7 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
         } else {
             // Being offline is reported in a Snackbar rather than a dialog.
             if (labels.get("2954") != null) {
-                Snackbar.make(coordinateLayout, (CharSequence) labels.get("2954"), Snackbar.LENGTH_LONG).setAction("Action", null).show();
+                Snackbar.make(coordinateLayout, labels.get("2954"), Snackbar.LENGTH_LONG).setAction("Action", null).show();
             } else {
                 Snackbar.make(coordinateLayout, context.getResources().getString(R.string.internet_connection_error), Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
@@ -445,8 +444,8 @@ public class StatusSelfRegisteredCSC_Farmer extends BaseActivity {
         // returns.
         fetchLabels();
         bindLabelViews();
-        // Language codes reported later go through applyLanguage.
-        observeLanguage();
+        // Failures reported later go through showMessage.
+        observeMessages();
     }
 
 
