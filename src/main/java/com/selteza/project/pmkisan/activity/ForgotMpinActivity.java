@@ -57,7 +57,7 @@ public class ForgotMpinActivity extends BaseActivity {
     @BindView(R.id.otpEt)
     EditText mOtpEt;
     @BindView(R.id.ValidateOtp)
-    Button mVaidateOtp;
+    Button mValidateOtp;
     @BindView(R.id.setMpinLL)
     LinearLayout mMpinEnterLL;
     @BindView(R.id.id_txtNewMpin)
@@ -74,7 +74,6 @@ public class ForgotMpinActivity extends BaseActivity {
     LinearLayout mMainLL;
 
 
-    private ProgressDialog progressDialog;
 
     RequestInterface sendOtpInterface, validateMpinInterface, resetMpinInterface;
     private Context activityContext;
@@ -82,26 +81,23 @@ public class ForgotMpinActivity extends BaseActivity {
     private CryptoHelper cryptoHelper;
 
     /**
-     * A null or empty token is skipped, so the saved session token is only replaced by a non-empty
-     * value.
+     * Shows a reported request failure in the exit dialog; a null or empty message is skipped.
      */
-    private void onSessionValueChanged(String newToken) {
-        if (!TextUtils.isEmpty(newToken)) {
-            showExitDialog(newToken, this);
+    private void showMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, this);
         }
     }
 
-    private void observeSessionData() {
+    private void observeMessages() {
         MyApplication app = (MyApplication) getApplicationContext();
-        // The observer is tied to this activity as lifecycle owner, so token changes reach it only
+        // The observer is tied to this activity as lifecycle owner, so messages reach it only
         // while the screen is alive.
-        app.getMessageData().observe(this, token -> onSessionValueChanged(token));
+        app.getMessageData().observe(this, message -> showMessage(message));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        // applyBaseSetup runs before super.onCreate, so its setup is in place before the base
-        // activity's own creation steps. Keep this order.
         onSecurityPassed();
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps the OTP and new MPIN off screenshots and screen recordings, and hides
@@ -124,8 +120,6 @@ public class ForgotMpinActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         activityContext=this;
 
-        progressDialog = new ProgressDialog(activityContext);
-        progressDialog.setMessage(getString(R.string.login_progress_msg));
         sendOtpInterface = RetrofitClients.getForgotMpinServiceRetrofit().create(RequestInterface.class);
         validateMpinInterface = RetrofitClients.getValidateForgotMpinServiceRetrofit().create(RequestInterface.class);
         resetMpinInterface = RetrofitClients.getUpdateForgotMpinServiceRetrofit().create(RequestInterface.class);
@@ -147,7 +141,7 @@ public class ForgotMpinActivity extends BaseActivity {
                 }
             }
         });
-        mVaidateOtp.setOnClickListener(new View.OnClickListener() {
+        mValidateOtp.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 if (isNetworkAvailable()) {
@@ -170,7 +164,7 @@ public class ForgotMpinActivity extends BaseActivity {
             }
         });
 
-        observeSessionData();
+        observeMessages();
     }
 
     @Override
@@ -212,14 +206,14 @@ public class ForgotMpinActivity extends BaseActivity {
             pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pDialog.show();
 
-            SendOtpRequest pd = new SendOtpRequest(getStringPref("userid",""),AppConstants.TOKEN,cryptoHelper.getAndroidId());
+            SendOtpRequest sendOtpRequest = new SendOtpRequest(getStringPref("userid",""),AppConstants.TOKEN,cryptoHelper.getAndroidId());
 
-            String jsonOld=new Gson().toJson(pd,SendOtpRequest.class);
+            String requestJson=new Gson().toJson(sendOtpRequest,SendOtpRequest.class);
 
-            AppLog.log("REQQQQQQQQQ",""+jsonOld);
+            AppLog.log("REQQQQQQQQQ",""+requestJson);
             // The request is encrypted with the stored key and IV. The response below is decrypted
             // with the same pair, so both must stay in step with the server.
-            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+            String encryptedReq=cryptoHelper.encrypt(requestJson,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
             // The server expects the encrypted payload followed by "@" and the device id
             encryptedReq=encryptedReq+"@"+cryptoHelper.getAndroidId();
@@ -230,25 +224,25 @@ public class ForgotMpinActivity extends BaseActivity {
 
 
 
-            Call call = sendOtpInterface.forgotMpinSendOTP(req);
-            call.enqueue(new Callback() {
+            Call<ApiResponse> call = sendOtpInterface.forgotMpinSendOTP(req);
+            call.enqueue(new Callback<ApiResponse>() {
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     // Clearing the token means a later verifyOtp sends an empty token until a send
                     // succeeds.
                     otpToken = "";
                     call.cancel();
                     showAlertDialog(activityContext, getResources().getString(R.string.success_title), getResources().getString(R.string.servermsg));
                     final MyApplication myApplication = (MyApplication) getApplicationContext();
-                    // t.getMessage() can be null for some throwables, so logError may receive
+                    // t.getMessage() can be null for some throwables, so showError may receive
                     // null.
                     myApplication.showError(t.getMessage());
                     pDialog.dismiss();
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try{
                         pDialog.dismiss();
 
@@ -257,7 +251,7 @@ public class ForgotMpinActivity extends BaseActivity {
 
                         // A missing body or data object throws here. The catch below turns that
                         // into the generic server message.
-                        String dataEncrypted=((ApiResponse) response.body()).getData().getOutput();
+                        String dataEncrypted=response.body().getData().getOutput();
                         AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
 
 
@@ -333,7 +327,7 @@ public class ForgotMpinActivity extends BaseActivity {
 
     }
 
-    private void verifyOtp(String newotp) {
+    private void verifyOtp(String otp) {
 
         checkSessionTimeout();
         final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
@@ -343,11 +337,11 @@ public class ForgotMpinActivity extends BaseActivity {
             pDialog.show();
             // otpToken comes from the last successful send, or is empty if that send failed or
             // returned a non-True status.
-            VerifyOtpRequest pd = new VerifyOtpRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),newotp, AppConstants.TOKEN,otpToken);
+            VerifyOtpRequest verifyOtpRequest = new VerifyOtpRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),otp, AppConstants.TOKEN,otpToken);
 
-            String jsonOld=new Gson().toJson(pd,VerifyOtpRequest.class);
+            String requestJson=new Gson().toJson(verifyOtpRequest,VerifyOtpRequest.class);
 
-            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+            String encryptedReq=cryptoHelper.encrypt(requestJson,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
             // The wire format is the same as in sendForgotMpinOtp: the encrypted payload, "@",
             // then the device id.
@@ -358,11 +352,11 @@ public class ForgotMpinActivity extends BaseActivity {
             TokenEncryptedRequest req=new TokenEncryptedRequest(encryptedReq);
 
 
-            Call call = validateMpinInterface.validateMpin(req);
-            call.enqueue(new Callback() {
+            Call<ApiResponse> call = validateMpinInterface.validateMpin(req);
+            call.enqueue(new Callback<ApiResponse>() {
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
 
                     call.cancel();
                     final MyApplication myApplication = (MyApplication) getApplicationContext();
@@ -375,14 +369,14 @@ public class ForgotMpinActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try{
                         pDialog.dismiss();
 
                         AppLog.log("RESSSSSSSSSENC",""+response.body());
 
 
-                        String dataEncrypted=((ApiResponse) response.body()).getData().getOutput();
+                        String dataEncrypted=response.body().getData().getOutput();
                         AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
 
 
@@ -466,7 +460,7 @@ public class ForgotMpinActivity extends BaseActivity {
     }
 
 
-    private void resetMpin(String new_mpin) {
+    private void resetMpin(String newMpin) {
 
         checkSessionTimeout();
         final ProgressDialog pDialog = new ProgressDialog(ForgotMpinActivity.this);
@@ -476,11 +470,11 @@ public class ForgotMpinActivity extends BaseActivity {
             pDialog.show();
 
 
-            MpinRequest pd = new MpinRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),new_mpin, AppConstants.TOKEN);
+            MpinRequest mpinRequest = new MpinRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),newMpin, AppConstants.TOKEN);
 
-            String jsonOld=new Gson().toJson(pd,MpinRequest.class);
+            String requestJson=new Gson().toJson(mpinRequest,MpinRequest.class);
 
-            String encryptedReq=cryptoHelper.encrypt(jsonOld,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+            String encryptedReq=cryptoHelper.encrypt(requestJson,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
             // This uses the same "payload@deviceId" format as the other two requests.
             encryptedReq=encryptedReq+"@"+cryptoHelper.getAndroidId();
@@ -488,11 +482,11 @@ public class ForgotMpinActivity extends BaseActivity {
             AppLog.log("REQQQQQQQQQEE",""+encryptedReq);
 
             TokenEncryptedRequest req=new TokenEncryptedRequest(encryptedReq);
-            Call call = resetMpinInterface.resetForgotMpin(req);
-            call.enqueue(new Callback() {
+            Call<ApiResponse> call = resetMpinInterface.resetForgotMpin(req);
+            call.enqueue(new Callback<ApiResponse>() {
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
                     final MyApplication myApplication = (MyApplication) getApplicationContext();
                     myApplication.showError(t.getMessage());
@@ -502,14 +496,14 @@ public class ForgotMpinActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try{
                         pDialog.dismiss();
 
                         AppLog.log("RESSSSSSSSSENC",""+response.body());
 
 
-                        String dataEncrypted=((ApiResponse) response.body()).getData().getOutput();
+                        String dataEncrypted=response.body().getData().getOutput();
                         AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(dataEncrypted,cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
 
 

@@ -18,12 +18,11 @@ public class ForgotMpinActivity_ViewBinding implements Unbinder {
   public ForgotMpinActivity_ViewBinding(ForgotMpinActivity target, View source) {
     this.target = target;
 
-    // The layout id spelling differs from the field name. Change both places together.
     target.otpValidationLL = Utils.findRequiredViewAsType(source, R.id.otvValidationLL, "field 'otpValidationLL'", LinearLayout.class);
     target.id_txtEnterOtp = Utils.findRequiredViewAsType(source, R.id.id_txtEnterOtp, "field 'id_txtEnterOtp'", TextView.class);
     target.id_txtResendOtp = Utils.findRequiredViewAsType(source, R.id.id_txtResendOtp, "field 'id_txtResendOtp'", TextView.class);
     target.mOtpEt = Utils.findRequiredViewAsType(source, R.id.otpEt, "field 'mOtpEt'", EditText.class);
-    target.mVaidateOtp = Utils.findRequiredViewAsType(source, R.id.ValidateOtp, "field 'mVaidateOtp'", Button.class);
+    target.mValidateOtp = Utils.findRequiredViewAsType(source, R.id.ValidateOtp, "field 'mValidateOtp'", Button.class);
     target.mMpinEnterLL = Utils.findRequiredViewAsType(source, R.id.setMpinLL, "field 'mMpinEnterLL'", LinearLayout.class);
     target.id_txtNewMpin = Utils.findRequiredViewAsType(source, R.id.id_txtNewMpin, "field 'id_txtNewMpin'", TextView.class);
     target.mNewMpinEt = Utils.findRequiredViewAsType(source, R.id.newmpinET, "field 'mNewMpinEt'", EditText.class);

@@ -49,7 +49,6 @@ import com.selteza.project.pmkisan.model.res_login.request.ResLoginRequest;
 import com.selteza.project.pmkisan.remote.RequestInterface;
 import com.selteza.project.pmkisan.utility.MyApplication;
 
-import java.util.HashMap;
 
 import app.network.RetrofitClients;
 import login.LoginUserData;
@@ -69,7 +68,6 @@ public class LoginActivity extends BaseActivity {
     RequestInterface otpApi;
     RequestInterface beneficiaryApi;
     RequestInterface stateApi;
-    RequestInterface loginApi;
     RequestInterface externalApi;
     RequestInterface vnoApi;
     @BindView(R.id.id_coordinateLayout)
@@ -97,7 +95,7 @@ public class LoginActivity extends BaseActivity {
     EditText mPasswordET;
 
     @BindView(R.id.id_mobLoginTypeBeneficiariesLL)
-    LinearLayout mBenificiariesLoginLL;
+    LinearLayout mBeneficiariesLoginLL;
 
     @BindView(R.id.id_mobLoginTypeExternalLL)
     LinearLayout mExternalLoginLL;
@@ -145,11 +143,9 @@ public class LoginActivity extends BaseActivity {
     Button mLoginBtn;
 
     public String loginType = "Aadhar";
-    HashMap extras = new HashMap<>();
 
     String demoLoginData = "{\"MPIN_Status\":\"Yes\",\"Address\":\"Test Address\",\"beneficiaryName\":\"Test Demo\",\"DOB\":\"01-09-1989\",\"Ekyc_Status\":\"N\",\"LandRecord_Status\":\"Y\",\"MobileNo\":\"1234567890\",\"NPCI_Status\":\"Pending for verfication\",\"Reg_No\":\"ZX123456789\"}";
     private CountDownTimer otpTimer;
-    private ProgressDialog progressDialog;
     private Context context;
     private String activationKey;
     // Suppresses the copy/paste menu on sensitive fields
@@ -382,11 +378,8 @@ public class LoginActivity extends BaseActivity {
         cipher = new CryptoHelper(this);
 
         context = this;
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.dialog_message));
         beneficiaryApi = RetrofitClients.getBeneficiaryLoginServiceRetrofit().create(RequestInterface.class);
         stateApi = RetrofitClients.getStateLoginServiceRetrofit().create(RequestInterface.class);
-        loginApi = RetrofitClients.getSendOtpServiceRetrofit().create(RequestInterface.class);
         otpApi = RetrofitClients.getTestMobileAppRetrofit().create(RequestInterface.class);
         externalApi = RetrofitClients.getExternalUserServiceRetrofit().create(RequestInterface.class);
         vnoApi = RetrofitClients.getVnoUserServiceRetrofit().create(RequestInterface.class);
@@ -401,7 +394,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                parent.getItemAtPosition(position).toString();
                 clearInputFields();
                 mVerifyMobOtpLL.setVisibility(View.GONE);
                 id_txtMobActivationKey.setVisibility(View.GONE);
@@ -410,22 +402,22 @@ public class LoginActivity extends BaseActivity {
                 resetOtpButton();
                 if (position == 1) {
                     mStateLoginLL.setVisibility(View.VISIBLE);
-                    mBenificiariesLoginLL.setVisibility(View.GONE);
+                    mBeneficiariesLoginLL.setVisibility(View.GONE);
                     mExternalLoginLL.setVisibility(View.GONE);
                     mGetOtpBtn.setVisibility(View.VISIBLE);
                 } else if (position == 2) {
                     mStateLoginLL.setVisibility(View.GONE);
-                    mBenificiariesLoginLL.setVisibility(View.VISIBLE);
+                    mBeneficiariesLoginLL.setVisibility(View.VISIBLE);
                     mExternalLoginLL.setVisibility(View.GONE);
                     mGetOtpBtn.setVisibility(View.GONE);
                 } else if (position == 3 || position == 4) {
                     mStateLoginLL.setVisibility(View.GONE);
-                    mBenificiariesLoginLL.setVisibility(View.GONE);
+                    mBeneficiariesLoginLL.setVisibility(View.GONE);
                     mExternalLoginLL.setVisibility(View.VISIBLE);
                     mGetOtpBtn.setVisibility(View.VISIBLE);
                 } else {
                     mStateLoginLL.setVisibility(View.GONE);
-                    mBenificiariesLoginLL.setVisibility(View.GONE);
+                    mBeneficiariesLoginLL.setVisibility(View.GONE);
                     mGetOtpBtn.setVisibility(View.GONE);
                     mExternalLoginLL.setVisibility(View.GONE);
                 }
@@ -440,12 +432,12 @@ public class LoginActivity extends BaseActivity {
         // Text Watcher - Password
         mPasswordET.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 // More than one character at once means pasted text; restore the previous text
-                int newPasswordLength = count - before;
+                int insertedLength = after - count;
 
-                if(newPasswordLength > 1) {
+                if(insertedLength > 1) {
                     mPasswordET.setText(s);
                     mPasswordET.setSelection(s.toString().length());
                 }
@@ -466,11 +458,11 @@ public class LoginActivity extends BaseActivity {
 
         mUserIdET.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                int newPasswordLength = count - before;
+                int insertedLength = after - count;
 
-                if(newPasswordLength > 1) {
+                if(insertedLength > 1) {
                     mUserIdET.setText(s);
                     mUserIdET.setSelection(s.toString().length());
                 }
@@ -615,8 +607,8 @@ public class LoginActivity extends BaseActivity {
 
                 ResLoginDetailsRequest requestData = new ResLoginDetailsRequest(AppConstants.TOKEN, loginType, loginID, cipher.getAndroidId());
 
-                String requestPojo = new Gson().toJson(requestData);
-                String encryptedData = cipher.encrypt(requestPojo, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                String jsonData = new Gson().toJson(requestData);
+                String encryptedData = cipher.encrypt(jsonData, cipher.hexToBytes(CryptoHelper.encryptionKey),
                         cipher.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cipher.getAndroidId();
 
                 TokenEncryptedRequest requestLoginData = new TokenEncryptedRequest(encryptedData);
@@ -711,9 +703,9 @@ public class LoginActivity extends BaseActivity {
                         cipher.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cipher.getAndroidId();
                 TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedData);
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
-                Call<ApiResponse> OtpRequest = (loginTypePosition == 3) ? externalApi.getExternalUserSendOTP(request) : vnoApi.getVNOUserSendOTP(request);
+                Call<ApiResponse> otpCall = (loginTypePosition == 3) ? externalApi.getExternalUserSendOTP(request) : vnoApi.getVNOUserSendOTP(request);
 
-                OtpRequest.enqueue(new Callback<ApiResponse>() {
+                otpCall.enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
@@ -810,9 +802,9 @@ public class LoginActivity extends BaseActivity {
 
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
 
-                Call<ApiResponse> OtpRequest = stateApi.getStateLogin(request);
+                Call<ApiResponse> loginCall = stateApi.getStateLogin(request);
 
-                OtpRequest.enqueue(new Callback<ApiResponse>() {
+                loginCall.enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
@@ -886,9 +878,9 @@ public class LoginActivity extends BaseActivity {
 
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
 
-                Call<ApiResponse> OtpRequest = otpApi.OTPValidateBeneficiary(request);
+                Call<ApiResponse> otpCall = otpApi.OTPValidateBeneficiary(request);
 
-                OtpRequest.enqueue(new Callback<ApiResponse>() {
+                otpCall.enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
@@ -898,7 +890,7 @@ public class LoginActivity extends BaseActivity {
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
                             AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
                                     cipher.hexToBytes(CryptoHelper.encryptionIv)));
-                            String response1 = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                            String decryptedJson = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
                                     cipher.hexToBytes(CryptoHelper.encryptionIv));
 
                             Gson gson = new GsonBuilder().create();
@@ -908,7 +900,7 @@ public class LoginActivity extends BaseActivity {
 
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
 
-                                if (response1.contains("Demo")) {
+                                if (decryptedJson.contains("Demo")) {
                                     savePref("isDemo", mLoginUserDataResponse.getDemoValue());
                                 } else {
                                     savePref("isDemo", "");
@@ -973,9 +965,9 @@ public class LoginActivity extends BaseActivity {
                 AppLog.log("Reqqqqq", "" + new Gson().toJson(request));
 
                 // An entered activation code selects the deactivate endpoints; position 3 is external, 4 is VNO
-                Call<ApiResponse> OtpRequest = (!activationCode.equalsIgnoreCase("") && loginTypePosition == 3) ? externalApi.getExternalUserOTPVerifyDeActivate(request) : (!activationCode.equalsIgnoreCase("") && loginTypePosition == 4) ? vnoApi.getVNOUserOTPVerifyDeActivate(request) : (loginTypePosition == 3) ? externalApi.getExternalUserOTPVerifyActivate(request) : vnoApi.getVNOUserOTPVerifyActivate(request);
+                Call<ApiResponse> otpCall = (!activationCode.equalsIgnoreCase("") && loginTypePosition == 3) ? externalApi.getExternalUserOTPVerifyDeActivate(request) : (!activationCode.equalsIgnoreCase("") && loginTypePosition == 4) ? vnoApi.getVNOUserOTPVerifyDeActivate(request) : (loginTypePosition == 3) ? externalApi.getExternalUserOTPVerifyActivate(request) : vnoApi.getVNOUserOTPVerifyActivate(request);
 
-                OtpRequest.enqueue(new Callback<ApiResponse>() {
+                otpCall.enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
@@ -985,14 +977,14 @@ public class LoginActivity extends BaseActivity {
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
                             AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
                                     cipher.hexToBytes(CryptoHelper.encryptionIv)));
-                            String response1 = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                            String decryptedJson = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
                                     cipher.hexToBytes(CryptoHelper.encryptionIv));
                             Gson gson = new GsonBuilder().create();
                             LoginDetailsResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
                                     cipher.hexToBytes(CryptoHelper.encryptionIv)), LoginDetailsResponse.class);
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
                                 AppLog.log("mLoginUserDataResponse== ", mLoginUserDataResponse.getDemoValue());
-                                if (response1.contains("Demo")) {
+                                if (decryptedJson.contains("Demo")) {
                                     savePref("isDemo", mLoginUserDataResponse.getDemoValue());
                                 } else {
                                     savePref("isDemo", "");
@@ -1050,9 +1042,9 @@ public class LoginActivity extends BaseActivity {
 
                 AppLog.log("Reqqqqqenc", "" + new Gson().toJson(request));
 
-                Call<ApiResponse> OtpRequest = otpApi.OTPValidateStatLogin(request);
+                Call<ApiResponse> otpCall = otpApi.OTPValidateStatLogin(request);
 
-                OtpRequest.enqueue(new Callback<ApiResponse>() {
+                otpCall.enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
@@ -1062,13 +1054,13 @@ public class LoginActivity extends BaseActivity {
                             AppLog.log("RESSSSSSSPOOO", "" + responseData);
                             AppLog.log("RESSSSSSSDECC", "" + cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
                                     cipher.hexToBytes(CryptoHelper.encryptionIv)));
-                            String response1 = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
+                            String decryptedJson = cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
                                     cipher.hexToBytes(CryptoHelper.encryptionIv));
                             Gson gson = new GsonBuilder().create();
                             LoginDetailsResponse mLoginUserDataResponse = gson.fromJson(cipher.decrypt(responseData, cipher.hexToBytes(CryptoHelper.encryptionKey),
                                     cipher.hexToBytes(CryptoHelper.encryptionIv)), LoginDetailsResponse.class);
                             if (mLoginUserDataResponse.getStatus().equalsIgnoreCase("True")) {
-                                if (response1.contains("Demo")) {
+                                if (decryptedJson.contains("Demo")) {
                                     savePref("isDemo", mLoginUserDataResponse.getDemoValue());
                                 } else {
                                     savePref("isDemo", "");

@@ -36,7 +36,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.id_txtMobEnterOtp = Utils.findRequiredViewAsType(source, R.id.id_txtMobEnterOtp, "field 'id_txtMobEnterOtp'", TextView.class);
     target.mMobOtpET = Utils.findRequiredViewAsType(source, R.id.id_etMobOtp, "field 'mMobOtpET'", EditText.class);
     target.mLoginBtn = Utils.findRequiredViewAsType(source, R.id.id_btnMobLogin, "field 'mLoginBtn'", Button.class);
-    target.mBenificiariesLoginLL = Utils.findRequiredViewAsType(source, R.id.id_mobLoginTypeBeneficiariesLL, "field 'mBenificiariesLoginLL'", LinearLayout.class);
+    target.mBeneficiariesLoginLL = Utils.findRequiredViewAsType(source, R.id.id_mobLoginTypeBeneficiariesLL, "field 'mBeneficiariesLoginLL'", LinearLayout.class);
     target.mStateLoginLL = Utils.findRequiredViewAsType(source, R.id.id_mobLoginTypeStateUserLL, "field 'mStateLoginLL'", LinearLayout.class);
     target.labelUserId = Utils.findRequiredViewAsType(source, R.id.id_labelUserId, "field 'labelUserId'", TextView.class);
     target.mUserIdET = Utils.findRequiredViewAsType(source, R.id.id_etMobUserId, "field 'mUserIdET'", EditText.class);
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.id_txtMobEnterOtp = null;
     target.mMobOtpET = null;
     target.mLoginBtn = null;
-    target.mBenificiariesLoginLL = null;
+    target.mBeneficiariesLoginLL = null;
     target.mStateLoginLL = null;
     target.labelUserId = null;
     target.mUserIdET = null;
