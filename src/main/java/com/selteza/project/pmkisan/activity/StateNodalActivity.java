@@ -11,9 +11,7 @@ import app.adapter.ContactAdapter;
 import logging.AppLog;
 
 import response.ApiResponse;
-import district.DistrictItem;
 import district.DistrictListResponse;
-import state.StateItem;
 import state.StateListResponse;
 import contact.ContactDetailsResponse;
 
@@ -88,10 +86,10 @@ public class StateNodalActivity extends BaseActivity {
      * In all four lists index 0 holds the "select" placeholder and real entries start at 1. Code
      * and name lists are kept index-aligned with the spinner positions.
      */
-    ArrayList districtNames;
-    ArrayList districtCodes;
-    ArrayList stateNames;
-    ArrayList stateCodes;
+    ArrayList<String> districtNames;
+    ArrayList<String> districtCodes;
+    ArrayList<String> stateNames;
+    ArrayList<String> stateCodes;
     // 1 = state-wise contacts, 2 = district-wise contacts
     private int selectionMode = 1;
     private CryptoHelper cryptoHelper;
@@ -101,7 +99,7 @@ public class StateNodalActivity extends BaseActivity {
      * Maps label id to translated text and is filled by loadLabelText. It stays empty until that
      * response arrives, so every reader needs a fallback for a null lookup.
      */
-    HashMap labels = new HashMap();
+    HashMap<String, String> labels = new HashMap<>();
 
 
     private int stateSelection, districtSelection;
@@ -143,19 +141,18 @@ public class StateNodalActivity extends BaseActivity {
                 progressDialog.show();
                 LanguageListRequest languageListRequest = new LanguageListRequest();
                 languageListRequest.setToken(AppConstants.TOKEN);
-                getStringPref("LANG_CODE","");
                 languageListRequest.setLanguageCode(getStringPref("LANG_CODE",""));
                 languageListRequest.setPageNumber("8");
                 languageListRequest.setDeviceId(cryptoHelper.getAndroidId());
                 Gson gson = new Gson();
-                String langlist = gson.toJson(languageListRequest);
-                String langauge = cryptoHelper.encrypt(langlist, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                String requestJson = gson.toJson(languageListRequest);
+                String encryptedJson = cryptoHelper.encrypt(requestJson, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                 // Request body: encrypted JSON followed by "@" and the device id
-                final String langRes = langauge + "@" + cryptoHelper.getAndroidId();
+                final String requestBody = encryptedJson + "@" + cryptoHelper.getAndroidId();
 
-                TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(langRes);
+                TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(requestBody);
                 requestInterface = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
-                Call<ApiResponse> call = requestInterface.getLabletext(calculatorEncryptedRequest);
+                Call<ApiResponse> call = requestInterface.getLabletext(encryptedRequest);
 
                 call.enqueue(new Callback<ApiResponse>() {
                     @Override
@@ -174,24 +171,24 @@ public class StateNodalActivity extends BaseActivity {
                                 // Any decryption or JSON error is swallowed here without an alert.
                                 // The labels stored before the error remain in the map.
                                 try {
-                                    String encrytpedData = encryptedResponse.getData().getOutput();
-                                    String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                                    JSONObject mainObject = new JSONObject(decrytpedData);
+                                    String encryptedData = encryptedResponse.getData().getOutput();
+                                    String decryptedData = cryptoHelper.decrypt(encryptedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                                    JSONObject mainObject = new JSONObject(decryptedData);
                                     // Key names are read exactly as the server spells them. Only
                                     // the status value is compared ignoring case.
                                     String resp = mainObject.getString("Rsponce");
                                     if (resp.equalsIgnoreCase("Data")) {
                                         JSONArray contentArray = mainObject.getJSONArray("Result");
                                         for (int l = 0; l < contentArray.length(); l++) {
-                                            JSONObject jsonObjectLangL1 = (JSONObject) contentArray.get(l);
+                                            JSONObject labelObject = (JSONObject) contentArray.get(l);
                                             // A later entry with the same label id overwrites an
                                             // earlier one.
-                                            labels.put(jsonObjectLangL1.getString("Lable_id"), jsonObjectLangL1.getString("Label_Text"));
+                                            labels.put(labelObject.getString("Lable_id"), labelObject.getString("Label_Text"));
                                         }
-                                        stateLabel.setText((String)labels.get("3020"));
-                                        districtLabel.setText((String)labels.get("3021"));
-                                        btnGetDetails.setText((String)labels.get("2925"));
-                                        setTitle((String)labels.get("3102"));
+                                        stateLabel.setText(labels.get("3020"));
+                                        districtLabel.setText(labels.get("3021"));
+                                        btnGetDetails.setText(labels.get("2925"));
+                                        setTitle(labels.get("3102"));
                                     } else if (resp.equalsIgnoreCase("Expired")) {
                                         showLogoutDialog(context, getString(R.string.error), mainObject.getString("Message"));
                                     } else {
@@ -242,7 +239,7 @@ public class StateNodalActivity extends BaseActivity {
                         // gives the code directly. Position 0, the placeholder, is excluded by the
                         // check above. Without a network nothing runs, and the district list from
                         // the previous state remains.
-                        loadDistricts((String) stateCodes.get(spinerNodalState.getSelectedItemPosition()));
+                        loadDistricts(stateCodes.get(spinerNodalState.getSelectedItemPosition()));
                         // loadDistricts is asynchronous. This line resets the current district
                         // adapter at once. The response later replaces that adapter and applies
                         // districtSelection.
@@ -289,11 +286,11 @@ public class StateNodalActivity extends BaseActivity {
         });
         snoRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Each mode change hides the results, so contacts from the previous mode never
                 // appear next to the new selection. In state mode the district label and spinner
                 // are hidden.
-                if (i == R.id._sno_state_wise) {
+                if (checkedId == R.id._sno_state_wise) {
 
 
                     districtLabel.setVisibility(View.GONE);
@@ -301,7 +298,7 @@ public class StateNodalActivity extends BaseActivity {
                     mStateNodalDetails.setVisibility(View.GONE);
                     selectionMode = 1;
 
-                } else if (i == R.id._sno_district_wise) {
+                } else if (checkedId == R.id._sno_district_wise) {
 
                     districtLabel.setVisibility(View.VISIBLE);
                     spinerNodalDistt.setVisibility(View.VISIBLE);
@@ -350,7 +347,7 @@ public class StateNodalActivity extends BaseActivity {
         // Bound views stay null until this runs. It must come after setContentView and before
         // setupListeners or any loader touches them.
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         coordinatorLayout =findViewById(R.id.coordinatorLayout);
@@ -377,7 +374,7 @@ public class StateNodalActivity extends BaseActivity {
         }
     }
     private void observeMessages() {
-        ((MyApplication)getApplicationContext()).getMessageData().observe(this, msg -> showMessage((String)msg));
+        ((MyApplication)getApplicationContext()).getMessageData().observe(this, msg -> showMessage(msg));
     }
     /**
      * Fetches contacts for the chosen state and district and shows them in the list. It uses a
@@ -397,10 +394,10 @@ public class StateNodalActivity extends BaseActivity {
 
                 StateDistrictTokenInfo districtTokenInfo = new StateDistrictTokenInfo();
                 districtTokenInfo.setToken(AppConstants.TOKEN);
-                districtTokenInfo.setStateCode((String) this.stateCodes.get(spinerNodalState.getSelectedItemPosition()));
+                districtTokenInfo.setStateCode(this.stateCodes.get(spinerNodalState.getSelectedItemPosition()));
                 // The click listener has already checked that both positions are above 0, so
                 // neither code is the placeholder.
-                districtTokenInfo.setDistrictCode((String) this.districtCodes.get(spinerNodalDistt.getSelectedItemPosition()));
+                districtTokenInfo.setDistrictCode(this.districtCodes.get(spinerNodalDistt.getSelectedItemPosition()));
                 districtTokenInfo.setDeviceId(cryptoHelper.getAndroidId());
 
                 Gson gson = new Gson();
@@ -408,11 +405,11 @@ public class StateNodalActivity extends BaseActivity {
 
                 requestInterface = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
 
-                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
-                TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
-                Call<ApiResponse> verifyAadharWithPhotoCall = requestInterface.getStateNodelContactDetails(calculatorEncryptedRequest);
-                verifyAadharWithPhotoCall.enqueue(new Callback<ApiResponse>() {
+                String encryptedJson = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                final String requestBody = encryptedJson + "@" + cryptoHelper.getAndroidId();
+                TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(requestBody);
+                Call<ApiResponse> call = requestInterface.getStateNodelContactDetails(encryptedRequest);
+                call.enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         call.cancel();
@@ -422,8 +419,8 @@ public class StateNodalActivity extends BaseActivity {
                         // Title and message come from the server labels only when both ids are
                         // present. Otherwise both fall back to local resources, so one alert never
                         // mixes the two sources.
-                        if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                            showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                        if(labels.get("2958")!=null&&labels.get("3016")!=null)
+                            showAlert(context,labels.get("2958"),labels.get("3016"));
                         else
                             showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
@@ -435,9 +432,9 @@ public class StateNodalActivity extends BaseActivity {
                             // parse throws here. The catch below then shows the same alert as a
                             // network failure.
                             ApiResponse encryptedResponse = (ApiResponse) response.body();
-                            String encrytpedData = encryptedResponse.getData().getOutput();
-                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                            ContactDetailsResponse nodalResponse = new Gson().fromJson(decrytpedData, ContactDetailsResponse.class);
+                            String encryptedData = encryptedResponse.getData().getOutput();
+                            String decryptedData = cryptoHelper.decrypt(encryptedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                            ContactDetailsResponse nodalResponse = new Gson().fromJson(decryptedData, ContactDetailsResponse.class);
                             AppLog.log("RESSSSSSS", "" + new Gson().toJson(nodalResponse));
 
                             if (nodalResponse.getStatus().equalsIgnoreCase("Data")) {
@@ -458,8 +455,8 @@ public class StateNodalActivity extends BaseActivity {
                                 showLogoutDialog(context, getString(R.string.error), nodalResponse.getMessage());
                             } else {
                                 mStateNodalDetails.setVisibility(View.GONE);
-                                if((String)labels.get("2958")!=null&&(String)labels.get("2965")!=null)
-                                    showAlert(context,(String)labels.get("2958"),(String)labels.get("2965"));
+                                if(labels.get("2958")!=null&&labels.get("2965")!=null)
+                                    showAlert(context,labels.get("2958"),labels.get("2965"));
                                 else
                                     showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
                             }
@@ -467,8 +464,8 @@ public class StateNodalActivity extends BaseActivity {
                         } catch (Exception e) {
                             mStateNodalDetails.setVisibility(View.GONE);
                             progressDialog.dismiss();
-                            if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                                showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                            if(labels.get("2958")!=null&&labels.get("3016")!=null)
+                                showAlert(context,labels.get("2958"),labels.get("3016"));
                             else
                                 showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                         }
@@ -503,7 +500,7 @@ public class StateNodalActivity extends BaseActivity {
                 districtTokenInfo.setToken(AppConstants.TOKEN);
                 // The state-wise request carries only the state code. The district code is left
                 // unset.
-                districtTokenInfo.setStateCode((String) this.stateCodes.get(spinerNodalState.getSelectedItemPosition()));
+                districtTokenInfo.setStateCode(this.stateCodes.get(spinerNodalState.getSelectedItemPosition()));
                 districtTokenInfo.setDeviceId(cryptoHelper.getAndroidId());
 
                 Gson gson = new Gson();
@@ -511,19 +508,19 @@ public class StateNodalActivity extends BaseActivity {
 
                 requestInterface = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
 
-                String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
-                TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
-                Call<ApiResponse> verifyAadharWithPhotoCall = requestInterface.getStatewiseContactDetails(calculatorEncryptedRequest);
-                verifyAadharWithPhotoCall.enqueue(new Callback<ApiResponse>() {
+                String encryptedJson = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                final String requestBody = encryptedJson + "@" + cryptoHelper.getAndroidId();
+                TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(requestBody);
+                Call<ApiResponse> call = requestInterface.getStatewiseContactDetails(encryptedRequest);
+                call.enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         call.cancel();
                         progressDialog.dismiss();
                         mStateNodalDetails.setVisibility(View.GONE);
                         ((MyApplication) getApplicationContext()).showError(t.getMessage());
-                        if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                            showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                        if(labels.get("2958")!=null&&labels.get("3016")!=null)
+                            showAlert(context,labels.get("2958"),labels.get("3016"));
                         else
                             showAlert(context,getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                     }
@@ -532,9 +529,9 @@ public class StateNodalActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) {
                         try {
                             ApiResponse encryptedResponse = (ApiResponse) response.body();
-                            String encrytpedData = encryptedResponse.getData().getOutput();
-                            String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                            ContactDetailsResponse nodalResponse = new Gson().fromJson(decrytpedData, ContactDetailsResponse.class);
+                            String encryptedData = encryptedResponse.getData().getOutput();
+                            String decryptedData = cryptoHelper.decrypt(encryptedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                            ContactDetailsResponse nodalResponse = new Gson().fromJson(decryptedData, ContactDetailsResponse.class);
                             AppLog.log("RESSSSSSS", "" + new Gson().toJson(nodalResponse));
 
                             if (nodalResponse.getStatus().equalsIgnoreCase("Data")) {
@@ -553,8 +550,8 @@ public class StateNodalActivity extends BaseActivity {
                                 showLogoutDialog(context, getString(R.string.error), nodalResponse.getMessage());
                             } else {
                                 mStateNodalDetails.setVisibility(View.GONE);
-                                if((String)labels.get("2958")!=null&&(String)labels.get("2965")!=null)
-                                    showAlert(context,(String)labels.get("2958"),(String)labels.get("2965"));
+                                if(labels.get("2958")!=null&&labels.get("2965")!=null)
+                                    showAlert(context,labels.get("2958"),labels.get("2965"));
                                 else
                                     showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_not_list));
                             }
@@ -562,8 +559,8 @@ public class StateNodalActivity extends BaseActivity {
                         } catch (Exception e) {
                             mStateNodalDetails.setVisibility(View.GONE);
                             progressDialog.dismiss();
-                            if((String)labels.get("2958")!=null&&(String)labels.get("3016")!=null)
-                                showAlert(context,(String)labels.get("2958"),(String)labels.get("3016"));
+                            if(labels.get("2958")!=null&&labels.get("3016")!=null)
+                                showAlert(context,labels.get("2958"),labels.get("3016"));
                             else
                                 showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.beneficiary_source));
                         }
@@ -600,13 +597,13 @@ public class StateNodalActivity extends BaseActivity {
             Gson gson = new Gson();
             String data = gson.toJson(stateRequest);
 
-            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-            final String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
+            String encryptedJson = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+            final String requestBody = encryptedJson + "@" + cryptoHelper.getAndroidId();
 
-            TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(requestBody);
             requestInterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
-            Call<ApiResponse> verifyAadharWithPhotoCall = requestInterface.getDistrict(calculatorEncryptedRequest);
-            verifyAadharWithPhotoCall.enqueue(new Callback<ApiResponse>() {
+            Call<ApiResponse> call = requestInterface.getDistrict(encryptedRequest);
+            call.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     call.cancel();
@@ -619,19 +616,19 @@ public class StateNodalActivity extends BaseActivity {
                 public void onResponse(Call call, Response response) {
                     try {
                         ApiResponse encryptedResponse = (ApiResponse) response.body();
-                        String encrytpedData = encryptedResponse.getData().getOutput();
-                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                        DistrictListResponse key = new Gson().fromJson(decrytpedData, DistrictListResponse.class);
-                        AppLog.log("RESSSSSSS", "" + decrytpedData);
+                        String encryptedData = encryptedResponse.getData().getOutput();
+                        String decryptedData = cryptoHelper.decrypt(encryptedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        DistrictListResponse districtResponse = new Gson().fromJson(decryptedData, DistrictListResponse.class);
+                        AppLog.log("RESSSSSSS", "" + decryptedData);
 
                         // Fresh lists are created on every response, placeholder first, so codes
                         // and names start aligned.
-                        districtCodes = new ArrayList();
-                        districtNames = new ArrayList();
+                        districtCodes = new ArrayList<>();
+                        districtNames = new ArrayList<>();
                         districtCodes.add(getString(R.string.select));
                         districtNames.add(getString(R.string.select));
-                        if (key.getStatus().equalsIgnoreCase("Data")) {
-                            for (int m = 0; m < key.getDistricts().size(); m++) {
+                        if (districtResponse.getStatus().equalsIgnoreCase("Data")) {
+                            for (int m = 0; m < districtResponse.getDistricts().size(); m++) {
                                 // This try wraps the whole entry, so an exception skips that
                                 // district without stopping the loop.
                                 try {
@@ -640,11 +637,11 @@ public class StateNodalActivity extends BaseActivity {
                                     // length, so one spinner position indexes both. Each
                                     // incomplete entry raises its own alert, so several incomplete
                                     // entries show several alerts.
-                                    if (((DistrictItem) key.getDistricts().get(m)).getDistrictCode() != null && ((DistrictItem) key.getDistricts().get(m)).getDistrictName() != null) {
-                                        districtCodes.add(((DistrictItem) key.getDistricts().get(m)).getDistrictCode());
-                                        districtNames.add(((DistrictItem) key.getDistricts().get(m)).getDistrictName());
+                                    if (districtResponse.getDistricts().get(m).getDistrictCode() != null && districtResponse.getDistricts().get(m).getDistrictName() != null) {
+                                        districtCodes.add(districtResponse.getDistricts().get(m).getDistrictCode());
+                                        districtNames.add(districtResponse.getDistricts().get(m).getDistrictName());
 
-                                        if (userProfile.getSecond() != null && userProfile.getSecond().equalsIgnoreCase(((DistrictItem) key.getDistricts().get(m)).getDistrictName())) {
+                                        if (userProfile.getSecond() != null && userProfile.getSecond().equalsIgnoreCase(districtResponse.getDistricts().get(m).getDistrictName())) {
                                             // Index 0 of the spinner holds the placeholder, so
                                             // every server entry moves down by one. The district
                                             // at m = 2 sits at position 3. If more than one name
@@ -652,8 +649,8 @@ public class StateNodalActivity extends BaseActivity {
                                             districtSelection = m + 1;
                                         }
                                     } else {
-                                        if((String)labels.get("3246")!=null)
-                                            showMessageDialog(context, getResources().getString(R.string.error), (String)labels.get("3246"));
+                                        if(labels.get("3246")!=null)
+                                            showMessageDialog(context, getResources().getString(R.string.error), labels.get("3246"));
                                         else
                                             showMessageDialog(context, getResources().getString(R.string.error), "No district available for the selected state.");
                                     }
@@ -664,9 +661,9 @@ public class StateNodalActivity extends BaseActivity {
                             ArrayAdapter<String> dataAdapter = new ArrayAdapter(context, R.layout.spinner_item, R.id.edit_txt, districtNames);
                             spinerNodalDistt.setAdapter(dataAdapter);
                             spinerNodalDistt.setSelection(districtSelection);
-                        } else if (key.getStatus().equalsIgnoreCase("Expired")) {
+                        } else if (districtResponse.getStatus().equalsIgnoreCase("Expired")) {
                             spinerNodalDistt.setAdapter(new ArrayAdapter(context, R.layout.spinner_item, R.id.edit_txt, districtNames));
-                            showLogoutDialog(context, getString(R.string.error), key.getMessage());
+                            showLogoutDialog(context, getString(R.string.error), districtResponse.getMessage());
                         } else {
                             spinerNodalDistt.setAdapter(new ArrayAdapter(context, R.layout.spinner_item, R.id.edit_txt, districtNames));
                             showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
@@ -695,20 +692,20 @@ public class StateNodalActivity extends BaseActivity {
             progressDialog.setMessage(getString(R.string.loading_));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
-            TokenDeviceInfo deviceList = new TokenDeviceInfo();
-            deviceList.setToken(AppConstants.TOKEN);
-            deviceList.setDeviceId(cryptoHelper.getAndroidId());
+            TokenDeviceInfo deviceInfo = new TokenDeviceInfo();
+            deviceInfo.setToken(AppConstants.TOKEN);
+            deviceInfo.setDeviceId(cryptoHelper.getAndroidId());
 
             Gson gson = new Gson();
-            String data = gson.toJson(deviceList);
+            String data = gson.toJson(deviceInfo);
 
-            String finalDeviceList = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-            String deviceInfoFinalResult = finalDeviceList + "@" + cryptoHelper.getAndroidId();
+            String encryptedJson = cryptoHelper.encrypt(data, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+            String requestBody = encryptedJson + "@" + cryptoHelper.getAndroidId();
 
-            TokenEncryptedRequest calculatorEncryptedRequest = new TokenEncryptedRequest(deviceInfoFinalResult);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(requestBody);
             requestInterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
-            Call<ApiResponse> verifyAadharWithPhotoCall = requestInterface.getState(calculatorEncryptedRequest);
-            verifyAadharWithPhotoCall.enqueue(new Callback<ApiResponse>() {
+            Call<ApiResponse> call = requestInterface.getState(encryptedRequest);
+            call.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
 
@@ -722,27 +719,27 @@ public class StateNodalActivity extends BaseActivity {
                 public void onResponse(Call call, Response response) {
                     try {
                         ApiResponse encryptedResponse = (ApiResponse) response.body();
-                        String encrytpedData = encryptedResponse.getData().getOutput();
-                        String decrytpedData = cryptoHelper.decrypt(encrytpedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                        StateListResponse key = new Gson().fromJson(decrytpedData, StateListResponse.class);
-                        AppLog.log("RESSSSSSS", "" + decrytpedData);
+                        String encryptedData = encryptedResponse.getData().getOutput();
+                        String decryptedData = cryptoHelper.decrypt(encryptedData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        StateListResponse stateResponse = new Gson().fromJson(decryptedData, StateListResponse.class);
+                        AppLog.log("RESSSSSSS", "" + decryptedData);
 
-                        stateCodes = new ArrayList();
-                        stateNames = new ArrayList();
+                        stateCodes = new ArrayList<>();
+                        stateNames = new ArrayList<>();
                         stateCodes.add(getString(R.string.select));
                         stateNames.add(getString(R.string.select));
-                        if (key.getStatus().equalsIgnoreCase("Data")) {
-                            for (int m = 0; m < key.getStates().size(); m++) {
+                        if (stateResponse.getStatus().equalsIgnoreCase("Data")) {
+                            for (int m = 0; m < stateResponse.getStates().size(); m++) {
 
                                 // Code and name are added together with no null check, which keeps
                                 // both lists the same length.
-                                stateCodes.add(((StateItem) key.getStates().get(m)).getStateCode());
+                                stateCodes.add(stateResponse.getStates().get(m).getStateCode());
 
-                                stateNames.add(((StateItem) key.getStates().get(m)).getStateName());
+                                stateNames.add(stateResponse.getStates().get(m).getStateName());
                                 // The try covers only the profile match, so a failed comparison
                                 // does not remove the state already added.
                                 try {
-                                    if (userProfile.getFirst() != null && userProfile.getFirst().equalsIgnoreCase(((StateItem) key.getStates().get(m)).getStateName())) {
+                                    if (userProfile.getFirst() != null && userProfile.getFirst().equalsIgnoreCase(stateResponse.getStates().get(m).getStateName())) {
                                         // This uses the same offset as the district list: state m
                                         // = 0 is spinner position 1. The name comparison ignores
                                         // case, and the last match wins.
@@ -759,8 +756,8 @@ public class StateNodalActivity extends BaseActivity {
                             // that state's districts. A state that matches the profile therefore
                             // fills both spinners without user input.
                             spinerNodalState.setSelection(stateSelection);
-                        } else if (key.getStatus().equalsIgnoreCase("Expired")) {
-                            showLogoutDialog(context, getString(R.string.error), key.getMessage());
+                        } else if (stateResponse.getStatus().equalsIgnoreCase("Expired")) {
+                            showLogoutDialog(context, getString(R.string.error), stateResponse.getMessage());
                         } else {
                             showAlert(context, getResources().getString(R.string.error), getResources().getString(R.string.district_not_found));
                         }
