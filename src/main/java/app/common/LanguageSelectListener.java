@@ -2,7 +2,7 @@ package app.common;
 
 public interface LanguageSelectListener {
     /**
-     * Passes the chosen item's position, id, name and code together.
+     * Passes the chosen item's position, id, status and name together.
      */
-    void onLanguageSelected(int pos, int id, String name, String code);
+    void onLanguageSelected(int pos, int id, String status, String name);
 }

@@ -51,11 +51,11 @@ public class FarmersCornerPMK extends BaseActivity {
     private ProgressDialog progressDialog;
     RequestInterface requestApi;
     /**
-     * This raw map goes from label id strings to label text and is filled only by loadLabels.
+     * This map goes from label id strings to label text and is filled only by loadLabels.
      * Every lookup returns null until the server reply has been parsed.
      */
-    HashMap labels = new HashMap();
-    private CryptoHelper sessionPrefs;
+    HashMap<String, String> labels = new HashMap<>();
+    private CryptoHelper cryptoHelper;
 
     Toolbar toolbar;
     private TextView firstLabel;
@@ -82,11 +82,9 @@ public class FarmersCornerPMK extends BaseActivity {
 
     private CardView ekycCard;
 
-    private TextView eighthLabel;
 
     private TextView helpLink;
 
-    private CardView helpCard;
 
     private CardView helplineCard;
 
@@ -109,8 +107,6 @@ public class FarmersCornerPMK extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // initBeforeCreate runs before super.onCreate, so anything it sets is already in place
-        // when the base activity initialises.
         onSecurityPassed();
         super.onCreate(savedInstanceState);
         // FLAG_SECURE stops the window content from appearing in screenshots, screen recordings
@@ -125,41 +121,39 @@ public class FarmersCornerPMK extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.please_wait));
         requestApi = RetrofitClients.getClient().create(RequestInterface.class);
-        sessionPrefs = new CryptoHelper(this);
+        cryptoHelper = new CryptoHelper(this);
         // Views must be bound before the toolbar is installed and before listeners are attached,
         // because both use the fields set here.
         bindViews();
         setSupportActionBar(toolbar);
         setClickListeners();
         loadLabels();
-        observeLanguage();    }
+        observeMessages();    }
 
     protected void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        firstLabel = (TextView) findViewById(R.id.first_label);
-        secondLabel = (TextView) findViewById(R.id.second_label);
-        thirdLabel = (TextView) findViewById(R.id.third_label);
-        fourthLabel = (TextView) findViewById(R.id.fourth_label);
-        fifthLabel = (TextView) findViewById(R.id.fifth_label);
-        sixthLabel = (TextView) findViewById(R.id.sixth_label);
-        seventhLabel = (TextView) findViewById(R.id.seventh_label);
-        statusCard = (CardView) findViewById(R.id.status_card);
-        updateMobileCard = (CardView) findViewById(R.id.update_mobile_card);
-        aadharStatusCard = (CardView) findViewById(R.id.aadhar_status_card);
-        registerCard = (CardView) findViewById(R.id.register_card);
-        eligibilityCard = (CardView) findViewById(R.id.eligibility_card);
-        faqCard = (CardView) findViewById(R.id.faq_card);
-        cscStatusCard = (CardView) findViewById(R.id.csc_status_card);
-        ekycCard = (CardView) findViewById(R.id.ekyc_card);
-        eighthLabel = (TextView) findViewById(R.id.eighth_label);
-        helpLink = (TextView) findViewById(R.id.help_link);
-        helpCard = (CardView) findViewById(R.id.help_card);
-        helplineCard = (CardView) findViewById(R.id.helpline_card);
-        loginCard = (CardView) findViewById(R.id.login_card);
-        loginStatusText = (TextView) findViewById(R.id.login_status_text);
-        dashboardCard = (CardView) findViewById(R.id.dashboard_card);
-        userTypeText = (TextView) findViewById(R.id.user_type_text);
-        chatbotButton = (FloatingActionButton) findViewById(R.id.chatbot_fab);
+        toolbar = findViewById(R.id.toolbar);
+        firstLabel = findViewById(R.id.first_label);
+        secondLabel = findViewById(R.id.second_label);
+        thirdLabel = findViewById(R.id.third_label);
+        fourthLabel = findViewById(R.id.fourth_label);
+        fifthLabel = findViewById(R.id.fifth_label);
+        sixthLabel = findViewById(R.id.sixth_label);
+        seventhLabel = findViewById(R.id.seventh_label);
+        statusCard = findViewById(R.id.status_card);
+        updateMobileCard = findViewById(R.id.update_mobile_card);
+        aadharStatusCard = findViewById(R.id.aadhar_status_card);
+        registerCard = findViewById(R.id.register_card);
+        eligibilityCard = findViewById(R.id.eligibility_card);
+        faqCard = findViewById(R.id.faq_card);
+        cscStatusCard = findViewById(R.id.csc_status_card);
+        ekycCard = findViewById(R.id.ekyc_card);
+        helpLink = findViewById(R.id.help_link);
+        helplineCard = findViewById(R.id.helpline_card);
+        loginCard = findViewById(R.id.login_card);
+        loginStatusText = findViewById(R.id.login_status_text);
+        dashboardCard = findViewById(R.id.dashboard_card);
+        userTypeText = findViewById(R.id.user_type_text);
+        chatbotButton = findViewById(R.id.chatbot_fab);
         updateVisibility();
     }
 
@@ -178,7 +172,7 @@ public class FarmersCornerPMK extends BaseActivity {
             // The server label is used once labels have loaded. Until then the bundled
             // press_again_to_exit string is shown.
             if (labels.get("3041") != null) {
-                Toast.makeText(this, (CharSequence) labels.get("3041"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, labels.get("3041"), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, getString(R.string.press_again_to_exit), Toast.LENGTH_SHORT).show();
             }
@@ -193,25 +187,25 @@ public class FarmersCornerPMK extends BaseActivity {
 
             // Labels are only requested when the stored DEVICE_ID matches this device's Android
             // ID. On a mismatch, or with no network, a dialog is shown and the screen finishes.
-            if(getStringPref("DEVICE_ID","").equals(sessionPrefs.getAndroidId())){
+            if(getStringPref("DEVICE_ID","").equals(cryptoHelper.getAndroidId())){
                 try {
                     progressDialog.show();
-                    LanguageListRequest jsonObject = new LanguageListRequest();
-                    jsonObject.setToken(AppConstants.sessionToken);
+                    LanguageListRequest labelRequest = new LanguageListRequest();
+                    labelRequest.setToken(AppConstants.sessionToken);
                     AppLog.log("LangauageId",AppConstants.sessionToken);
-                    jsonObject.setLanguageCode(getStringPref("LANG_CODE", ""));
+                    labelRequest.setLanguageCode(getStringPref("LANG_CODE", ""));
                     // The request asks for page "2" of the label text. The reply is a list of
                     // label id and text pairs that fills the labels map.
-                    jsonObject.setPageNumber("2");
-                    jsonObject.setDeviceId(sessionPrefs.getAndroidId());
-                    String gsonString = new Gson().toJson(jsonObject);
+                    labelRequest.setPageNumber("2");
+                    labelRequest.setDeviceId(cryptoHelper.getAndroidId());
+                    String gsonString = new Gson().toJson(labelRequest);
                     String encryptRequest = null;
                     // The JSON request is encrypted with the shared key and IV. The Android ID
                     // is then appended after an "@" separator, outside the encrypted part.
-                    encryptRequest = sessionPrefs.encrypt(gsonString, sessionPrefs.hexToBytes(CryptoHelper.encryptionKey), sessionPrefs.hexToBytes(CryptoHelper.encryptionIv));
-                    encryptRequest =encryptRequest+"@"+sessionPrefs.getAndroidId();
-                    final TokenEncryptedRequest finalJsonObject = new TokenEncryptedRequest(encryptRequest);
-                    Call<ApiResponse> call = requestApi.getLabletext(finalJsonObject);
+                    encryptRequest = cryptoHelper.encrypt(gsonString, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                    encryptRequest =encryptRequest+"@"+cryptoHelper.getAndroidId();
+                    final TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(encryptRequest);
+                    Call<ApiResponse> call = requestApi.getLabletext(sendRequest);
                     call.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
@@ -234,7 +228,7 @@ public class FarmersCornerPMK extends BaseActivity {
                                         // The reply is decrypted with the same key and IV that
                                         // encrypted the request. A null body skips this whole
                                         // block and only dismisses the progress dialog.
-                                        finalResult = sessionPrefs.decrypt(rawString, sessionPrefs.hexToBytes(CryptoHelper.encryptionKey), sessionPrefs.hexToBytes(CryptoHelper.encryptionIv));
+                                        finalResult = cryptoHelper.decrypt(rawString, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
                                         JSONObject jsonObject = new JSONObject(finalResult);
                                         AppLog.log("LABELLLLLLLLLLL", finalResult + "");
@@ -248,44 +242,44 @@ public class FarmersCornerPMK extends BaseActivity {
 
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 // Get current json object
-                                                JSONObject week = (JSONObject) jsonArray.get(i);
+                                                JSONObject labelObject = (JSONObject) jsonArray.get(i);
                                                 // If an id repeats, the later entry overwrites the
                                                 // earlier one. An id that is absent leaves a null
                                                 // lookup, which sets empty text.
-                                                labels.put(week.getString("Lable_id"), week.getString("Label_Text"));
+                                                labels.put(labelObject.getString("Lable_id"), labelObject.getString("Label_Text"));
 
                                             }
-                                            firstLabel.setText((CharSequence) labels.get("2927"));
-                                            secondLabel.setText((CharSequence) labels.get("2926"));
-                                            thirdLabel.setText((CharSequence) labels.get("2929"));
-                                            fourthLabel.setText((CharSequence) labels.get("2859"));
-                                            fifthLabel.setText((CharSequence) labels.get("2930"));
+                                            firstLabel.setText(labels.get("2927"));
+                                            secondLabel.setText(labels.get("2926"));
+                                            thirdLabel.setText(labels.get("2929"));
+                                            fourthLabel.setText(labels.get("2859"));
+                                            fifthLabel.setText(labels.get("2930"));
                                             // This relies on onCreateOptionsMenu having stored
                                             // optionsMenu. The indices 0 to 6 must follow the item
                                             // order in menu_main_farmers_corner. Any exception
                                             // thrown here is caught below, and the remaining
                                             // labels are left unset.
-                                            optionsMenu.getItem(0).setTitle((CharSequence) labels.get("3110"));
-                                            optionsMenu.getItem(1).setTitle((CharSequence) labels.get("2930"));
-                                            optionsMenu.getItem(2).setTitle((CharSequence) labels.get("1004"));
-                                            optionsMenu.getItem(3).setTitle((CharSequence) labels.get("1007"));
-                                            optionsMenu.getItem(4).setTitle((CharSequence) labels.get("3261"));
+                                            optionsMenu.getItem(0).setTitle(labels.get("3110"));
+                                            optionsMenu.getItem(1).setTitle(labels.get("2930"));
+                                            optionsMenu.getItem(2).setTitle(labels.get("1004"));
+                                            optionsMenu.getItem(3).setTitle(labels.get("1007"));
+                                            optionsMenu.getItem(4).setTitle(labels.get("3261"));
                                              // Items 5 and 6 are shown and titled only when
                                              // mpin_status equals "Yes", ignoring case. Otherwise
                                              // they are hidden on every load.
                                              if (getStringPref("mpin_status", "") != null && getStringPref("mpin_status", "").equalsIgnoreCase("Yes")) {
                                                  optionsMenu.getItem(5).setVisible(true);
                                                  optionsMenu.getItem(6).setVisible(true);
-                                                 optionsMenu.getItem(5).setTitle((CharSequence) labels.get("3259"));
-                                                 optionsMenu.getItem(6).setTitle((CharSequence) labels.get("3260"));
+                                                 optionsMenu.getItem(5).setTitle(labels.get("3259"));
+                                                 optionsMenu.getItem(6).setTitle(labels.get("3260"));
                                              }else {
                                                  optionsMenu.getItem(5).setVisible(false);
                                                  optionsMenu.getItem(6).setVisible(false);
                                              }
-                                            sixthLabel.setText((CharSequence) labels.get("1004"));
-                                            seventhLabel.setText((CharSequence) labels.get("1007"));
+                                            sixthLabel.setText(labels.get("1004"));
+                                            seventhLabel.setText(labels.get("1007"));
 
-                                            setTitle((CharSequence) labels.get("2917"));
+                                            setTitle(labels.get("2917"));
 
 
 
@@ -423,7 +417,7 @@ public class FarmersCornerPMK extends BaseActivity {
     private void openRegistration(View v) {
         savePref("new_reg","Y");
         Intent regIntent = new Intent(FarmersCornerPMK.this, WebUIActivity.class);
-        startActivity(new Intent(regIntent));
+        startActivity(regIntent);
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
     private void openEligibility(View v) {
@@ -474,8 +468,8 @@ public class FarmersCornerPMK extends BaseActivity {
      * The observer is tied to this activity's lifecycle, so messages posted to the application's
      * LiveData reach showMessage only while the screen is active.
      */
-    private  void observeLanguage(){
-        ((MyApplication) getApplicationContext()).getMessageData().observe(this, value -> showMessage((String) value));
+    private  void observeMessages(){
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, message -> showMessage(message));
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,

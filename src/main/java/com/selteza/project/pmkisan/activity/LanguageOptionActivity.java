@@ -87,12 +87,12 @@ public class LanguageOptionActivity extends BaseActivity implements LanguageSele
     int selectedLanguageId=-1;
     private CryptoHelper cryptoHelper;
     private Context context;
-    HashMap labels=new HashMap();
+    HashMap<String, String> labels=new HashMap<>();
 private LanguageAdapter adapter;
     protected View.OnClickListener submitListener = view -> {
         if (selectedPosition ==-1){
             if (labels.get("3248")!=null) {
-                showErrorDialog(this, (String) labels.get("2958"), (String) labels.get("3248"));
+                showErrorDialog(this, labels.get("2958"), labels.get("3248"));
             }else{
                 showErrorDialog(this, getResources().getString(R.string.alert), "Please select language !!");
             }
@@ -140,7 +140,6 @@ private LanguageAdapter adapter;
                 LanguageListRequest labelRequest = new LanguageListRequest();
                 labelRequest.setToken(AppConstants.TOKEN);
                 AppLog.log("LangauageId1",AppConstants.TOKEN);
-                getStringPref("LANG_CODE","");
                 labelRequest.setLanguageCode(getStringPref("LANG_CODE",""));
                 labelRequest.setDeviceId(cryptoHelper.getAndroidId());
                 labelRequest.setPageNumber("9");
@@ -148,7 +147,6 @@ private LanguageAdapter adapter;
                 String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                 String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                 TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
-                apiService =RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
                 apiService.getLabletext(sendRequest).enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
@@ -167,9 +165,9 @@ private LanguageAdapter adapter;
                                             JSONObject jsonObject = (JSONObject) jArr.get(i);
                                             labels.put(jsonObject.getString("Lable_id"),jsonObject.getString("Label_Text"));
                                         }
-                                        headingText.setText((CharSequence) labels.get("3111"));
-                                        submitButton.setText((CharSequence) labels.get("1078"));
-                                        setTitle((CharSequence) labels.get("2917"));
+                                        headingText.setText(labels.get("3111"));
+                                        submitButton.setText(labels.get("1078"));
+                                        setTitle(labels.get("2917"));
                                     }else if (obj.getString("Rsponce").equalsIgnoreCase("Expired")){
                                         showLogoutDialog(context, getString(R.string.alert),obj.getString("Rsponce"));
                                     }else{
@@ -206,9 +204,9 @@ private LanguageAdapter adapter;
         submitButton.setOnClickListener(submitListener);
     }
 
-    private void applyLocale(String lang) {
-        if (!TextUtils.isEmpty(lang)) {
-            showExitDialog(lang,LanguageOptionActivity.this);
+    private void showMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message,LanguageOptionActivity.this);
         }
     }
 
@@ -225,9 +223,9 @@ private LanguageAdapter adapter;
         }
     }
 
-    private void observeLocation() {
+    private void observeMessages() {
         ((MyApplication) getApplicationContext()).getMessageData().
-                observe(this, lang -> applyLocale((String) lang));
+                observe(this, message -> showMessage(message));
 
     }
 
@@ -302,18 +300,18 @@ private LanguageAdapter adapter;
             if (getStringPref("DEVICE_ID","").equals(cryptoHelper.getAndroidId())) {
                 try {
                     progressDialog.show();
-                    AddressLocationRequest sendR = new AddressLocationRequest();
-                    sendR.setToken(AppConstants.TOKEN);
-                    sendR.setLatitude(latitude);
-                    sendR.setLongitude(longitude);
-                    sendR.setAddress(address);
-                    sendR.setStateCode(state);
-                    sendR.setDistrictCode(district);
-                    sendR.setVillageCode(village);
-                    sendR.setPreferredLangId(""+selectedLanguageId);
-                    sendR.setPincode(pincode);
-                    sendR.setDeviceId(cryptoHelper.getAndroidId());
-                    String tokenStr =new Gson().toJson(sendR);
+                    AddressLocationRequest locationRequest = new AddressLocationRequest();
+                    locationRequest.setToken(AppConstants.TOKEN);
+                    locationRequest.setLatitude(latitude);
+                    locationRequest.setLongitude(longitude);
+                    locationRequest.setAddress(address);
+                    locationRequest.setStateCode(state);
+                    locationRequest.setDistrictCode(district);
+                    locationRequest.setVillageCode(village);
+                    locationRequest.setPreferredLangId(""+selectedLanguageId);
+                    locationRequest.setPincode(pincode);
+                    locationRequest.setDeviceId(cryptoHelper.getAndroidId());
+                    String tokenStr =new Gson().toJson(locationRequest);
                     AppLog.log("REQUEST INSERT",tokenStr);
                     String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                     String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
@@ -331,8 +329,8 @@ private LanguageAdapter adapter;
                                         if (statusResponse.getResponse().equalsIgnoreCase("Success")) {
                                             if (labels.get("3249")!=null) {
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                                                builder.setTitle((CharSequence) labels.get("2958"));
-                                                builder.setMessage((CharSequence) labels.get("3249"));
+                                                builder.setTitle(labels.get("2958"));
+                                                builder.setMessage(labels.get("3249"));
                                                 builder.setCancelable(true);
                                                 builder.setNeutralButton(android.R.string.ok,
                                                         new DialogInterface.OnClickListener() {
@@ -374,21 +372,21 @@ private LanguageAdapter adapter;
                                             showLogoutDialog(context, getString(R.string.alert), statusResponse.getMessage());
                                         } else {
                                             if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                                showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                                showErrorDialog(context, labels.get("2958"), labels.get("3016"));
                                             }else{
                                                 showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                             }
                                         }
                                     } catch (Exception e) {
                                         if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                            showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                            showErrorDialog(context, labels.get("2958"), labels.get("3016"));
                                         }else{
                                             showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                         }
                                     }
                                 } else {
                                     if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                        showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                        showErrorDialog(context, labels.get("2958"), labels.get("3016"));
                                     }else{
                                         showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                     }
@@ -396,7 +394,7 @@ private LanguageAdapter adapter;
                                 progressDialog.dismiss();
                             } catch (Exception e) {
                                 if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                    showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                    showErrorDialog(context, labels.get("2958"), labels.get("3016"));
                                 }else{
                                     showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                 }
@@ -427,11 +425,11 @@ private LanguageAdapter adapter;
             if (getStringPref("DEVICE_ID","").equals(cryptoHelper.getAndroidId())) {
                 try {
                     progressDialog.show();
-                    DeviceLanguageInfo sendR = new DeviceLanguageInfo();
-                    sendR.setToken(AppConstants.TOKEN);
-                    sendR.setPreferredLangId(""+selectedLanguageId);
-                    sendR.setDeviceId(cryptoHelper.getAndroidId());
-                    String tokenStr =new Gson().toJson(sendR);
+                    DeviceLanguageInfo languageRequest = new DeviceLanguageInfo();
+                    languageRequest.setToken(AppConstants.TOKEN);
+                    languageRequest.setPreferredLangId(""+selectedLanguageId);
+                    languageRequest.setDeviceId(cryptoHelper.getAndroidId());
+                    String tokenStr =new Gson().toJson(languageRequest);
                     String encry=cryptoHelper.encrypt(tokenStr, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                     String tokenEnc=encry+"@"+cryptoHelper.getAndroidId();
                     TokenEncryptedRequest sendRequest = new TokenEncryptedRequest(tokenEnc);
@@ -449,7 +447,7 @@ private LanguageAdapter adapter;
                                                 savePref("LANG_SEL","YES");
                                                 savePref("LANG_CODE",selectedLanguageId+"");
                                                 if (labels.get("3249")!=null) {
-                                                    showMessageDialog(LanguageOptionActivity.this, (String) labels.get("2958"), (String) labels.get("3249"));
+                                                    showMessageDialog(LanguageOptionActivity.this, labels.get("2958"), labels.get("3249"));
                                                 }else{
                                                     showMessageDialog(LanguageOptionActivity.this, getResources().getString(R.string.alert), getString(R.string.dialog_text2));
                                                 }
@@ -457,21 +455,21 @@ private LanguageAdapter adapter;
                                             showLogoutDialog(context, getString(R.string.alert), statusResponse.getMessage());
                                         } else {
                                             if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                                showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                                showErrorDialog(context, labels.get("2958"), labels.get("3016"));
                                             }else{
                                                 showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                             }
                                         }
                                     } catch (Exception e) {
                                         if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                            showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                            showErrorDialog(context, labels.get("2958"), labels.get("3016"));
                                         }else{
                                             showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                         }
                                     }
                                 } else {
                                     if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                        showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                        showErrorDialog(context, labels.get("2958"), labels.get("3016"));
                                     }else{
                                         showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                     }
@@ -479,7 +477,7 @@ private LanguageAdapter adapter;
                                 progressDialog.dismiss();
                             } catch (Exception e) {
                                 if (labels.get("2958")!=null && labels.get("3016")!=null) {
-                                    showErrorDialog(context, (String) labels.get("2958"), (String) labels.get("3016"));
+                                    showErrorDialog(context, labels.get("2958"), labels.get("3016"));
                                 }else{
                                     showErrorDialog(context, getResources().getString(R.string.alert), getResources().getString(R.string.server_error3));
                                 }
@@ -552,7 +550,7 @@ private LanguageAdapter adapter;
     }
 
     @Override
-    public void onLanguageSelected(int position, int languageId, String languageName, String languageCode) {
+    public void onLanguageSelected(int position, int languageId, String languageStatus, String languageName) {
         selectedPosition=position;
         selectedLanguageId=languageId;
     }
@@ -576,7 +574,7 @@ private LanguageAdapter adapter;
         fetchLabels();
         fetchLanguages();
         requestLocationPermission();
-        observeLocation();
+        observeMessages();
     }
 
     @Override

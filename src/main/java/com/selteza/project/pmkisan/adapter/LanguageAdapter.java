@@ -1,6 +1,5 @@
 package com.selteza.project.pmkisan.adapter;
 
-import app.common.CryptoHelper;
 import app.common.LanguageSelectListener;
 
 import android.content.Context;
@@ -24,9 +23,7 @@ import language.LanguageListResponse;
  * Lists languages with one radio button per row and reports a choice through listener.
  */
 public class LanguageAdapter extends RecyclerView.Adapter {
-    CryptoHelper session;
     private LanguageListResponse languages;
-    private Context context;
     private LanguageSelectListener listener;
     /**
      * -1 leaves every radio button unchecked until the user taps one.
@@ -102,8 +99,8 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     // Marks the clicked row as selected and redraws the list.
-    private void bindSelectListener(final View itemView, final int position, final int langId, final String langStatus, final String langName) {
-        itemView.setOnClickListener(new View.OnClickListener() {
+    private void bindSelectListener(final View radioButton, final int position, final int langId, final String langStatus, final String langName) {
+        radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Set before notifying so the redraw checks this row and unchecks the previous
@@ -131,9 +128,7 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     public LanguageAdapter(final Context context, final LanguageListResponse languages, final LanguageSelectListener listener) {
-        this.context = context;
         this.languages = languages;
-        this.session = new CryptoHelper(context);
         this.listener = listener;
     }
 
