@@ -43,7 +43,7 @@ public class AboutSchemeFragment extends BaseFragment {
      * Maps LabelID strings to LabelName strings. It is never cleared, so a later response
      * overwrites matching keys and keeps the rest.
      */
-    HashMap responseLabels = new HashMap();
+    HashMap<String, String> responseLabels = new HashMap<>();
 
     private TextView labelA;
     private TextView labelB;
@@ -129,7 +129,6 @@ public class AboutSchemeFragment extends BaseFragment {
     }
 
     private void fetchAboutScheme() {
-        isNetworkAvailable();
         // With no network it returns before showing the dialog, and the labels keep their layout
         // text.
         if (!isNetworkAvailable()) {
@@ -154,21 +153,21 @@ public class AboutSchemeFragment extends BaseFragment {
             byte[] iv = crypto.hexToBytes(CryptoHelper.encryptionIv);
             byte[] key = crypto.hexToBytes(CryptoHelper.encryptionKey);
             // The request JSON, token included, is encrypted with the stored IV and key.
-            String encryptedKey = crypto.encrypt(json, key, iv);
+            String encryptedJson = crypto.encrypt(json, key, iv);
 
             // The envelope is the cipher text, then "@", then the device id in clear, e.g.
             // "<cipher>@<device id>".
-            String combinn = encryptedKey + "@" + crypto.getAndroidId();
-            TokenEncryptedRequest request = new TokenEncryptedRequest(combinn);
+            String envelope = encryptedJson + "@" + crypto.getAndroidId();
+            TokenEncryptedRequest request = new TokenEncryptedRequest(envelope);
 
-            api.getPDFData(request).enqueue(new Callback() {
+            api.getPDFData(request).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         // Retrofit leaves the body null for unsuccessful HTTP responses, so such
                         // responses only dismiss the dialog.
                         if (response.body() != null) {
-                            ApiResponse apiResponse = (ApiResponse) response.body();
+                            ApiResponse apiResponse = response.body();
                             // Decryption, JSON parsing, a missing "Status" or a wrong element type
                             // all throw. The inner catch ignores them, and the dialog is still
                             // dismissed afterwards.
@@ -186,47 +185,47 @@ public class AboutSchemeFragment extends BaseFragment {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         // The cast requires every element to be a JSON object,
                                         // otherwise the loop stops with ClassCastException.
-                                        JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
-                                        String key = jsonObject1.getString("LabelID");
-                                        String value = jsonObject1.getString("LabelName");
+                                        JSONObject labelItem = (JSONObject) jsonArray.get(i);
+                                        String key = labelItem.getString("LabelID");
+                                        String value = labelItem.getString("LabelName");
                                         // If an ID appears twice, the later LabelName wins.
                                         responseLabels.put(key, value);
                                     }
 
                                     // Fill the labels from the response
-                                    labelA.setText((CharSequence) responseLabels.get("2966"));
+                                    labelA.setText(responseLabels.get("2966"));
                                     // IDs run 2966 to 2984, then 2988 to 2998, so 2985 to 2987 are
                                     // never shown. A missing ID yields null, which a TextView
                                     // displays as empty text.
-                                    labelB.setText((CharSequence) responseLabels.get("2967"));
-                                    labelC.setText((CharSequence) responseLabels.get("2968"));
-                                    labelD.setText((CharSequence) responseLabels.get("2969"));
-                                    labelE.setText((CharSequence) responseLabels.get("2970"));
-                                    labelF.setText((CharSequence) responseLabels.get("2971"));
-                                    labelG.setText((CharSequence) responseLabels.get("2972"));
-                                    labelH.setText((CharSequence) responseLabels.get("2973"));
-                                    labelI.setText((CharSequence) responseLabels.get("2974"));
-                                    labelJ.setText((CharSequence) responseLabels.get("2975"));
-                                    labelK.setText((CharSequence) responseLabels.get("2976"));
-                                    labelL.setText((CharSequence) responseLabels.get("2977"));
-                                    labelM.setText((CharSequence) responseLabels.get("2978"));
-                                    labelN.setText((CharSequence) responseLabels.get("2979"));
-                                    labelO.setText((CharSequence) responseLabels.get("2980"));
-                                    labelP.setText((CharSequence) responseLabels.get("2981"));
-                                    labelQ.setText((CharSequence) responseLabels.get("2982"));
-                                    labelR.setText((CharSequence) responseLabels.get("2983"));
-                                    labelS.setText((CharSequence) responseLabels.get("2984"));
-                                    labelT.setText((CharSequence) responseLabels.get("2988"));
-                                    labelU.setText((CharSequence) responseLabels.get("2989"));
-                                    labelV.setText((CharSequence) responseLabels.get("2990"));
-                                    labelW.setText((CharSequence) responseLabels.get("2991"));
-                                    labelX.setText((CharSequence) responseLabels.get("2992"));
-                                    labelY.setText((CharSequence) responseLabels.get("2993"));
-                                    labelZ.setText((CharSequence) responseLabels.get("2994"));
-                                    labelAA.setText((CharSequence) responseLabels.get("2995"));
-                                    labelBB.setText((CharSequence) responseLabels.get("2996"));
-                                    labelCC.setText((CharSequence) responseLabels.get("2997"));
-                                    labelDD.setText((CharSequence) responseLabels.get("2998"));
+                                    labelB.setText(responseLabels.get("2967"));
+                                    labelC.setText(responseLabels.get("2968"));
+                                    labelD.setText(responseLabels.get("2969"));
+                                    labelE.setText(responseLabels.get("2970"));
+                                    labelF.setText(responseLabels.get("2971"));
+                                    labelG.setText(responseLabels.get("2972"));
+                                    labelH.setText(responseLabels.get("2973"));
+                                    labelI.setText(responseLabels.get("2974"));
+                                    labelJ.setText(responseLabels.get("2975"));
+                                    labelK.setText(responseLabels.get("2976"));
+                                    labelL.setText(responseLabels.get("2977"));
+                                    labelM.setText(responseLabels.get("2978"));
+                                    labelN.setText(responseLabels.get("2979"));
+                                    labelO.setText(responseLabels.get("2980"));
+                                    labelP.setText(responseLabels.get("2981"));
+                                    labelQ.setText(responseLabels.get("2982"));
+                                    labelR.setText(responseLabels.get("2983"));
+                                    labelS.setText(responseLabels.get("2984"));
+                                    labelT.setText(responseLabels.get("2988"));
+                                    labelU.setText(responseLabels.get("2989"));
+                                    labelV.setText(responseLabels.get("2990"));
+                                    labelW.setText(responseLabels.get("2991"));
+                                    labelX.setText(responseLabels.get("2992"));
+                                    labelY.setText(responseLabels.get("2993"));
+                                    labelZ.setText(responseLabels.get("2994"));
+                                    labelAA.setText(responseLabels.get("2995"));
+                                    labelBB.setText(responseLabels.get("2996"));
+                                    labelCC.setText(responseLabels.get("2997"));
+                                    labelDD.setText(responseLabels.get("2998"));
                                 } else if (jsonObject.getString("Status").equalsIgnoreCase("Expired")) {
                                     // For "Expired", "Message" is read as a string and shown in
                                     // the session-expired dialog.
@@ -250,9 +249,9 @@ public class AboutSchemeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     ((MyApplication) progressDialog.getContext().getApplicationContext()).showError(t.getMessage());
-                    // Transport failures are reported through the application's showMessage, then
+                    // Transport failures are reported through the application's showError, then
                     // the dialog is closed.
                     progressDialog.dismiss();
                 }

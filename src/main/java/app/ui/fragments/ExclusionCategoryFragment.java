@@ -42,7 +42,7 @@ public class ExclusionCategoryFragment extends BaseFragment {
      * Maps LabelID strings to LabelName strings. It is never cleared, so later responses overwrite
      * matching keys.
      */
-    HashMap responseLabels = new HashMap();
+    HashMap<String, String> responseLabels = new HashMap<>();
 
     TextView labelA, labelB, labelC, labelD, labelE, labelF, labelG, labelH, labelI, labelJ, labelK;
 
@@ -79,7 +79,6 @@ public class ExclusionCategoryFragment extends BaseFragment {
     }
 
     private void fetchExclusionCategories() {
-        isNetworkAvailable();
         // When offline nothing happens: no dialog, no request, and the layout text stays.
         if (isNetworkAvailable()) {
 
@@ -100,19 +99,19 @@ public class ExclusionCategoryFragment extends BaseFragment {
                 String json = new Gson().toJson(languageRequest);
                 byte[] iv = crypto.hexToBytes(CryptoHelper.encryptionIv);
                 byte[] key = crypto.hexToBytes(CryptoHelper.encryptionKey);
-                String encryptedKey = crypto.encrypt(json, key, iv);
+                String encryptedJson = crypto.encrypt(json, key, iv);
 
                 // The envelope is the cipher text, "@", then the device id in clear.
-                String combinn = encryptedKey + "@" + crypto.getAndroidId();
-                TokenEncryptedRequest request = new TokenEncryptedRequest(combinn);
-                api.getPDFData(request).enqueue(new Callback() {
+                String envelope = encryptedJson + "@" + crypto.getAndroidId();
+                TokenEncryptedRequest request = new TokenEncryptedRequest(envelope);
+                api.getPDFData(request).enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
                             // A null body, as Retrofit gives for unsuccessful responses, only
                             // dismisses the dialog.
                             if (response.body() != null) {
-                                ApiResponse apiResponse = (ApiResponse) response.body();
+                                ApiResponse apiResponse = response.body();
                                 // Decrypt, parse and missing-field errors are ignored here, and
                                 // the dialog is still dismissed afterwards.
                                 try {
@@ -124,25 +123,25 @@ public class ExclusionCategoryFragment extends BaseFragment {
                                         JSONArray jsonArray = jsonObject.getJSONArray("Message");
 
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
-                                            String key = jsonObject1.getString("LabelID");
-                                            String value = jsonObject1.getString("LabelName");
+                                            JSONObject labelItem = (JSONObject) jsonArray.get(i);
+                                            String key = labelItem.getString("LabelID");
+                                            String value = labelItem.getString("LabelName");
                                             // If an ID appears twice, the later LabelName wins.
                                             responseLabels.put(key, value);
                                         }
 
                                         // Fill the labels from the response
-                                        labelA.setText((CharSequence) responseLabels.get("2830"));
-                                        labelD.setText((CharSequence) responseLabels.get("2882"));
-                                        labelE.setText((CharSequence) responseLabels.get("2883"));
-                                        labelF.setText((CharSequence) responseLabels.get("2884"));
-                                        labelG.setText((CharSequence) responseLabels.get("2885"));
-                                        labelH.setText((CharSequence) responseLabels.get("2887"));
-                                        labelB.setText((CharSequence) responseLabels.get("2888"));
-                                        labelI.setText((CharSequence) responseLabels.get("2889"));
-                                        labelC.setText((CharSequence) responseLabels.get("2890"));
-                                        labelJ.setText((CharSequence) responseLabels.get("2891"));
-                                        labelK.setText((CharSequence) responseLabels.get("2892"));
+                                        labelA.setText(responseLabels.get("2830"));
+                                        labelD.setText(responseLabels.get("2882"));
+                                        labelE.setText(responseLabels.get("2883"));
+                                        labelF.setText(responseLabels.get("2884"));
+                                        labelG.setText(responseLabels.get("2885"));
+                                        labelH.setText(responseLabels.get("2887"));
+                                        labelB.setText(responseLabels.get("2888"));
+                                        labelI.setText(responseLabels.get("2889"));
+                                        labelC.setText(responseLabels.get("2890"));
+                                        labelJ.setText(responseLabels.get("2891"));
+                                        labelK.setText(responseLabels.get("2892"));
                                     } else if (jsonObject.getString("Status").equalsIgnoreCase("Expired")) {
                                         // For "Expired", "Message" is a string shown in the
                                         // session-expired dialog.
@@ -166,7 +165,7 @@ public class ExclusionCategoryFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(Call call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                         // Dismisses first, so the dialog closes even if reporting the failure
                         // throws.
                         progressDialog.dismiss();

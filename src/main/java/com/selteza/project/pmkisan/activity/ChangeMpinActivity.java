@@ -57,7 +57,6 @@ public class ChangeMpinActivity extends BaseActivity {
     @BindView(R.id.submit_mpin)
     Button mSubmitMpin;
 
-    private ProgressDialog progressDialog;
 
     RequestInterface apiService;
 
@@ -103,8 +102,6 @@ public class ChangeMpinActivity extends BaseActivity {
 
         context = ChangeMpinActivity.this;
 
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.progress_dialog_text));
 
         apiService = RetrofitClients.getChangeMpinServiceRetrofit().create(RequestInterface.class);
 
@@ -122,7 +119,7 @@ public class ChangeMpinActivity extends BaseActivity {
             }
         });
 
-        observeSession();
+        observeMessages();
     }
 
     @Override
@@ -132,12 +129,12 @@ public class ChangeMpinActivity extends BaseActivity {
     }
 
     /**
-     * The observer is tied to this activity's lifecycle. A non-String value would throw
-     * ClassCastException on the cast, while null passes through and is ignored.
+     * The observer is tied to this activity's lifecycle; a null message passes through and is
+     * ignored.
      */
-    private void observeSession() {
-        ((MyApplication) getApplicationContext()).getMessageData().observe(this, openDialog -> {
-            displayMessage((String) openDialog);
+    private void observeMessages() {
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, message -> {
+            displayMessage(message);
         });
     }
 
@@ -179,12 +176,11 @@ public class ChangeMpinActivity extends BaseActivity {
     }
 
     /**
-     * The request JSON is encrypted with the stored key and IV, then "@" and the session id are
+     * The request JSON is encrypted with the stored key and IV, then "@" and the device id are
      * appended. The reply is decrypted with the same key and IV.
      */
     private void requestMpinChange(String currentMpin, String newMpin) {
         checkSessionTimeout();
-        // This local dialog, not the field, is the one the callbacks dismiss.
         final ProgressDialog progressDialog = new ProgressDialog(this);
         try {
             // Setting Message
@@ -195,24 +191,24 @@ public class ChangeMpinActivity extends BaseActivity {
 
             MpinChangeRequest mpinRequest = new MpinChangeRequest(getStringPref("userid", ""), cryptoHelper.getAndroidId(), currentMpin, newMpin, AppConstants.TOKEN);
 
-            String tempData = new Gson().toJson(mpinRequest);
+            String json = new Gson().toJson(mpinRequest);
 
-            String input = cryptoHelper.encrypt(tempData, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-
-
-            // Encrypted payload followed by the session id
-            String temp = input + "@" + cryptoHelper.getAndroidId();
-
-            AppLog.log("REQQQQQQQQQEE", temp + "");
+            String encryptedJson = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
 
 
-            TokenEncryptedRequest request = new TokenEncryptedRequest(temp);
+            // Encrypted payload followed by the device id
+            String encryptedPayload = encryptedJson + "@" + cryptoHelper.getAndroidId();
 
-            Call<ApiResponse> response = apiService.changeMpin(request);
+            AppLog.log("REQQQQQQQQQEE", encryptedPayload + "");
+
+
+            TokenEncryptedRequest request = new TokenEncryptedRequest(encryptedPayload);
+
+            Call<ApiResponse> call = apiService.changeMpin(request);
 
             // Runs asynchronously; Retrofit on Android delivers these callbacks on the main
             // thread.
-            response.enqueue(new Callback<ApiResponse>() {
+            call.enqueue(new Callback<ApiResponse>() {
 
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -226,10 +222,10 @@ public class ChangeMpinActivity extends BaseActivity {
 
                         // body() is null for non-2xx replies, so this throws and the catch shows
                         // the server error.
-                        String Response = response.body().getData().getOutput();
-                        AppLog.log("RESSSSSSSSSDEC", cryptoHelper.decrypt(Response, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "");
+                        String output = response.body().getData().getOutput();
+                        AppLog.log("RESSSSSSSSSDEC", cryptoHelper.decrypt(output, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "");
 
-                        StatusResponse mainResponse = new Gson().fromJson(cryptoHelper.decrypt(Response, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse.class);
+                        StatusResponse mainResponse = new Gson().fromJson(cryptoHelper.decrypt(output, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse.class);
                         // "True" and "False" are matched ignoring case. Any other status gets the
                         // generic server error, and a null status throws into the catch with the
                         // same result.

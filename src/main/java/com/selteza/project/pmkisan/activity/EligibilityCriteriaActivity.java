@@ -77,7 +77,7 @@ public class EligibilityCriteriaActivity extends BaseActivity {
 
     private void observeMessages() {
         MyApplication application = (MyApplication)getApplicationContext();
-        application.getMessageData().observe(this,message ->showMessage((String)message));
+        application.getMessageData().observe(this,message ->showMessage(message));
     }
 
     private void showMessage(String msg) {

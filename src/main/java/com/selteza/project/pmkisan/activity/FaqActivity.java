@@ -33,7 +33,7 @@ public class FaqActivity extends BaseActivity {
     }
     private void observeMessages() {
         MyApplication application = (MyApplication) getApplicationContext();
-        application.getMessageData().observe(this, message -> showMessage((String) message));
+        application.getMessageData().observe(this, message -> showMessage(message));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FaqActivity extends BaseActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
-        WebView webView = (WebView)findViewById(R.id.mWebview);
+        WebView webView = findViewById(R.id.mWebview);
 
         // Shows the progress dialog while a page is loading
         webView.setWebViewClient(new WebViewClient(){

@@ -51,7 +51,7 @@ public class HelplineCornerActivity extends BaseActivity {
     @BindView(R.id.help_line_state_nodal)
     CardView helpLineStateNodal;
 
-    HashMap labels = new HashMap<String, String>();
+    HashMap<String, String> labels = new HashMap<>();
     @BindView(R.id.pmk_nodal_officer_helpline)
     TextView pmkNodalOfficerHelpline;
     @BindView(R.id.pmk_helpline_no)
@@ -83,7 +83,7 @@ public class HelplineCornerActivity extends BaseActivity {
 
         bindClickListeners();
         loadLabels();
-        observeLanguage();
+        observeMessages();
     }
 
     private void bindClickListeners() {
@@ -102,7 +102,6 @@ public class HelplineCornerActivity extends BaseActivity {
                 this.progressDialog.show();
                 LanguageListRequest languageListRequest = new LanguageListRequest();
                 languageListRequest.setToken(AppConstants.TOKEN);
-                getStringPref("LANG_CODE", "");
                 languageListRequest.setLanguageCode(getStringPref("LANG_CODE", ""));
                 languageListRequest.setPageNumber("8");
                 languageListRequest.setDeviceId(cryptoHelper.getAndroidId());
@@ -110,9 +109,9 @@ public class HelplineCornerActivity extends BaseActivity {
                 Gson gson = new Gson();
                 String json = gson.toJson(languageListRequest);
                 // Encrypted payload, followed by the device id
-                String ENCJsonReques = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
+                String encryptedPayload = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
 
-                TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(ENCJsonReques);
+                TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encryptedPayload);
                 this.apiService = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface.class);
                 Call<ApiResponse> callLanguage = this.apiService.getLabletext(encryptedRequest);
                 callLanguage.enqueue(new Callback<ApiResponse>() {
@@ -127,25 +126,25 @@ public class HelplineCornerActivity extends BaseActivity {
                         try {
 
                             if (response.body() != null) {
-                                ApiResponse apiResponse1 = response.body();
+                                ApiResponse apiResponse = response.body();
 
 
-                                String a;
+                                String encryptedOutput;
                                 try {
-                                    a = apiResponse1.getData().getOutput();
-                                    String resultddd = cryptoHelper.decrypt(a, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
-                                    AppLog.log("RESSSSS",""+resultddd);
+                                    encryptedOutput = apiResponse.getData().getOutput();
+                                    String decryptedResult = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                                    AppLog.log("RESSSSS",""+decryptedResult);
 
-                                    JSONObject jsonObject = new JSONObject(resultddd);
+                                    JSONObject jsonObject = new JSONObject(decryptedResult);
                                     if (jsonObject.getString("Rsponce").equals("Data")) {
                                         JSONArray data = jsonObject.getJSONArray("Result");
                                         for (int i = 0; i < data.length(); i++) {
-                                            JSONObject data1 = (JSONObject) data.get(i);
-                                            labels.put(data1.getString("Lable_id"), data1.getString("Label_Text"));
+                                            JSONObject labelItem = (JSONObject) data.get(i);
+                                            labels.put(labelItem.getString("Lable_id"), labelItem.getString("Label_Text"));
                                         }
-                                        pmkNodalOfficerHelpline.setText((String) labels.get("3102"));
+                                        pmkNodalOfficerHelpline.setText(labels.get("3102"));
                                         pmkHelplineNo.setText(labels.get("2917") + " " + labels.get("2931"));
-                                        setTitle((String) labels.get("1004"));
+                                        setTitle(labels.get("1004"));
                                     } else if (jsonObject.getString("Rsponce").equalsIgnoreCase("Expired")) {
                                         showLogoutDialog(context, getString(R.string.error), jsonObject.getString("Message"));
 
@@ -175,16 +174,16 @@ public class HelplineCornerActivity extends BaseActivity {
 
     }
 
-    private void applyLanguage(String code) {
-        if (!TextUtils.isEmpty(code)) {
-            showExitDialog(code, this);
+    private void showMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, this);
 
         }
     }
 
-    private void observeLanguage() {
+    private void observeMessages() {
         MyApplication application = (MyApplication) getApplicationContext();
-        application.getMessageData().observe(this, code -> applyLanguage((String) code));
+        application.getMessageData().observe(this, message -> showMessage(message));
     }
 
 

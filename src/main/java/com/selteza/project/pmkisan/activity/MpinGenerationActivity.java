@@ -55,7 +55,6 @@ public class MpinGenerationActivity extends BaseActivity {
     RequestInterface apiService;
     private Context context;
     private CryptoHelper cryptoHelper;
-    private ProgressDialog progressDialog;
 
 
     /*==========================Start of onCreate()==========================*/
@@ -71,8 +70,6 @@ public class MpinGenerationActivity extends BaseActivity {
         cryptoHelper = new CryptoHelper(this);
         ButterKnife.bind(this);
         context = this;
-        this.progressDialog = new ProgressDialog(this);
-        this.progressDialog.setMessage(this.getString(R.string.pls_wait));
         apiService = RetrofitClients.getCreateMpinServiceRetrofit().create(RequestInterface.class);
 
         mSubmitMpin.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +86,7 @@ public class MpinGenerationActivity extends BaseActivity {
 
 
         });
-        observeLanguage();
+        observeMessages();
     }
 
     /*==========================Start of method validateAndSubmit()==========================*/
@@ -161,7 +158,6 @@ public class MpinGenerationActivity extends BaseActivity {
                         AppLog.log("RESSSSSSSSSENC",""+response.body());
                        String result=response.body().getData().getOutput();
                         AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
-                        AppLog.log("RESSSSSSSSSDEC",""+cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)));
                         Gson gson = new Gson();
                         StatusResponse statusResponse = gson.fromJson(cryptoHelper.decrypt(result, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse.class);
 
@@ -198,16 +194,16 @@ public class MpinGenerationActivity extends BaseActivity {
     /*-------------------------End of method saveMpin()-------------------------*/
 
 
-    private void applyLanguage(String code) {
-        if (!TextUtils.isEmpty(code)) {
-            showExitDialog(code, this);
+    private void showMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, this);
 
         }
     }
 
-    private void observeLanguage() {
+    private void observeMessages() {
         MyApplication application = (MyApplication) getApplicationContext();
-        application.getMessageData().observe(this, code -> applyLanguage((String) code));
+        application.getMessageData().observe(this, message -> showMessage(message));
     }
 
     @Override

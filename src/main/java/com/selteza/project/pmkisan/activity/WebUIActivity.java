@@ -1,7 +1,6 @@
 package com.selteza.project.pmkisan.activity;
 
 import app.common.BaseActivity;
-import app.common.CryptoHelper;
 
 import logging.AppLog;
 
@@ -30,7 +29,6 @@ import com.selteza.project.pmkisan.utility.MyApplication;
  * requests from the page are turned into the runtime RECORD_AUDIO permission.
  */
 public class WebUIActivity extends BaseActivity {
-    private CryptoHelper helper;
     @BindView(R.id.wv_inst)
     WebView webView;
 
@@ -45,7 +43,6 @@ public class WebUIActivity extends BaseActivity {
     private void initWebView() {
         webView.clearCache(true);
         progressDialog = ProgressDialog.show(WebUIActivity.this, "", "Loading...", true);
-        webView.setWebChromeClient(new WebChromeClient());
         // With file access off, pages cannot read local files, and file URLs cannot reach other
         // files or origins.
         webView.getSettings().setAllowFileAccess(false);
@@ -87,9 +84,9 @@ public class WebUIActivity extends BaseActivity {
     /**
      * Null or empty values are ignored.
      */
-    private void handleGivenValue(String given0) {
-        if (!TextUtils.isEmpty(given0)) {
-            showExitDialog(given0, WebUIActivity.this);
+    private void showMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, WebUIActivity.this);
         }
     }
 
@@ -136,11 +133,9 @@ public class WebUIActivity extends BaseActivity {
         }
     }
 
-    private void observeGivenValues() {
-        ((MyApplication) getApplicationContext()).getMessageData().observe(this, given0 -> {
-            // Each value passed here is cast to String, so a non-String value throws
-            // ClassCastException.
-            handleGivenValue((String) given0);
+    private void observeMessages() {
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, message -> {
+            showMessage(message);
         });
     }
 
@@ -189,7 +184,6 @@ public class WebUIActivity extends BaseActivity {
         // FLAG_SECURE blocks screenshots and hides the content in the recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        helper = new CryptoHelper(this);
         AppLog.log("webUrl== ", "");
 
         // Must follow setContentView and precede initWebView, which uses webView.
@@ -201,7 +195,7 @@ public class WebUIActivity extends BaseActivity {
 
         initWebView();
 
-        observeGivenValues();
+        observeMessages();
 
     }
 
