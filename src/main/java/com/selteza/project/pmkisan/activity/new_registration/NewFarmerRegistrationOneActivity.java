@@ -94,8 +94,8 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
         final Dialog dialog = new Dialog(NewFarmerRegistrationOneActivity.this);
         dialog.setContentView(R.layout.popup_confirm_new_registration);
 
-        Button btnYes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btnNo = (Button) dialog.findViewById(R.id.btn_no);
+        Button btnYes = dialog.findViewById(R.id.btn_yes);
+        Button btnNo = dialog.findViewById(R.id.btn_no);
 
         // The second screen receives the field's current text under the extra key "AadharNumber",
         // so the receiving screen must read that exact key.

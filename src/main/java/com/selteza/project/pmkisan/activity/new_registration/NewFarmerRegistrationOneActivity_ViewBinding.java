@@ -17,7 +17,7 @@ import com.selteza.project.pmkisan.R;
 public class NewFarmerRegistrationOneActivity_ViewBinding implements Unbinder {
   private NewFarmerRegistrationOneActivity target;
 
-  private View view7f0900a8;
+  private View viewGetData;
 
   public NewFarmerRegistrationOneActivity_ViewBinding(NewFarmerRegistrationOneActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class NewFarmerRegistrationOneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.get_data, "field 'getData' and method 'onClick'");
     target.getData = Utils.castView(view, R.id.get_data, "field 'getData'", Button.class);
     // The button is kept so that unbind() can detach its click listener.
-    view7f0900a8 = view;
+    viewGetData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class NewFarmerRegistrationOneActivity_ViewBinding implements Unbinder {
     target.aadharNumber = null;
     target.getData = null;
 
-    view7f0900a8.setOnClickListener(null);
-    view7f0900a8 = null;
+    viewGetData.setOnClickListener(null);
+    viewGetData = null;
   }
 }

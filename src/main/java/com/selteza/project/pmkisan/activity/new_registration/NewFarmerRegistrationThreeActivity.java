@@ -6,9 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -28,7 +26,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.Gson;
 import com.selteza.project.pmkisan.R;
 import com.selteza.project.pmkisan.activity.FarmersCornerPMK;
 import com.selteza.project.pmkisan.adapter.AdapterLandDetail;
@@ -79,7 +76,6 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
     EditText relativeName;
     @BindView(R.id.chk_terms)
     CheckBox chkTerms;
-    static int sNumber;
     @BindView(R.id.rv_land_detail)
     RecyclerView rvLandDetail;
     /**
@@ -107,23 +103,23 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
         apiInterface = RetrofitClients.getTestFarmerRegistrationRetrofit().create(RequestInterface.class);
         coordinateLayout = findViewById(R.id.coordinateLayout);
         ////  -- Owner type = Single, Joint;
-        ArrayList<String> arrayListGender = new ArrayList<>();
+        ArrayList<String> arrayListOwnership = new ArrayList<>();
         // Position 0 is a placeholder that validation() rejects. The selected position itself is
         // sent as land ownership, so Single sends "1" and Joint sends "2". Reordering these
         // entries changes the codes sent.
-        arrayListGender.add("Select");
-        arrayListGender.add("Single");
-        arrayListGender.add("Joint");
+        arrayListOwnership.add("Select");
+        arrayListOwnership.add("Single");
+        arrayListOwnership.add("Joint");
 
-        ArrayAdapter apdaterLandType = new ArrayAdapter(NewFarmerRegistrationThreeActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayListGender);
-        spinnerOwnership.setAdapter(apdaterLandType);
+        ArrayAdapter<String> ownershipAdapter = new ArrayAdapter<>(NewFarmerRegistrationThreeActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayListOwnership);
+        spinnerOwnership.setAdapter(ownershipAdapter);
         init();
     }
 
     private void showCustomDialog() {
         final Dialog dialog = new Dialog(NewFarmerRegistrationThreeActivity.this);
         dialog.setContentView(R.layout.popup_self_declaration);
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btnOk = dialog.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -275,14 +271,6 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
 
     public void newFarmerRegistration() {
         try {
-            try {
-                WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-                int ipAddressAsInt = wifiManager.getConnectionInfo().getIpAddress();
-                Formatter.formatIpAddress(ipAddressAsInt);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
             String strSurveyNo = "", strDagNo = "", strArea = "";
             // Builds three parallel comma-separated strings that align by index. Rows (S1, D1,
             // 0.5) and (S2, D2, 1.2) give "S1,S2", "D1,D2" and "0.5,1.2". A value containing a
@@ -308,39 +296,37 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
             // Extras are looked up by these exact strings, e.g. "SATAE_ID" and "VILLAGE_Name", so
             // the launching screen must use identical keys.
             Bundle bundle = getIntent().getExtras();
-            ReqNewFarmerRegistration reqFlashComplain = new ReqNewFarmerRegistration();
-            reqFlashComplain.setToken("YOUR_API_TOKEN");
-            reqFlashComplain.setStateCode(bundle.getString("SATAE_ID"));
-            reqFlashComplain.setDistrictCode(bundle.getString("DISTRICT_ID"));
-            reqFlashComplain.setSubDistrictCode(bundle.getString("SUBDISTRICT_ID"));
-            reqFlashComplain.setBlockCode(bundle.getString("BLOCK_ID"));
-            reqFlashComplain.setRevenueVillageCode(bundle.getString("VILLAGE_CODE"));
-            reqFlashComplain.setRelationwithFarmer("1");
-            reqFlashComplain.setDOB(dob.getText().toString());
-            reqFlashComplain.setFarmerType(bundle.getString("FARMER_TYPE"));
+            ReqNewFarmerRegistration reqNewFarmerRegistration = new ReqNewFarmerRegistration();
+            reqNewFarmerRegistration.setToken("YOUR_API_TOKEN");
+            reqNewFarmerRegistration.setStateCode(bundle.getString("SATAE_ID"));
+            reqNewFarmerRegistration.setDistrictCode(bundle.getString("DISTRICT_ID"));
+            reqNewFarmerRegistration.setSubDistrictCode(bundle.getString("SUBDISTRICT_ID"));
+            reqNewFarmerRegistration.setBlockCode(bundle.getString("BLOCK_ID"));
+            reqNewFarmerRegistration.setRevenueVillageCode(bundle.getString("VILLAGE_CODE"));
+            reqNewFarmerRegistration.setRelationwithFarmer("1");
+            reqNewFarmerRegistration.setDOB(dob.getText().toString());
+            reqNewFarmerRegistration.setFarmerType(bundle.getString("FARMER_TYPE"));
             // The ownership code is the spinner position, which is 1 or 2 after validation.
-            reqFlashComplain.setLandOwnership(String.valueOf(spinnerOwnership.getSelectedItemPosition()));
-            reqFlashComplain.setFarmerName(bundle.getString("FARMER_NAME"));
-            reqFlashComplain.setFatherName(relativeName.getText().toString());
-            reqFlashComplain.setAadharNo(bundle.getString("IDENTITY_PROOF_NO"));
-            reqFlashComplain.setMobileNo(mobileNo.getText().toString());
-            reqFlashComplain.setGender(bundle.getString("GENDER"));
-            reqFlashComplain.setAddress(bundle.getString("ADDRESS"));
-            reqFlashComplain.setIFSC(bundle.getString("IFSC_CODE"));
-            reqFlashComplain.setFarmerCategory(bundle.getString("CATEGORY"));
+            reqNewFarmerRegistration.setLandOwnership(String.valueOf(spinnerOwnership.getSelectedItemPosition()));
+            reqNewFarmerRegistration.setFarmerName(bundle.getString("FARMER_NAME"));
+            reqNewFarmerRegistration.setFatherName(relativeName.getText().toString());
+            reqNewFarmerRegistration.setAadharNo(bundle.getString("IDENTITY_PROOF_NO"));
+            reqNewFarmerRegistration.setMobileNo(mobileNo.getText().toString());
+            reqNewFarmerRegistration.setGender(bundle.getString("GENDER"));
+            reqNewFarmerRegistration.setAddress(bundle.getString("ADDRESS"));
+            reqNewFarmerRegistration.setIFSC(bundle.getString("IFSC_CODE"));
+            reqNewFarmerRegistration.setFarmerCategory(bundle.getString("CATEGORY"));
             // This can be null when the device has no non-loopback IPv4 address.
-            reqFlashComplain.setIpaddress(getLocalIpAddress());
-            reqFlashComplain.setVillageName(bundle.getString("VILLAGE_Name"));
-            reqFlashComplain.setBankName(bundle.getString("BANK_NAME"));
-            reqFlashComplain.setBankAccNo(bundle.getString("ACCOUNT_NO"));
-            reqFlashComplain.setSurveyNo(strSurveyNo);
-            reqFlashComplain.setDagNo(strDagNo);
-            reqFlashComplain.setArea(strArea);
+            reqNewFarmerRegistration.setIpaddress(getLocalIpAddress());
+            reqNewFarmerRegistration.setVillageName(bundle.getString("VILLAGE_Name"));
+            reqNewFarmerRegistration.setBankName(bundle.getString("BANK_NAME"));
+            reqNewFarmerRegistration.setBankAccNo(bundle.getString("ACCOUNT_NO"));
+            reqNewFarmerRegistration.setSurveyNo(strSurveyNo);
+            reqNewFarmerRegistration.setDagNo(strDagNo);
+            reqNewFarmerRegistration.setArea(strArea);
 
-            Gson gson = new Gson();
-            String jsonObject = gson.toJson(reqFlashComplain);
 
-            Call<ResNewFarmerRegistration> call = apiInterface.getToRegisterFarmer(reqFlashComplain);
+            Call<ResNewFarmerRegistration> call = apiInterface.getToRegisterFarmer(reqNewFarmerRegistration);
 
             call.enqueue(new Callback<ResNewFarmerRegistration>() {
 
@@ -396,10 +382,10 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity {
         alertBox.setMessage(message);
         alertBox.setCancelable(true);
         alertBox.setNeutralButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 startActivity(new Intent(NewFarmerRegistrationThreeActivity.this, FarmersCornerPMK.class));
                 overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
-                arg0.cancel();
+                dialog.cancel();
                 // finish() runs after the new screen starts, so this registration screen is
                 // removed from the back stack.
                 finish();

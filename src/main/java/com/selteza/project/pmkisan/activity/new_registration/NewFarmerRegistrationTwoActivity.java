@@ -165,9 +165,9 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
         // Creating adapter for spinner
 
-        ArrayAdapter<String> idDocument = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrIdType) {
+        ArrayAdapter<String> idTypeAdapter = new ArrayAdapter<String>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrIdType) {
         };
-        idType.setAdapter(idDocument);
+        idType.setAdapter(idTypeAdapter);
 
         idGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -535,10 +535,10 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayStateCode.add(resState.getD().getResult().get(i).getStateCode());
                             arrayStateName.add(resState.getD().getResult().get(i).getStateName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayStateName);
+                        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayStateName);
                         // Setting the adapter selects position 0 and fires the state listener. Its
                         // guard keeps that from loading districts.
-                        state.setAdapter(appVerAdapter);
+                        state.setAdapter(dataAdapter);
 
                     } else {
                         errorAlert(NewFarmerRegistrationTwoActivity.this,
@@ -595,10 +595,10 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayDistrictCode.add(response.body().getD().getResult().get(i).getDistrictCode());
                             arrayDistrictName.add(response.body().getD().getResult().get(i).getDistrictName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayDistrictName);
+                        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayDistrictName);
                         // Replacing this adapter resets the district spinner to position 0. The
                         // sub-district list is not requested again until a district is picked.
-                        idDistrict.setAdapter(appVerAdapter);
+                        idDistrict.setAdapter(dataAdapter);
 
                     } else {
                         errorAlert(NewFarmerRegistrationTwoActivity.this,
@@ -649,8 +649,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arraySubDistrictCode.add(response.body().getD().getResult().get(i).getSubDistrictCode());
                             arraySubDistrictName.add(response.body().getD().getResult().get(i).getSubDistrictName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arraySubDistrictName);
-                        idSubDistrict.setAdapter(appVerAdapter);
+                        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arraySubDistrictName);
+                        idSubDistrict.setAdapter(dataAdapter);
 
                     } else {
                         errorAlert(NewFarmerRegistrationTwoActivity.this,
@@ -702,10 +702,10 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayBlockCode.add(response.body().getD().getResult().get(i).getBlockCode());
                             arrayBlockName.add(response.body().getD().getResult().get(i).getBlockName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayBlockName);
+                        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayBlockName);
                         // As with the other lookups, setting the adapter resets the block spinner
                         // to "Select". This keeps getVillage from running until a block is chosen.
-                        block.setAdapter(appVerAdapter);
+                        block.setAdapter(dataAdapter);
 
                     } else {
                         errorAlert(NewFarmerRegistrationTwoActivity.this,
@@ -734,7 +734,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
      * loading Village name
      */
 
-    public void getVillage(String stateCode, String districtCode, String SubdistrictCode, String blockCode) {
+    public void getVillage(String stateCode, String districtCode, String subDistrictCode, String blockCode) {
         try {
             final ProgressDialog pDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             pDialog.setMessage("Loading...");
@@ -744,7 +744,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             request.setToken("YOUR_API_TOKEN");
             request.setStateCode(stateCode);
             request.setDistrictCode(districtCode);
-            request.setSubDistrictCode(SubdistrictCode);
+            request.setSubDistrictCode(subDistrictCode);
             request.setBlockCode(blockCode);
             final Call<ResVillage> call = apiInterface.getVillage(request);
             call.enqueue(new Callback<ResVillage>() {
@@ -761,8 +761,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             arrayVillageCode.add(response.body().getD().getResult().get(i).getRevenueVillageCode());
                             arrayVillageName.add(response.body().getD().getResult().get(i).getRevenueVillageName());
                         }
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayVillageName);
-                        village.setAdapter(appVerAdapter);
+                        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayVillageName);
+                        village.setAdapter(dataAdapter);
 
                     } else {
                         errorAlert(NewFarmerRegistrationTwoActivity.this,
@@ -932,8 +932,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                         // The adapter is set even when every row was skipped. In that case the
                         // spinner holds only "Select", and validation() will block at the bank
                         // name check.
-                        ArrayAdapter<String> appVerAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayBankName);
-                        bankName.setAdapter(appVerAdapter);
+                        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(NewFarmerRegistrationTwoActivity.this, R.layout.spinner_item, R.id.edit_txt, arrayBankName);
+                        bankName.setAdapter(dataAdapter);
 
                     } else {
                         errorAlert(NewFarmerRegistrationTwoActivity.this,
