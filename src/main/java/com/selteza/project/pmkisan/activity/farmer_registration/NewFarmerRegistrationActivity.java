@@ -137,8 +137,8 @@ public class NewFarmerRegistrationActivity extends BaseActivity{
     }
 
     private void observeMessages() {
-        ((MyApplication) getApplicationContext()).getMessageData().observe(this, given0 -> {
-            handleGivenValue((String) given0);
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, message -> {
+            handleReceivedMessage(message);
         });
     }
 
@@ -203,9 +203,9 @@ public class NewFarmerRegistrationActivity extends BaseActivity{
     /**
      * Null or empty values are ignored.
      */
-    private void handleGivenValue(String given0) {
-        if (!TextUtils.isEmpty(given0)) {
-            showExitDialog(given0, NewFarmerRegistrationActivity.this);
+    private void handleReceivedMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, NewFarmerRegistrationActivity.this);
         }
     }
 

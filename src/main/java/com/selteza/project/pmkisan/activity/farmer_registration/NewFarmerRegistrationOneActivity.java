@@ -98,7 +98,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
     ArrayList stateName;
 
 
-    HashMap hashLabedId = new HashMap();
+    HashMap labels = new HashMap();
 
     @BindView(R.id.mobileNumber)
     EditText mobileNumber;
@@ -178,11 +178,11 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                                         JSONArray jsonArray = data1.getJSONArray("Result");
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject object = (JSONObject) jsonArray.get(i);
-                                            hashLabedId.put(object.getString("Lable_id"), object.getString("Label_Text"));
+                                            labels.put(object.getString("Lable_id"), object.getString("Label_Text"));
                                         }
-                                        txtEnterAadharNo.setText((CharSequence) hashLabedId.get("2924"));
-                                        getData.setText((CharSequence) hashLabedId.get("2925"));
-                                        setTitle((CharSequence) hashLabedId.get("2859"));
+                                        txtEnterAadharNo.setText((CharSequence) labels.get("2924"));
+                                        getData.setText((CharSequence) labels.get("2925"));
+                                        setTitle((CharSequence) labels.get("2859"));
                                     } else {
                                         showMessageDialog(context,
                                                 getResources().getString(R.string.network_title),
@@ -216,7 +216,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
 
     private void observeMessages() {
         MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
-        mMyApplicationObj.getMessageData().observe(this, message -> handleReceivedMessage((String) message));
+        mMyApplicationObj.getMessageData().observe(this, message -> handleReceivedMessage(message));
     }
 
     @OnClick(R.id.mSearchBtn)
@@ -236,8 +236,8 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
             if (isNetworkAvailable()) {
                 checkFarmerRegistered(s);
             } else {
-                if (hashLabedId.get("2954") != null) {
-                    Snackbar.make(coordinatorLayout,(CharSequence)hashLabedId.get("2954"), Snackbar.LENGTH_LONG)
+                if (labels.get("2954") != null) {
+                    Snackbar.make(coordinatorLayout,(CharSequence)labels.get("2954"), Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 } else {
                     Snackbar.make(coordinatorLayout, context.getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG)
@@ -247,10 +247,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
             }
 
         } else {
-            if (hashLabedId.get("2957") != null && (hashLabedId.get("2956")) != null) {
+            if (labels.get("2957") != null && (labels.get("2956")) != null) {
                 showAlert(context,
-                        (String)hashLabedId.get("2957"),
-                        (String)hashLabedId.get("2956"));
+                        (String)labels.get("2957"),
+                        (String)labels.get("2956"));
             } else {
                 showAlert(context,
                         getResources().getString(R.string.validation_title),
@@ -284,10 +284,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         mProgressDialog.dismiss();
                         MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
                         mMyApplicationObj.showError(t.getMessage());
-                        if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                        if (labels.get("2958") != null && labels.get("2959") != null) {
                             showAlert(context,
-                                    (String)hashLabedId.get("2958"),
-                                    (String)hashLabedId.get("2959"));
+                                    (String)labels.get("2958"),
+                                    (String)labels.get("2959"));
                         } else {
                             showAlert(context,
                                     getResources().getString(R.string.network_title),
@@ -313,20 +313,20 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                             } else if (blockStatus.equalsIgnoreCase("1")) {
                                 mVerifyOtpLL.setVisibility(View.GONE);
                                 mSearchBtn.setVisibility(View.VISIBLE);
-                                if (hashLabedId.get("2958") != null && hashLabedId.get("2960") != null) {
+                                if (labels.get("2958") != null && labels.get("2960") != null) {
                                     showAlert(context,
-                                            (String)hashLabedId.get("2958"),
-                                            (String)hashLabedId.get("2960"));
+                                            (String)labels.get("2958"),
+                                            (String)labels.get("2960"));
                                 } else {
                                     showAlert(context,
                                             getResources().getString(R.string.network_title),
                                             getResources().getString(R.string.alreadyRegistered));
                                 }
                             } else {
-                                if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                                if (labels.get("2958") != null && labels.get("2959") != null) {
                                     showAlert(context,
-                                            (String)hashLabedId.get("2958"),
-                                            (String)hashLabedId.get("2959"));
+                                            (String)labels.get("2958"),
+                                            (String)labels.get("2959"));
                                 } else {
                                     showAlert(context,
                                             getResources().getString(R.string.network_title),
@@ -335,10 +335,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             mVerifyOtpLL.setVisibility(View.GONE);
-                            if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                            if (labels.get("2958") != null && labels.get("2959") != null) {
                                 showAlert(context,
-                                        (String)hashLabedId.get("2958"),
-                                        (String)hashLabedId.get("2959"));
+                                        (String)labels.get("2958"),
+                                        (String)labels.get("2959"));
                             } else {
                                 showAlert(context,
                                         getResources().getString(R.string.network_title),
@@ -350,10 +350,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                 });
             } catch (Exception e) {
                 mVerifyOtpLL.setVisibility(View.GONE);
-                if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                if (labels.get("2958") != null && labels.get("2959") != null) {
                     showAlert(context,
-                            (String)hashLabedId.get("2958"),
-                            (String)hashLabedId.get("2959"));
+                            (String)labels.get("2958"),
+                            (String)labels.get("2959"));
                 } else {
                     showAlert(context,
                             getResources().getString(R.string.network_title),
@@ -398,10 +398,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                         mProgressDialog.dismiss();
                         MyApplication mMyApplicationObj = (MyApplication) getApplicationContext();
                         mMyApplicationObj.showError(t.getMessage());
-                        if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                        if (labels.get("2958") != null && labels.get("2959") != null) {
                             showAlert(context,
-                                    (String)hashLabedId.get("2958"),
-                                    (String)hashLabedId.get("2959"));
+                                    (String)labels.get("2958"),
+                                    (String)labels.get("2959"));
                         } else {
                             showAlert(context,
                                     getResources().getString(R.string.network_title),
@@ -432,10 +432,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                                 ArrayAdapter arrayAdapter = new ArrayAdapter<String>(NewFarmerRegistrationOneActivity.this, R.layout.spinner_item, R.id.edit_txt, stateName);
                                 stateSpinner.setAdapter(arrayAdapter);
                             } else {
-                                if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                                if (labels.get("2958") != null && labels.get("2959") != null) {
                                     showAlert(context,
-                                            (String)hashLabedId.get("2958"),
-                                            (String)hashLabedId.get("2959"));
+                                            (String)labels.get("2958"),
+                                            (String)labels.get("2959"));
                                 } else {
                                     showAlert(context,
                                             getResources().getString(R.string.network_title),
@@ -445,10 +445,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                             mProgressDialog.dismiss();
                         } catch (Exception e) {
                             mProgressDialog.dismiss();
-                            if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                            if (labels.get("2958") != null && labels.get("2959") != null) {
                                 showAlert(context,
-                                        (String)hashLabedId.get("2958"),
-                                        (String)hashLabedId.get("2959"));
+                                        (String)labels.get("2958"),
+                                        (String)labels.get("2959"));
                             } else {
                                 showAlert(context,
                                         getResources().getString(R.string.network_title),
@@ -460,10 +460,10 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
-                if (hashLabedId.get("2958") != null && hashLabedId.get("2959") != null) {
+                if (labels.get("2958") != null && labels.get("2959") != null) {
                     showAlert(context,
-                            (String)hashLabedId.get("2958"),
-                            (String)hashLabedId.get("2959"));
+                            (String)labels.get("2958"),
+                            (String)labels.get("2959"));
                 } else {
                     showAlert(context,
                             getResources().getString(R.string.network_title),
@@ -704,7 +704,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
         aadharNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() != 12 && s.length() < 12) {
+                if (s.length() < 12) {
                     mVerifyOtpLL.setVisibility(View.GONE);
                     mSearchBtn.setVisibility(View.VISIBLE);
                     mVerifyMobileLL.setVisibility(View.GONE);
@@ -725,7 +725,7 @@ public class NewFarmerRegistrationOneActivity extends BaseActivity {
         mobileNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() != 12 && s.length() < 12) {
+                if (s.length() < 12) {
                     mVerifyMobOtpLL.setVisibility(View.GONE);
                     mSendOtpBtn.setVisibility(View.VISIBLE);
                     mVerifyAadharLL.setVisibility(View.GONE);

@@ -231,15 +231,15 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
                 progressDialog.show();
 
-                LanguageListRequest lnInfo = new LanguageListRequest();
+                LanguageListRequest labelRequest = new LanguageListRequest();
 
-                lnInfo.setToken(AppConstants.TOKEN);
+                labelRequest.setToken(AppConstants.TOKEN);
 
-                lnInfo.setLanguageCode(getStringPref("LANG_CODE", ""));
+                labelRequest.setLanguageCode(getStringPref("LANG_CODE", ""));
 
-                lnInfo.setPageNumber("6");
+                labelRequest.setPageNumber("6");
 
-                String jsonString = new Gson().toJson(lnInfo);
+                String jsonString = new Gson().toJson(labelRequest);
 
                 String encryptedData = cryptoHelper.encrypt(
                         jsonString,
@@ -251,11 +251,11 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                 // "<ciphertext>@<deviceId>". The JSON is encrypted with the key and IV held by
                 // CryptoHelper, and the device id is appended after '@'. Responses are decrypted
                 // with the same stored key and IV.
-                String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getAndroidId();
+                String requestBody = encryptedData + "@" + cryptoHelper.getAndroidId();
 
-                TokenEncryptedRequest encryptedInfo = new TokenEncryptedRequest(formattedDeviceInfo);
+                TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(requestBody);
 
-                Call<ApiResponse> call = apiService.getLabletext(encryptedInfo);
+                Call<ApiResponse> call = apiService.getLabletext(encryptedRequest);
 
                 call.enqueue(new Callback<ApiResponse>() {
                     @Override
@@ -394,18 +394,18 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
         labelSelfDeclaration = (TextView) findViewById(R.id.labelSelfDeclaration);
     }
     /**
-     * The observer is tied to this activity's lifecycle. A null or empty language code is ignored.
+     * The observer is tied to this activity's lifecycle. A null or empty message is ignored.
      */
-    private void observeLanguage() {
+    private void observeMessages() {
         MyApplication app = (MyApplication) getApplicationContext();
-        app.getMessageData().observe(this, newLang -> {
-            onLanguageChanged(newLang);
+        app.getMessageData().observe(this, message -> {
+            handleReceivedMessage(message);
         });
     }
 
-    private void onLanguageChanged(String lang) {
-        if (!TextUtils.isEmpty(lang)) {
-            showExitDialog(lang, this);
+    private void handleReceivedMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, this);
         }
     }
 
@@ -434,7 +434,6 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                 mPinCode.setText(((AadhaarData) farmerData.get(0)).getPinCode());
             }
         }catch (Exception e){
-            e.getMessage();
         }
 
     }
@@ -539,7 +538,6 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                 }
             });
         }catch (Exception e){
-            e.getMessage();
         }
 
         dialog.show();
@@ -690,10 +688,10 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                     cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             );
 
-            String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getAndroidId();
+            String requestBody = encryptedData + "@" + cryptoHelper.getAndroidId();
 
-            TokenEncryptedRequest encryptedInfo = new TokenEncryptedRequest(formattedDeviceInfo);
-            Call<ApiResponse> call = landTransferApi.getLandTransferReasonType(encryptedInfo);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(requestBody);
+            Call<ApiResponse> call = landTransferApi.getLandTransferReasonType(encryptedRequest);
 
             call.enqueue(new Callback<ApiResponse>() {
                 @Override
@@ -833,12 +831,12 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
             } catch (Exception e) {
             }
 
-            ProgressDialog progressDialog2 = new ProgressDialog(NewFarmerRegistrationThreeActivity.this);
+            ProgressDialog submitProgressDialog = new ProgressDialog(NewFarmerRegistrationThreeActivity.this);
             try {
 
             // Each record's keys, such as "dragno" and "PattaNo_RFA", are the field names in the
             // request and must stay as written.
-            JSONArray vp = new JSONArray();
+            JSONArray landDetailJson = new JSONArray();
 
             for (int i = 0; i < landDetails.size(); i++) {
                 // One JSON object per land record
@@ -851,19 +849,19 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                 dataObj.put("LandDate_vesting", ((LandDetail) landDetails.get(i)).getLandDateVesting());
                 dataObj.put("PattaNo_RFA", ((LandDetail) landDetails.get(i)).getPattaRfaStatus());
                 dataObj.put("IdentityOfPreviousOwner", ((LandDetail) landDetails.get(i)).getPreviousOwnerIdentity());
-                vp.put(dataObj);
+                landDetailJson.put(dataObj);
             }
 
             // Converting the org.json array into a Gson JsonArray lets Gson embed the land records
-            // as a nested JSON array in the request. Passing vp.toString() instead would send them
+            // as a nested JSON array in the request. Passing landDetailJson.toString() instead would send them
             // as one quoted string.
-            JsonArray mLandDetailArray = new JsonParser().parse(vp.toString()).getAsJsonArray();
+            JsonArray mLandDetailArray = new JsonParser().parse(landDetailJson.toString()).getAsJsonArray();
 
 
 
-            progressDialog2.setMessage(getString(R.string.loading));
-            progressDialog2.setProgressStyle((ProgressDialog.STYLE_SPINNER));
-            progressDialog2.show();
+            submitProgressDialog.setMessage(getString(R.string.loading));
+            submitProgressDialog.setProgressStyle((ProgressDialog.STYLE_SPINNER));
+            submitProgressDialog.show();
 
 
                 Bundle bundle = this.getIntent().getExtras();
@@ -904,7 +902,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                               String.valueOf(spinnerOwnership.getSelectedItemPosition()),
                               bundle.getString("RATIONCARDNO"),
                               bundle.getString("IsPMKMY"),
-                              String.valueOf("")+(((AadhaarData) farmerData.get(0)).getOtherId() != null ? ((AadhaarData) farmerData.get(0)).getOtherId() : otherId),
+                              (((AadhaarData) farmerData.get(0)).getOtherId() != null ? ((AadhaarData) farmerData.get(0)).getOtherId() : otherId),
                               mLandDetailArray,
                               ((AadhaarData) farmerData.get(0)).getBankName(),
                               ((AadhaarData) farmerData.get(0)).getIfscCode(),
@@ -938,17 +936,17 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
                     cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             );
 
-            String formattedDeviceInfo = encryptedData + "@" + cryptoHelper.getAndroidId();
+            String requestBody = encryptedData + "@" + cryptoHelper.getAndroidId();
 
-            TokenEncryptedRequest encryptedInfo = new TokenEncryptedRequest(formattedDeviceInfo);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(requestBody);
 
-            Call<ApiResponse> call = registerApi.getInsertFarmerRegisterDetails(encryptedInfo);
+            Call<ApiResponse> call = registerApi.getInsertFarmerRegisterDetails(encryptedRequest);
 
             call.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
                     call.cancel();
-                    progressDialog2.dismiss();
+                    submitProgressDialog.dismiss();
 
                     ((MyApplication) getApplicationContext()).showError(t.getMessage());
 
@@ -966,7 +964,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
 
                     // The progress dialog is dismissed before parsing, so it closes even when
                     // parsing throws.
-                    progressDialog2.dismiss();
+                    submitProgressDialog.dismiss();
 
                     try {
                         String encryptedData = response.body().getData().getOutput();
@@ -1008,7 +1006,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
         } catch (Exception e) {
 
             progressDialog.dismiss();
-            progressDialog2.dismiss();
+            submitProgressDialog.dismiss();
 
             if (labelTexts.get("2958") != null && labelTexts.get("2959") != null) {
                 showErrorDialog(context, (String) labelTexts.get("2958"), (String) labelTexts.get("2959"));
@@ -1210,7 +1208,7 @@ public class NewFarmerRegistrationThreeActivity extends BaseActivity implements 
             }
         });
 
-        observeLanguage();
+        observeMessages();
     }
 
     @Override

@@ -59,7 +59,6 @@ import com.selteza.project.pmkisan.model.LocationCodesRequest;
 import com.selteza.project.pmkisan.model.StateRequest;
 import com.selteza.project.pmkisan.model.StringTriple;
 import com.selteza.project.pmkisan.model.TownListResponse;
-import com.selteza.project.pmkisan.model.TownRequest;
 import com.selteza.project.pmkisan.model.TokenDeviceInfo;
 import com.selteza.project.pmkisan.model.TokenEncryptedRequest;
 import com.selteza.project.pmkisan.model.WardListResponse;
@@ -189,15 +188,15 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         if (isNetworkAvailable()) {
             try {
                 progressDialog.show();
-                LanguageListRequest llr = new LanguageListRequest();
-                llr.setToken(AppConstants.TOKEN);
-                llr.setLanguageCode(getStringPref("LANG_CODE", ""));
-                llr.setPageNumber("6");
+                LanguageListRequest labelRequest = new LanguageListRequest();
+                labelRequest.setToken(AppConstants.TOKEN);
+                labelRequest.setLanguageCode(getStringPref("LANG_CODE", ""));
+                labelRequest.setPageNumber("6");
                 Gson gson = new Gson();
-                String json = gson.toJson(llr);
+                String json = gson.toJson(labelRequest);
                 String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-                TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
-                Call<ApiResponse> label = labelApi.getLabletext(ter);
+                TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
+                Call<ApiResponse> label = labelApi.getLabletext(encryptedRequest);
                 label.enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -205,8 +204,8 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                             if (response.body() != null) {
                                 ApiResponse encryptedResponse = response.body();
                                 try {
-                                    String key = encryptedResponse.getData().getOutput();
-                                    String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                                    String encryptedOutput = encryptedResponse.getData().getOutput();
+                                    String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                                     JSONObject obj = new JSONObject(result);
                                     if (obj.getString("Rsponce").equals("Data")) {
                                         JSONArray array = obj.getJSONArray("Result");
@@ -276,27 +275,27 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             Gson gson = new Gson();
             String json = gson.toJson(distRequest);
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-            TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
-            Call<ApiResponse> info = locationApi.getTown(ter);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
+            Call<ApiResponse> info = locationApi.getTown(encryptedRequest);
             info.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        String encryptedOutput = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
-                        TownListResponse districtlistResponse = resultGSON.fromJson(result, TownListResponse.class);
+                        TownListResponse townListResponse = resultGSON.fromJson(result, TownListResponse.class);
                         townCodes = new ArrayList();
                         townNames = new ArrayList();
                         townCodes.add(getString(R.string.select));
                         townNames.add(getString(R.string.select));
-                        if (districtlistResponse.getResponse().equalsIgnoreCase("Data")) {
-                            for (int i = 0; i < districtlistResponse.getResults().size(); i++) {
+                        if (townListResponse.getResponse().equalsIgnoreCase("Data")) {
+                            for (int i = 0; i < townListResponse.getResults().size(); i++) {
                                 try {
-                                    if (districtlistResponse.getResults().get(i).getTownCode() != null && districtlistResponse.getResults().get(i).getTownName() != null) {
-                                        townCodes.add(districtlistResponse.getResults().get(i).getTownCode());
-                                        townNames.add(districtlistResponse.getResults().get(i).getTownName());
+                                    if (townListResponse.getResults().get(i).getTownCode() != null && townListResponse.getResults().get(i).getTownName() != null) {
+                                        townCodes.add(townListResponse.getResults().get(i).getTownCode());
+                                        townNames.add(townListResponse.getResults().get(i).getTownName());
                                         townFound = 1;
 
                                     } else {
@@ -354,40 +353,40 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
     }
 
 
-    private void loadWards(String twonId) {
+    private void loadWards(String townId) {
         checkSessionTimeout();
         try {
             ProgressDialog progressDialog = new ProgressDialog(NewFarmerRegistrationTwoActivity.this);
             progressDialog.setMessage(getString(R.string.loading));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
-            WardRequest distRequest = new WardRequest();
-            distRequest.setToken(AppConstants.TOKEN);
-            distRequest.setTownCode(twonId);
+            WardRequest wardRequest = new WardRequest();
+            wardRequest.setToken(AppConstants.TOKEN);
+            wardRequest.setTownCode(townId);
             Gson gson = new Gson();
-            String json = gson.toJson(distRequest);
+            String json = gson.toJson(wardRequest);
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-            TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
-            Call<ApiResponse> info = locationApi.getWard(ter);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
+            Call<ApiResponse> info = locationApi.getWard(encryptedRequest);
             info.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        String encryptedOutput = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
-                        WardListResponse districtlistResponse = resultGSON.fromJson(result, WardListResponse.class);
+                        WardListResponse wardListResponse = resultGSON.fromJson(result, WardListResponse.class);
                         wardCodes = new ArrayList();
                         wardNames = new ArrayList();
                         wardCodes.add(getString(R.string.select));
                         wardNames.add(getString(R.string.select));
-                        if (districtlistResponse.getResponse().equalsIgnoreCase("Data")) {
-                            for (int i = 0; i < districtlistResponse.getResults().size(); i++) {
+                        if (wardListResponse.getResponse().equalsIgnoreCase("Data")) {
+                            for (int i = 0; i < wardListResponse.getResults().size(); i++) {
                                 try {
-                                    if (districtlistResponse.getResults().get(i).getWardCode() != null && districtlistResponse.getResults().get(i).getWardName() != null) {
-                                        wardCodes.add(districtlistResponse.getResults().get(i).getWardCode());
-                                        wardNames.add(districtlistResponse.getResults().get(i).getWardName());
+                                    if (wardListResponse.getResults().get(i).getWardCode() != null && wardListResponse.getResults().get(i).getWardName() != null) {
+                                        wardCodes.add(wardListResponse.getResults().get(i).getWardCode());
+                                        wardNames.add(wardListResponse.getResults().get(i).getWardName());
                                         wardFound = 1;
                                     } else {
                                         wardFound = 0;
@@ -461,9 +460,9 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         labelWard = (TextView) findViewById(R.id.lblWard);
     }
 
-    private void onLanguageChanged(String language) {
-        if (!TextUtils.isEmpty(language)) {
-            showExitDialog(language, this);
+    private void handleReceivedMessage(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            showExitDialog(message, this);
         }
     }
 
@@ -491,13 +490,12 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
-    private void observeLanguage() {
-        ((MyApplication) getApplicationContext()).getMessageData().observe(this, language -> {
-            onLanguageChanged((String) language);
+    private void observeMessages() {
+        ((MyApplication) getApplicationContext()).getMessageData().observe(this, message -> {
+            handleReceivedMessage(message);
         });
     }
 
@@ -711,32 +709,32 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             progressDialog.setMessage(getString(R.string.loading));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.show();
-            BankIfscRequest distRequest = new BankIfscRequest();
-            distRequest.setToken(AppConstants.TOKEN);
-            distRequest.setIfsc(IFSCCode);
+            BankIfscRequest bankRequest = new BankIfscRequest();
+            bankRequest.setToken(AppConstants.TOKEN);
+            bankRequest.setIfsc(IFSCCode);
             Gson gson = new Gson();
-            String json = gson.toJson(distRequest);
+            String json = gson.toJson(bankRequest);
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-            TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
-            Call<ApiResponse> info = locationApi.getBankName(ter);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
+            Call<ApiResponse> info = locationApi.getBankName(encryptedRequest);
             info.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        String encryptedOutput = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
-                        BankResponse districtlistResponse = resultGSON.fromJson(result, BankResponse.class);
+                        BankResponse bankResponse = resultGSON.fromJson(result, BankResponse.class);
                         bankNames = new ArrayList();
                         bankCodes = new ArrayList();
                         bankNames.add(getString(R.string.select));
                         bankCodes.add(getString(R.string.select));
-                        if (districtlistResponse.getResponse().equalsIgnoreCase("Data")) {
-                            for (int i = 0; i < districtlistResponse.getResults().size(); i++) {
-                                if (districtlistResponse.getResults().get(i).getBankName() != null) {
-                                    bankNames.add(districtlistResponse.getResults().get(i).getBankName());
-                                    bankCodes.add(districtlistResponse.getResults().get(i).getBankCode());
+                        if (bankResponse.getResponse().equalsIgnoreCase("Data")) {
+                            for (int i = 0; i < bankResponse.getResults().size(); i++) {
+                                if (bankResponse.getResults().get(i).getBankName() != null) {
+                                    bankNames.add(bankResponse.getResults().get(i).getBankName());
+                                    bankCodes.add(bankResponse.getResults().get(i).getBankCode());
                                 } else {
                                     if (labels.get("2958") != null && labels.get("3035") != null) {
                                         showAlertDialog(context, (String) labels.get("2958"), (String) labels.get("3035"));
@@ -802,27 +800,27 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             String json = gson.toJson(districtRequest);
 
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-            TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
 
-            Call<ApiResponse> info = locationApi.getBlock(ter);
+            Call<ApiResponse> info = locationApi.getBlock(encryptedRequest);
             info.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        String encryptedOutput = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
-                        BlockResponse districtlistResponse = resultGSON.fromJson(result, BlockResponse.class);
+                        BlockResponse blockResponse = resultGSON.fromJson(result, BlockResponse.class);
                         blockCodes = new ArrayList();
                         blockNames = new ArrayList();
                         blockCodes.add(getString(R.string.select));
                         blockNames.add(getString(R.string.select));
-                        if (districtlistResponse.getResponse().equalsIgnoreCase("Data")) {
-                            for (int i = 0; i < districtlistResponse.getResults().size(); i++) {
-                                if (districtlistResponse.getResults().get(i).getBlockCode() != null && districtlistResponse.getResults().get(i).getBlockName() != null) {
-                                    blockCodes.add(districtlistResponse.getResults().get(i).getBlockCode());
-                                    blockNames.add(districtlistResponse.getResults().get(i).getBlockName());
+                        if (blockResponse.getResponse().equalsIgnoreCase("Data")) {
+                            for (int i = 0; i < blockResponse.getResults().size(); i++) {
+                                if (blockResponse.getResults().get(i).getBlockCode() != null && blockResponse.getResults().get(i).getBlockName() != null) {
+                                    blockCodes.add(blockResponse.getResults().get(i).getBlockCode());
+                                    blockNames.add(blockResponse.getResults().get(i).getBlockName());
 
                                 } else {
                                     showMessageDialog(context, getResources().getString(R.string.alertinfo), "No Block available");
@@ -887,16 +885,16 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             String json = gson.toJson(districtRequest);
 
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-            TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
 
-            Call<ApiResponse> info = locationApi.getDistrict(ter);
+            Call<ApiResponse> info = locationApi.getDistrict(encryptedRequest);
             info.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        String encryptedOutput = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         DistrictListResponse districtlistResponse = resultGSON.fromJson(result, DistrictListResponse.class);
                         districtCodes = new ArrayList();
@@ -989,26 +987,26 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             Gson gson = new Gson();
             String json = gson.toJson(deviceRequest);
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-            TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
-            Call<ApiResponse> info = locationApi.getFarmerCategory(ter);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
+            Call<ApiResponse> info = locationApi.getFarmerCategory(encryptedRequest);
             info.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        String encryptedOutput = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
-                        FarmerCategoryResponse farmerCategressponse = resultGSON.fromJson(result, FarmerCategoryResponse.class);
+                        FarmerCategoryResponse farmerCategoryResponse = resultGSON.fromJson(result, FarmerCategoryResponse.class);
                         farmerCategoryCodes = new ArrayList();
                         farmerCategoryNames = new ArrayList();
                         farmerCategoryCodes.add(getString(R.string.select));
                         farmerCategoryNames.add(getString(R.string.select));
-                        if (farmerCategressponse.getResponse().equalsIgnoreCase("Data")) {
-                            for (int i = 0; i < farmerCategressponse.getResults().size(); i++) {
-                                if (farmerCategressponse.getResults().get(i).getCategoryCode() != null && farmerCategressponse.getResults().get(i).getCategoryName() != null) {
-                                    farmerCategoryCodes.add(farmerCategressponse.getResults().get(i).getCategoryCode());
-                                    farmerCategoryNames.add(farmerCategressponse.getResults().get(i).getCategoryName());
+                        if (farmerCategoryResponse.getResponse().equalsIgnoreCase("Data")) {
+                            for (int i = 0; i < farmerCategoryResponse.getResults().size(); i++) {
+                                if (farmerCategoryResponse.getResults().get(i).getCategoryCode() != null && farmerCategoryResponse.getResults().get(i).getCategoryName() != null) {
+                                    farmerCategoryCodes.add(farmerCategoryResponse.getResults().get(i).getCategoryCode());
+                                    farmerCategoryNames.add(farmerCategoryResponse.getResults().get(i).getCategoryName());
                                 } else {
                                     showMessageDialog(context, getResources().getString(R.string.alertinfo), "No Farmer Category available");
                                 }
@@ -1068,26 +1066,26 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             Gson gson = new Gson();
             String json = gson.toJson(deviceRequest);
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-            TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
-            Call<ApiResponse> info = locationApi.getFarmerType(ter);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
+            Call<ApiResponse> info = locationApi.getFarmerType(encryptedRequest);
             info.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        String encryptedOutput = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
-                        FarmerTypeResponse farmerTyperesponse = resultGSON.fromJson(result, FarmerTypeResponse.class);
+                        FarmerTypeResponse farmerTypeResponse = resultGSON.fromJson(result, FarmerTypeResponse.class);
                         farmerTypeCodes = new ArrayList();
                         farmerTypeNames = new ArrayList();
                         farmerTypeCodes.add(getString(R.string.select));
                         farmerTypeNames.add(getString(R.string.select));
-                        if (farmerTyperesponse.getResponse().equalsIgnoreCase("Data")) {
-                            for (int i = 0; i < farmerTyperesponse.getResults().size(); i++) {
-                                if (farmerTyperesponse.getResults().get(i).getTypeCode() != null && farmerTyperesponse.getResults().get(i).getTypeName() != null) {
-                                    farmerTypeCodes.add(farmerTyperesponse.getResults().get(i).getTypeCode());
-                                    farmerTypeNames.add(farmerTyperesponse.getResults().get(i).getTypeName());
+                        if (farmerTypeResponse.getResponse().equalsIgnoreCase("Data")) {
+                            for (int i = 0; i < farmerTypeResponse.getResults().size(); i++) {
+                                if (farmerTypeResponse.getResults().get(i).getTypeCode() != null && farmerTypeResponse.getResults().get(i).getTypeName() != null) {
+                                    farmerTypeCodes.add(farmerTypeResponse.getResults().get(i).getTypeCode());
+                                    farmerTypeNames.add(farmerTypeResponse.getResults().get(i).getTypeName());
                                 } else {
                                     showMessageDialog(context, getResources().getString(R.string.alertinfo), "No Farmer Type available");
                                 }
@@ -1147,16 +1145,16 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
                 String json = gson.toJson(deviceRequest);
 
                 String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-                TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
+                TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
 
-                Call<ApiResponse> info = locationApi.getState(ter);
+                Call<ApiResponse> info = locationApi.getState(encryptedRequest);
                 info.enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         try {
                             ApiResponse encryptedResponse = response.body();
-                            String key = encryptedResponse.getData().getOutput();
-                            String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                            String encryptedOutput = encryptedResponse.getData().getOutput();
+                            String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                             Gson resultGSON = new Gson();
                             StateListResponse stateListresponse = resultGSON.fromJson(result, StateListResponse.class);
                             stateCodes = new ArrayList();
@@ -1244,15 +1242,15 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             Gson gson = new Gson();
             String json = gson.toJson(districtRequest);
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-            TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
-            Call<ApiResponse> info = locationApi.getSubDistrict(ter);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
+            Call<ApiResponse> info = locationApi.getSubDistrict(encryptedRequest);
             info.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        String encryptedOutput = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
                         SubDistrictResponse subdistlistResponse = resultGSON.fromJson(result, SubDistrictResponse.class);
                         subDistrictCodes = new ArrayList();
@@ -1328,26 +1326,26 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             Gson gson = new Gson();
             String json = gson.toJson(request);
             String encrypted = cryptoHelper.encrypt(json, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)) + "@" + cryptoHelper.getAndroidId();
-            TokenEncryptedRequest ter = new TokenEncryptedRequest(encrypted);
-            Call<ApiResponse> info = locationApi.getVillage(ter);
+            TokenEncryptedRequest encryptedRequest = new TokenEncryptedRequest(encrypted);
+            Call<ApiResponse> info = locationApi.getVillage(encryptedRequest);
             info.enqueue(new Callback<ApiResponse>() {
                 @Override
                 public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     try {
                         ApiResponse encryptedResponse = response.body();
-                        String key = encryptedResponse.getData().getOutput();
-                        String result = cryptoHelper.decrypt(key, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
+                        String encryptedOutput = encryptedResponse.getData().getOutput();
+                        String result = cryptoHelper.decrypt(encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey), cryptoHelper.hexToBytes(CryptoHelper.encryptionIv));
                         Gson resultGSON = new Gson();
-                        VillageResponse vvlListResponse = resultGSON.fromJson(result, VillageResponse.class);
+                        VillageResponse villageResponse = resultGSON.fromJson(result, VillageResponse.class);
                         villageCodes = new ArrayList();
                         villageNames = new ArrayList();
                         villageCodes.add(getString(R.string.select));
                         villageNames.add(getString(R.string.select));
-                        if (vvlListResponse.getResponse().equalsIgnoreCase("Data")) {
-                            for (int i = 0; i < vvlListResponse.getResults().size(); i++) {
-                                if (vvlListResponse.getResults().get(i).getVillageCode() != null && vvlListResponse.getResults().get(i).getVillageName() != null) {
-                                    villageCodes.add(vvlListResponse.getResults().get(i).getVillageCode());
-                                    villageNames.add(vvlListResponse.getResults().get(i).getVillageName());
+                        if (villageResponse.getResponse().equalsIgnoreCase("Data")) {
+                            for (int i = 0; i < villageResponse.getResults().size(); i++) {
+                                if (villageResponse.getResults().get(i).getVillageCode() != null && villageResponse.getResults().get(i).getVillageName() != null) {
+                                    villageCodes.add(villageResponse.getResults().get(i).getVillageCode());
+                                    villageNames.add(villageResponse.getResults().get(i).getVillageName());
 
                                 } else {
                                     showMessageDialog(context, getResources().getString(R.string.alertinfo), "No Village available");
@@ -1546,14 +1544,14 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
         genderList.add(getString(R.string.male));
         genderList.add(getString(R.string.female));
         genderList.add(getString(R.string.transgender));
-        ArrayAdapter genderAdaper = new ArrayAdapter(this, R.layout.spinner_layout, R.id.txt, genderList);
-        idGender.setAdapter(genderAdaper);
+        ArrayAdapter genderAdapter = new ArrayAdapter(this, R.layout.spinner_layout, R.id.txt, genderList);
+        idGender.setAdapter(genderAdapter);
 
 
         ArrayList documentTypeList = new ArrayList();
         documentTypeList.add(getString(R.string.aadhaar));
-        ArrayAdapter documentTypeAdaper = new ArrayAdapter(this, R.layout.spinner_layout, R.id.txt, documentTypeList);
-        idType.setAdapter(documentTypeAdaper);
+        ArrayAdapter documentTypeAdapter = new ArrayAdapter(this, R.layout.spinner_layout, R.id.txt, documentTypeList);
+        idType.setAdapter(documentTypeAdapter);
 
         idGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1734,7 +1732,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
 
         block.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int postion, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (block.getSelectedItemPosition() > 0) {
                     if (isNetworkAvailable()) {
                         loadVillages((String) stateCodes.get(state.getSelectedItemPosition()), (String) districtCodes.get(idDistrict.getSelectedItemPosition()), (String) subDistrictCodes.get(idSubDistrict.getSelectedItemPosition()), (String) blockCodes.get(block.getSelectedItemPosition()));
@@ -1794,7 +1792,7 @@ public class NewFarmerRegistrationTwoActivity extends BaseActivity {
             }
         });
         fillFarmerData();
-        observeLanguage();
+        observeMessages();
     }
 
     @Override
