@@ -50,13 +50,13 @@ class DashboardDetailAdapter(
 
         // Set data into views
         holder.binding.nameView.text = " " + item.name
-        holder.binding.codeView.text = " " + item.fatherName
-        holder.binding.placeView.text = " " + item.district
-        holder.binding.categoryView.text = " " + item.mobile
-        holder.binding.statusView.text = " " + item.village
+        holder.binding.fatherNameView.text = " " + item.fatherName
+        holder.binding.districtView.text = " " + item.district
+        holder.binding.mobileView.text = " " + item.mobile
+        holder.binding.villageView.text = " " + item.village
         item.createdDate?.let { holder.binding.dateView.text = " " + DateFormatter.reformatDate(it) }
         if (item.createdDate == null) holder.binding.dateView.text = ""
-        holder.binding.amountView.text = " " + item.block
+        holder.binding.blockView.text = " " + item.block
 
         item.updatedDate?.let {
             val formattedEndDate = DateFormatter.convertDate(it,

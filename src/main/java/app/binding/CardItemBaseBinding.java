@@ -12,26 +12,26 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardItemBaseBinding extends ViewDataBinding {
     public final TextView dateView;
     public final TextView nameView;
-    public final TextView codeView;
-    public final TextView statusView;
-    public final TextView amountView;
+    public final TextView fatherNameView;
+    public final TextView villageView;
+    public final TextView blockView;
     public final TextView endDateView;
-    public final TextView placeView;
-    public final TextView categoryView;
+    public final TextView districtView;
+    public final TextView mobileView;
 
     protected CardItemBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView dateView,
-                                  TextView nameView, TextView codeView, TextView statusView, TextView amountView,
-                                  TextView endDateView, TextView placeView, TextView categoryView, TextView label1,
+                                  TextView nameView, TextView fatherNameView, TextView villageView, TextView blockView,
+                                  TextView endDateView, TextView districtView, TextView mobileView, TextView label1,
                                   TextView label2, TextView label3, TextView label4, TextView label5,
                                   TextView label6, TextView label7, TextView label8) {
         super(bindingComponent, root, localFieldCount);
         this.dateView = dateView;
         this.nameView = nameView;
-        this.codeView = codeView;
-        this.statusView = statusView;
-        this.amountView = amountView;
+        this.fatherNameView = fatherNameView;
+        this.villageView = villageView;
+        this.blockView = blockView;
         this.endDateView = endDateView;
-        this.placeView = placeView;
-        this.categoryView = categoryView;
+        this.districtView = districtView;
+        this.mobileView = mobileView;
     }
 }

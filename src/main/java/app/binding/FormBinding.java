@@ -20,15 +20,15 @@ import views.ChildViewFinder;
 public final class FormBinding {
     private final CoordinatorLayout rootLayout;
     public final CoordinatorLayout root;
-    public final TextView text1;
-    public final TextView text2;
-    public final TextView text3;
-    public final TextView text4;
-    public final TextView text5;
-    public final TextView text6;
-    public final TextView text7;
+    public final TextView voAbps;
+    public final TextView voPvCompleted;
+    public final TextView voNotAtLocation;
+    public final TextView voEkyc;
+    public final TextView voLandSeeding;
+    public final TextView voPv;
+    public final TextView titleText;
     public final AppBarLayout appBar;
-    public final Spinner spinner;
+    public final Spinner villageSpinner;
     public final Toolbar toolbar;
 
     /**
@@ -37,15 +37,15 @@ public final class FormBinding {
     private FormBinding(CoordinatorLayout root, CoordinatorLayout root2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, AppBarLayout appBarLayout, Spinner spinner, Toolbar toolbar) {
         this.rootLayout = root;
         this.root = root2;
-        this.text1 = textView;
-        this.text2 = textView2;
-        this.text3 = textView3;
-        this.text4 = textView4;
-        this.text5 = textView5;
-        this.text6 = textView6;
-        this.text7 = textView7;
+        this.voAbps = textView;
+        this.voPvCompleted = textView2;
+        this.voNotAtLocation = textView3;
+        this.voEkyc = textView4;
+        this.voLandSeeding = textView5;
+        this.voPv = textView6;
+        this.titleText = textView7;
         this.appBar = appBarLayout;
-        this.spinner = spinner;
+        this.villageSpinner = spinner;
         this.toolbar = toolbar;
     }
 

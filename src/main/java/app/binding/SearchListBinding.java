@@ -28,9 +28,9 @@ public final class SearchListBinding {
     public final AppBarLayout appBar;
     public final LinearLayout filterLayout;
     public final SearchView searchView;
-    public final Spinner spinner1;
+    public final Spinner fySpinner;
     public final LinearLayout spinnerLayout;
-    public final Spinner spinner2;
+    public final Spinner villageSpinner;
     public final RecyclerView recyclerView;
     public final TextView emptyText;
     public final Toolbar toolbar;
@@ -46,9 +46,9 @@ public final class SearchListBinding {
         this.appBar = appBarLayout;
         this.filterLayout = linearLayout;
         this.searchView = searchView;
-        this.spinner1 = spinner;
+        this.fySpinner = spinner;
         this.spinnerLayout = linearLayout2;
-        this.spinner2 = spinner2;
+        this.villageSpinner = spinner2;
         this.recyclerView = recyclerView;
         this.emptyText = textView3;
         this.toolbar = toolbar;

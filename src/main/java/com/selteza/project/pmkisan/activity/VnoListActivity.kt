@@ -60,10 +60,7 @@ class VnoListActivity : BaseActivity() {
     private var toolbar: Toolbar? = null
     private var mVillageId: String? = ""
     private var mFyId: String? = ""
-    private lateinit var apiServiceB: RequestInterface
-    private val mExtras:HashMap<String, String> = HashMap()
 
-    private lateinit var apiServiceC: RequestInterface
     private var progressDialog: ProgressDialog?=null
     private var mSelectedRegId:String?=null
 
@@ -91,8 +88,6 @@ class VnoListActivity : BaseActivity() {
 
         apiService = RetrofitClients.getVnoUserServiceRetrofit().create(RequestInterface::class.java)
         faceApiService = RetrofitClients.getAadharFaceApiRetrofit().create(RequestInterface::class.java)
-        apiServiceC = RetrofitClients.getUpdateForgotMpinServiceRetrofit().create(RequestInterface::class.java)
-        apiServiceB = RetrofitClients.getTestMobileAppRetrofit().create(RequestInterface::class.java)
 
         if(getStringPref("mListType","")!=null &&  getStringPref("mListType","").equals("VNOeKYC",true)){
             supportActionBar!!.title = getString(R.string.e_kyc_title)
@@ -126,14 +121,14 @@ class VnoListActivity : BaseActivity() {
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
-                filterVillages(query)
+                filterBeneficiaries(query)
                 return true
             }
             override fun onQueryTextChange(newText: String?): Boolean {
-                filterVillages(newText)
+                filterBeneficiaries(newText)
                 return true
             }
-            private fun filterVillages(newText: String?) {
+            private fun filterBeneficiaries(newText: String?) {
                 try {
                     if (dashboardAdapter != null) {
                         dashboardAdapter!!.filter(newText.toString())
@@ -144,7 +139,7 @@ class VnoListActivity : BaseActivity() {
             }
         })
 
-        binding.spinner2?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.villageSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Handle item selection
                 mVillageId = mResVnoDashboard.dashboardData[position].id
@@ -158,7 +153,7 @@ class VnoListActivity : BaseActivity() {
                 // Handle case where no item is selected
             }
         }
-        binding.spinner1?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.fySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Handle item selection
                 mFyId = mResFinancialYearList.fyList[position].id
@@ -195,7 +190,7 @@ class VnoListActivity : BaseActivity() {
         }
     }
 
-    private fun sendFaceAuthRequest(mExtras: String) {
+    private fun sendFaceAuthRequest(responseJson: String) {
         checkSessionTimeout()
         try {
             var mParam1 : String? = ""
@@ -207,7 +202,7 @@ class VnoListActivity : BaseActivity() {
                 &&  getStringPref("isStateUser","").equals("Y",true)) {
                 FaceAuthRequest(
                     getStringPref("userid", ""),
-                    mExtras,
+                    responseJson,
                     AppConstants.sessionToken,
                     mSelectedRegId,
                     getStringPref("username", ""),
@@ -218,7 +213,7 @@ class VnoListActivity : BaseActivity() {
             }else{
                 FaceAuthRequest(
                     getStringPref("userid", ""),
-                    mExtras,
+                    responseJson,
                     AppConstants.sessionToken,
                     mSelectedRegId,
                     "",
@@ -254,24 +249,24 @@ class VnoListActivity : BaseActivity() {
 
                         val apiResponse = response.body()!!.data
                         val output: String = apiResponse.output
-                        val jsonLoadInterventionsKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadInterventionsKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
-                        val mResAadharFaceOtpResponse: StatusResponse =
+                        val jsonDecryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonDecryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
+                        val faceAuthResponse: StatusResponse =
                             Gson().fromJson(decryptResponseJsonString, StatusResponse::class.java)
-                        if (mResAadharFaceOtpResponse.status.equals("True",true) && getStringPref("isStateUser","")!=null
+                        if (faceAuthResponse.status.equals("True",true) && getStringPref("isStateUser","")!=null
                             &&  getStringPref("isStateUser","").equals("N",true)) {
                             showDialogOpenIntent(this@VnoListActivity, resources.getString(R.string.pmkisan),
-                                mResAadharFaceOtpResponse.message, Intent(this@VnoListActivity, DashboardActivity::class.java))
-                        }else if(mResAadharFaceOtpResponse.status.equals("True",true) && getStringPref("isStateUser","")!=null
+                                faceAuthResponse.message, Intent(this@VnoListActivity, DashboardActivity::class.java))
+                        }else if(faceAuthResponse.status.equals("True",true) && getStringPref("isStateUser","")!=null
                             &&  getStringPref("isStateUser","").equals("Y",true)) {
                             showDialogOpenIntent(this@VnoListActivity, resources.getString(R.string.pmkisan),
-                                mResAadharFaceOtpResponse.message, Intent(this@VnoListActivity, FarmersCornerPMK::class.java))
-                        }else if(mResAadharFaceOtpResponse.status.equals("Expired",true)) {
+                                faceAuthResponse.message, Intent(this@VnoListActivity, FarmersCornerPMK::class.java))
+                        }else if(faceAuthResponse.status.equals("Expired",true)) {
                             showLogoutDialog(context, getString(R.string.pmkisan),
-                                mResAadharFaceOtpResponse.message.toString())
-                        }else if(mResAadharFaceOtpResponse.status.equals("False",true)) {
+                                faceAuthResponse.message.toString())
+                        }else if(faceAuthResponse.status.equals("False",true)) {
                             showMessageDialog(context, resources.getString(R.string.pmkisan),
-                                mResAadharFaceOtpResponse.message)
+                                faceAuthResponse.message)
                         }else {
                             showMessageDialog(context, "" + resources.getString(R.string.pmkisan), output )
                             showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
@@ -324,8 +319,8 @@ class VnoListActivity : BaseActivity() {
                         val apiResponse = response.body()!!.data
                         val output = apiResponse.output
 
-                        val jsonLoadVillageKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadVillageKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
+                        val jsonDecryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonDecryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
 
                         mResVnoList = Gson().fromJson(decryptResponseJsonString, VnoListResponse::class.java)
 
@@ -404,8 +399,8 @@ class VnoListActivity : BaseActivity() {
                         val apiResponse = response.body()!!.data
                         val output = apiResponse.output
 
-                        val jsonLoadVillageKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadVillageKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
+                        val jsonDecryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonDecryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
 
                         mResFinancialYearList = Gson().fromJson(decryptResponseJsonString, FinancialYearResponse::class.java)
 
@@ -471,8 +466,8 @@ class VnoListActivity : BaseActivity() {
                         val apiResponse = response.body()!!.data
                         val output = apiResponse.output
 
-                        val jsonLoadVillageKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadVillageKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
+                        val jsonDecryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonDecryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
 
                         mResVnoDashboard = Gson().fromJson(decryptResponseJsonString, VnoDashboardResponse::class.java)
 
@@ -563,7 +558,7 @@ class VnoListActivity : BaseActivity() {
     private fun populateFinancialYearSpinner(dataList: List<FinancialYearItem>) {
         try {
             val adapter = LabelAdapter(context, R.layout.support_simple_spinner_dropdown_item,dataList)
-            binding.spinner1.setAdapter(adapter)
+            binding.fySpinner.setAdapter(adapter)
 
         } catch (e: Exception) {
            e.message
@@ -573,8 +568,8 @@ class VnoListActivity : BaseActivity() {
     private fun populateVillageSpinner(dashboardResponse: VnoDashboardResponse) {
         try {
             val adapter = OptionAdapter(context, R.layout.support_simple_spinner_dropdown_item,dashboardResponse.dashboardData)
-            binding.spinner2?.setAdapter(adapter)
-            binding.spinner2.setSelection(dashboardResponse.dashboardData.indexOfFirst { it.id == mVillageId }.coerceAtLeast(0))
+            binding.villageSpinner.setAdapter(adapter)
+            binding.villageSpinner.setSelection(dashboardResponse.dashboardData.indexOfFirst { it.id == mVillageId }.coerceAtLeast(0))
         } catch (e: Exception) {
             e.message
         }
@@ -622,19 +617,19 @@ class VnoListActivity : BaseActivity() {
                         val apiResponse = response.body()!!.data
                         val output = apiResponse.output
 
-                        val jsonLoadInterventionsKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadInterventionsKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
-                        val interventionsListResponce = Gson().fromJson(decryptResponseJsonString, StatusResponse::class.java)
+                        val jsonDecryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonDecryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
+                        val statusResponse = Gson().fromJson(decryptResponseJsonString, StatusResponse::class.java)
 
-                        if (interventionsListResponce.status.equals("True",true)) {
+                        if (statusResponse.status.equals("True",true)) {
                             dialog.dismiss()
-                            showDialogOpenIntent(this@VnoListActivity, resources.getString(R.string.pmkisan), interventionsListResponce.message, Intent(this@VnoListActivity, VoDashboardActivity::class.java))
+                            showDialogOpenIntent(this@VnoListActivity, resources.getString(R.string.pmkisan), statusResponse.message, Intent(this@VnoListActivity, VoDashboardActivity::class.java))
 
-                        } else if(interventionsListResponce.status.equals("Expired",true)) {
+                        } else if(statusResponse.status.equals("Expired",true)) {
                             showLogoutDialog(context, getString(R.string.pmkisan),
-                                interventionsListResponce.message.toString())
-                        } else if(interventionsListResponce.status.equals("False",true)) {
-                            showMessageDialog(context, resources.getString(R.string.pmkisan), interventionsListResponce.message)
+                                statusResponse.message.toString())
+                        } else if(statusResponse.status.equals("False",true)) {
+                            showMessageDialog(context, resources.getString(R.string.pmkisan), statusResponse.message)
                         } else{
                             showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
                         }
@@ -688,19 +683,19 @@ class VnoListActivity : BaseActivity() {
                         val apiResponse = response.body()!!.data
                         val output = apiResponse.output
 
-                        val jsonLoadInterventionsKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonLoadInterventionsKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
-                        val interventionsListResponce = Gson().fromJson(decryptResponseJsonString, StatusResponse::class.java)
+                        val jsonDecryKey: ByteArray = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+                        val decryptResponseJsonString: String = cryptoHelper.decrypt(output, jsonDecryKey, cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
+                        val statusResponse = Gson().fromJson(decryptResponseJsonString, StatusResponse::class.java)
 
-                        if (interventionsListResponce.status.equals("True",true)) {
+                        if (statusResponse.status.equals("True",true)) {
                             dialog.dismiss()
-                            showDialogOpenIntent(this@VnoListActivity, resources.getString(R.string.pmkisan), interventionsListResponce.message, Intent(this@VnoListActivity, VoDashboardActivity::class.java))
+                            showDialogOpenIntent(this@VnoListActivity, resources.getString(R.string.pmkisan), statusResponse.message, Intent(this@VnoListActivity, VoDashboardActivity::class.java))
 
-                        } else if(interventionsListResponce.status.equals("Expired",true)) {
+                        } else if(statusResponse.status.equals("Expired",true)) {
                             showLogoutDialog(context, getString(R.string.pmkisan),
-                                interventionsListResponce.message.toString())
-                        } else if(interventionsListResponce.status.equals("False",true)) {
-                            showMessageDialog(context, resources.getString(R.string.pmkisan), interventionsListResponce.message)
+                                statusResponse.message.toString())
+                        } else if(statusResponse.status.equals("False",true)) {
+                            showMessageDialog(context, resources.getString(R.string.pmkisan), statusResponse.message)
                         } else{
                             showMessageDialog(context, resources.getString(R.string.pmkisan), resources.getString(R.string.something_wrong))
                         }

@@ -82,7 +82,7 @@ class VoDashboardActivity : BaseActivity() {
         progressDialog!!.setMessage(getString(R.string.processing))
         apiService = RetrofitClients.getVnoUserServiceRetrofit().create(RequestInterface::class.java)
 
-        binding.spinner?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+        binding.villageSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
                 view: View?,
@@ -98,11 +98,11 @@ class VoDashboardActivity : BaseActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         })
 
-        binding.text4.setOnClickListener { view -> this@VoDashboardActivity.onEkycClicked(view) }
-        binding.text5.setOnClickListener { view -> this@VoDashboardActivity.onLandSeedingClicked(view) }
-        binding.text1.setOnClickListener { view -> this@VoDashboardActivity.onAbpsClicked(view) }
-        binding.text6.setOnClickListener { view -> this@VoDashboardActivity.onPvClicked(view) }
-        binding.text3.setOnClickListener { view -> this@VoDashboardActivity.onPvLocClicked(view) }
+        binding.voEkyc.setOnClickListener { view -> this@VoDashboardActivity.onEkycClicked(view) }
+        binding.voLandSeeding.setOnClickListener { view -> this@VoDashboardActivity.onLandSeedingClicked(view) }
+        binding.voAbps.setOnClickListener { view -> this@VoDashboardActivity.onAbpsClicked(view) }
+        binding.voPv.setOnClickListener { view -> this@VoDashboardActivity.onPvClicked(view) }
+        binding.voNotAtLocation.setOnClickListener { view -> this@VoDashboardActivity.onPvLocClicked(view) }
 
         observeData()
     }
@@ -124,9 +124,9 @@ class VoDashboardActivity : BaseActivity() {
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progressDialog.show()
             val userId = getStringPref("userid", "")
-            val mobileNo = cipher.getAndroidId()
-            val type = AppConstants.sessionToken
-            val mRequest = RequestModel(userId, mobileNo, type)
+            val deviceId = cipher.getAndroidId()
+            val token = AppConstants.sessionToken
+            val mRequest = RequestModel(userId, deviceId, token)
             val request = Gson().toJson(mRequest)
             val key = cipher.hexToBytes(CryptoHelper.encryptionKey)
             val iv = cipher.hexToBytes(CryptoHelper.encryptionIv)
@@ -165,11 +165,10 @@ class VoDashboardActivity : BaseActivity() {
         override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
             try {
                 dialog.dismiss()
-                val `in` = response.body()!!.getData().getOutput()
+                val output = response.body()!!.getData().getOutput()
                 val key = activity.cipher.hexToBytes(CryptoHelper.encryptionKey)
                 val iv = activity.cipher.hexToBytes(CryptoHelper.encryptionIv)
-                val strdec = activity.cipher.decrypt(`in`, key, iv)
-                val json = activity.cipher.decrypt(`in`, activity.cipher.hexToBytes(CryptoHelper.encryptionKey), activity.cipher.hexToBytes(CryptoHelper.encryptionIv))
+                val json = activity.cipher.decrypt(output, key, iv)
                 activity.setVnoDashboard(Gson().fromJson(json, VnoDashboardResponse::class.java))
                 if (activity.mResVnoDashboard.getStatus().equals("True", true)) {
                     activity.setupSpinner(activity.mResVnoDashboard)
@@ -193,54 +192,53 @@ class VoDashboardActivity : BaseActivity() {
         if (pos == 0) {
             var totalEkyc = 0
             var totalLandSeeding = 0
-            var totalÁBPS = 0
+            var totalAbps = 0
             var totalPv = 0
-            var totalLoc = 0
-            var pRBT = 0
+            var totalPvCompleted = 0
+            var totalNotAtLocation = 0
 
 
             for (item in mResVnoDashboard.getDashboardData()) {
                 totalEkyc += item.geteKYCPending().toInt()
-                totalÁBPS += item.getABPSPending().toInt()
+                totalAbps += item.getABPSPending().toInt()
                 totalLandSeeding += item.getLandPending().toInt()
                 totalPv += item.getPvPending().toInt()
-                totalLoc += item.getPvCompleted().toInt()
-                pRBT += item.getBeneficiaryNotAtLocation().toInt()
+                totalPvCompleted += item.getPvCompleted().toInt()
+                totalNotAtLocation += item.getBeneficiaryNotAtLocation().toInt()
             }
-            binding.text4.text = Html.fromHtml("<u><b>${resources.getString(R.string.eKYC)}  </b></u>" + totalEkyc)
-            binding.text1.text = Html.fromHtml("<u><b>${resources.getString(R.string.ABPS)}  </b></u>" + totalÁBPS)
+            binding.voEkyc.text = Html.fromHtml("<u><b>${resources.getString(R.string.eKYC)}  </b></u>" + totalEkyc)
+            binding.voAbps.text = Html.fromHtml("<u><b>${resources.getString(R.string.ABPS)}  </b></u>" + totalAbps)
 
-            binding.text5.text = Html.fromHtml("<u><b>${resources.getString(R.string.land_seeding)}  </b></u>" + totalLandSeeding)
-            binding.text6.text = Html.fromHtml("<u><b>${resources.getString(R.string.PV)}  </b></u>" + totalPv)
-            binding.text2.text = Html.fromHtml("<u><b>${resources.getString(R.string.PVLOC)}  </b></u>" + totalLoc)
-            binding.text3.text = Html.fromHtml("<u><b>${resources.getString(R.string.PIRBT)}  </b></u>" + pRBT)
+            binding.voLandSeeding.text = Html.fromHtml("<u><b>${resources.getString(R.string.land_seeding)}  </b></u>" + totalLandSeeding)
+            binding.voPv.text = Html.fromHtml("<u><b>${resources.getString(R.string.PV)}  </b></u>" + totalPv)
+            binding.voPvCompleted.text = Html.fromHtml("<u><b>${resources.getString(R.string.PVLOC)}  </b></u>" + totalPvCompleted)
+            binding.voNotAtLocation.text = Html.fromHtml("<u><b>${resources.getString(R.string.PIRBT)}  </b></u>" + totalNotAtLocation)
 
         } else {
 
-            var pRBT = 0
+            var totalNotAtLocation = 0
 
 
-            binding.text4.text = Html.fromHtml("<u><b>${resources.getString(R.string.eKYC)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].geteKYCPending())
-            binding.text1.text = Html.fromHtml("<u><b>${resources.getString(R.string.ABPS)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getABPSPending())
+            binding.voEkyc.text = Html.fromHtml("<u><b>${resources.getString(R.string.eKYC)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].geteKYCPending())
+            binding.voAbps.text = Html.fromHtml("<u><b>${resources.getString(R.string.ABPS)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getABPSPending())
 
-            binding.text5.text = Html.fromHtml("<u><b>${resources.getString(R.string.land_seeding)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getLandPending())
-            binding.text6.text = Html.fromHtml("<u><b>${resources.getString(R.string.PV)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getPvPending())
-            binding.text2.text = Html.fromHtml("<u><b>${resources.getString(R.string.PVLOC)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getPvCompleted())
+            binding.voLandSeeding.text = Html.fromHtml("<u><b>${resources.getString(R.string.land_seeding)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getLandPending())
+            binding.voPv.text = Html.fromHtml("<u><b>${resources.getString(R.string.PV)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getPvPending())
+            binding.voPvCompleted.text = Html.fromHtml("<u><b>${resources.getString(R.string.PVLOC)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getPvCompleted())
 
             for (item in mResVnoDashboard.getDashboardData()) {
 
-                pRBT += item.getBeneficiaryNotAtLocation().toInt()
+                totalNotAtLocation += item.getBeneficiaryNotAtLocation().toInt()
             }
-            binding.text3.text = Html.fromHtml("<u><b>${resources.getString(R.string.PIRBT)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getBeneficiaryNotAtLocation())
+            binding.voNotAtLocation.text = Html.fromHtml("<u><b>${resources.getString(R.string.PIRBT)}  </b></u>" + mResVnoDashboard.getDashboardData()[pos].getBeneficiaryNotAtLocation())
 
         }
     }
 
     private fun setupSpinner(vnoDashboard: VnoDashboardResponse) {
         try {
-            binding.spinner.adapter = OptionAdapter(context, R.layout.spinner_selector, vnoDashboard.getDashboardData())
+            binding.villageSpinner.adapter = OptionAdapter(context, R.layout.spinner_selector, vnoDashboard.getDashboardData())
         } catch (e: Exception) {
-            e.message
         }
     }
 
