@@ -101,8 +101,8 @@ class PhyVeriQuestionAdapter(
         if (question.answer != null && question.questionId == 11 && question.answer == 1) {
             holder.binding.optionsLayout.visibility = View.VISIBLE
             holder.binding.firstEditText.setText(PhyVeriQuestionListActivity.aadhaar)
-            holder.binding.secondEditText.setText(PhyVeriQuestionListActivity.relation)
-            listener?.putValue("relation", PhyVeriQuestionListActivity.relation)
+            holder.binding.secondEditText.setText(PhyVeriQuestionListActivity.relativeName)
+            listener?.putValue("relation", PhyVeriQuestionListActivity.relativeName)
             listener?.putValue("aadhaar", PhyVeriQuestionListActivity.aadhaar)
         } else if (question.answer != null && question.questionId == 11 && question.answer == 0) {
             holder.binding.optionsLayout.visibility = View.GONE

@@ -54,7 +54,6 @@ import retrofit2.Response
 class DashboardActivity: BaseActivity() {
 
     //Extras
-    private val extras: HashMap<Any?, Any?> = HashMap()
 
     //Layouts
     private lateinit var toolbar: Toolbar
@@ -67,7 +66,6 @@ class DashboardActivity: BaseActivity() {
     private lateinit var mpinApi: RequestInterface
     private lateinit var cryptoHelper: CryptoHelper
     private lateinit var context: Context
-    private lateinit var progressDialog: ProgressDialog
 
 
     private fun showRdServiceNotFound() {
@@ -92,8 +90,8 @@ class DashboardActivity: BaseActivity() {
         val intent = Intent("in.gov.uidai.rdservice.face.CAPTURE")
         if (IntentChecker.isResolvable(intent, packageManager)) {
             val request = FaceRequestFactory.build()
-            val stringRequst = FaceRequestFactory.encode(request)
-            intent.putExtra("request", stringRequst)
+            val encodedRequest = FaceRequestFactory.encode(request)
+            intent.putExtra("request", encodedRequest)
             startActivityForResult(intent, 123)
         } else {
             showRdServiceNotFound()
@@ -109,20 +107,15 @@ class DashboardActivity: BaseActivity() {
             dialog.show()
 
             val userId = getStringPref("userid", "")
-            val s_cryptokey = AppConstants.TOKEN
             val request = FaceAuthRequest(
-                userId, pidData, s_cryptokey,
+                userId, pidData, AppConstants.TOKEN,
                 cryptoHelper.getAndroidId()
             )
-            val requestJson2 = Gson().toJson(request)
-            val s2 = StringBuilder()
-            s2.append(requestJson2)
+            val requestJson = Gson().toJson(request)
             val key = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
-            val encdata = cryptoHelper.encrypt(requestJson2, key, vector)
+            val iv = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
+            val encdata = cryptoHelper.encrypt(requestJson, key, iv)
             val input = encdata + "@" + cryptoHelper.getAndroidId()
-            val s1 = StringBuilder()
-            s1.append(input)
             val encryptedRequest = TokenEncryptedRequest(input)
             val call = faceApi.getFaceRecognizeSelf(encryptedRequest)
 
@@ -149,9 +142,6 @@ class DashboardActivity: BaseActivity() {
                     try {
                         dialog.dismiss()
 
-                        val res = response.body()
-                        val g1 = StringBuilder()
-                        g1.append(res)
                         result = response.body() as ApiResponse
                         data = result.data.output
 
@@ -164,7 +154,6 @@ class DashboardActivity: BaseActivity() {
                         )
 
                         val response= gson.fromJson(s,StatusResponse::class.java)
-                        val dd=Gson().toJson(response)
 
 
                         if (response.status.equals("True", ignoreCase = true)) {
@@ -215,18 +204,13 @@ class DashboardActivity: BaseActivity() {
             dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             dialog.show()
             val userId = getStringPref("userid", "")
-            val key = AppConstants.TOKEN
-            val request = UserDetailsRequest(userId,key,cryptoHelper.getAndroidId())
+            val request = UserDetailsRequest(userId,AppConstants.TOKEN,cryptoHelper.getAndroidId())
 
-            val requestJson2 = Gson().toJson(request)
-            val s2 = StringBuilder()
-            s2.append(requestJson2)
-            val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val kkl = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
-            val encdata = cryptoHelper.encrypt(requestJson2, vector, kkl)
+            val requestJson = Gson().toJson(request)
+            val key = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+            val iv = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
+            val encdata = cryptoHelper.encrypt(requestJson, key, iv)
             val input = encdata + "@" + cryptoHelper.getAndroidId()
-            val s1 = StringBuilder()
-            s1.append(input)
             val encryptedRequest = TokenEncryptedRequest(input)
 
 
@@ -246,17 +230,12 @@ class DashboardActivity: BaseActivity() {
                     try{
                         dialog.dismiss()
 
-                        val res = response.body()
-                        val g1 = StringBuilder()
-                        g1.append(res)
                          val result = response.body() as ApiResponse
                         val data = result.data.output
                         val s=cryptoHelper.decrypt(
                             data,
                             cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
                             cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
-                        val q = StringBuilder()
-                        q.append(s)
 
                         //Prepare the Gson object
                         val gson = Gson()
@@ -376,7 +355,6 @@ class DashboardActivity: BaseActivity() {
                 binding.textView2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
             }
         } catch (e: Exception) {
-        e.message
       }
     }
 
@@ -422,10 +400,10 @@ class DashboardActivity: BaseActivity() {
         //Layouts
         val dialogCloseBtn = ekycStatusDialog.findViewById<ImageButton>(R.id.dialogCloseBtn)
         val tv_ekyc = ekycStatusDialog.findViewById<TextView>(R.id.tv_ekyc)
-        val forgetMpinBtn = ekycStatusDialog.findViewById<TextView>(R.id.putTextViewButton)
+        val doEkycBtn = ekycStatusDialog.findViewById<TextView>(R.id.putTextViewButton)
 
 
-        forgetMpinBtn.setOnClickListener {
+        doEkycBtn.setOnClickListener {
             ekycStatusDialog.dismiss()
             showMpinDialog()
         }
@@ -459,21 +437,21 @@ class DashboardActivity: BaseActivity() {
 
 
     private fun showMpinDialog(){
-        val MpinStatusDialog = Dialog(this)
-        MpinStatusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        MpinStatusDialog.setCancelable(false)
-        MpinStatusDialog.setContentView(R.layout.mpin_dialog)
+        val mpinDialog = Dialog(this)
+        mpinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        mpinDialog.setCancelable(false)
+        mpinDialog.setContentView(R.layout.mpin_dialog)
 
         //Layouts
-        val dialogNoBtn = MpinStatusDialog.findViewById<Button>(R.id.dialogNoBtn)
-        val dialogConfirmYesBtn = MpinStatusDialog.findViewById<Button>(R.id.dialogConfirmYesBtn)
-        val forgotMpin = MpinStatusDialog.findViewById<TextView>(R.id.forgotMpin)
-        val tv_mpin = MpinStatusDialog.findViewById<TextView>(R.id.tv_mpin)
-        val tvMpin = MpinStatusDialog.findViewById<EditText>(R.id.tvMpin)
+        val dialogNoBtn = mpinDialog.findViewById<Button>(R.id.dialogNoBtn)
+        val dialogConfirmYesBtn = mpinDialog.findViewById<Button>(R.id.dialogConfirmYesBtn)
+        val forgotMpin = mpinDialog.findViewById<TextView>(R.id.forgotMpin)
+        val tv_mpin = mpinDialog.findViewById<TextView>(R.id.tv_mpin)
+        val tvMpin = mpinDialog.findViewById<EditText>(R.id.tvMpin)
 
         //Click handlers
         forgotMpin.setOnClickListener {
-            MpinStatusDialog.dismiss()
+            mpinDialog.dismiss()
             val intent = Intent(this, ForgotMpinActivity::class.java)
             startActivity(intent)
             overridePendingTransition(
@@ -483,7 +461,7 @@ class DashboardActivity: BaseActivity() {
         }
 
         dialogNoBtn.setOnClickListener {
-            MpinStatusDialog.dismiss()
+            mpinDialog.dismiss()
         }
 
 
@@ -495,14 +473,14 @@ class DashboardActivity: BaseActivity() {
                 if(tvMpin.text.length != 6){
                     showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.mobile_mpin_legnth) )
                 } else {
-                    checkMpin2(tvMpin.text.toString(), MpinStatusDialog)
+                    verifyMpin(tvMpin.text.toString(), mpinDialog)
                 }
             }
 
         }
 
-        MpinStatusDialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
-        MpinStatusDialog.show()
+        mpinDialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
+        mpinDialog.show()
     }
 
     private fun showTooltip(textView: TextView, message: String){
@@ -516,7 +494,7 @@ class DashboardActivity: BaseActivity() {
         tooltip.show()
     }
 
-    private fun checkMpin2(tvMpin: String, dialog: Dialog) {
+    private fun verifyMpin(mpin: String, dialog: Dialog) {
         hideSoftKeyboard(binding.root)
 
         try {
@@ -525,17 +503,13 @@ class DashboardActivity: BaseActivity() {
             loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             loadingDialog.show()
 
-            val request = MpinRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),tvMpin, AppConstants.TOKEN)
+            val request = MpinRequest(getStringPref("userid",""),cryptoHelper.getAndroidId(),mpin, AppConstants.TOKEN)
 
-            val requestJson2 = Gson().toJson(request)
-            val s2 = StringBuilder()
-            s2.append(requestJson2)
-            val vector = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
-            val kkl = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
-            val encdata = cryptoHelper.encrypt(requestJson2, vector, kkl)
+            val requestJson = Gson().toJson(request)
+            val key = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+            val iv = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
+            val encdata = cryptoHelper.encrypt(requestJson, key, iv)
             val input = encdata + "@" + cryptoHelper.getAndroidId()
-            val s1 = StringBuilder()
-            s1.append(input)
             val encryptedRequest = TokenEncryptedRequest(input)
 
 
@@ -555,17 +529,12 @@ class DashboardActivity: BaseActivity() {
                     try{
                         loadingDialog.dismiss()
 
-                        val g = response.body()
-                        val g1 = StringBuilder()
-                        g1.append(g)
                         val result = response.body() as ApiResponse
                         val data = result.data.output
                         val s=cryptoHelper.decrypt(
                             data,
                             cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
                             cryptoHelper.hexToBytes(CryptoHelper.encryptionIv))
-                        val q = StringBuilder()
-                        q.append(s)
 
                         //Prepare the Gson object
                         val gson = Gson()
@@ -652,8 +621,6 @@ class DashboardActivity: BaseActivity() {
 
         this.cryptoHelper = CryptoHelper(this)
         this.context=this
-        this.progressDialog =ProgressDialog(this)
-        progressDialog.setMessage(getString(R.string.loading))
 
 
         faceApi = RetrofitClients.getAadharFaceApiRetrofit().create(RequestInterface::class.java)
@@ -668,8 +635,6 @@ class DashboardActivity: BaseActivity() {
                 getStringPref("LOGIN_DATA", ""),
                 LoginUserData::class.java)
 
-            val gson2 = Gson()
-            val Json2 = gson2.toJson(mLoginUserData)
 
             if(mLoginUserData.userType.equals(AppConstants.USER_TYPE, ignoreCase = true)){
                 bindUserData(mLoginUserData)

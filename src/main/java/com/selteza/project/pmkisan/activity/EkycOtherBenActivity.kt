@@ -55,12 +55,10 @@ class EkycOtherBenActivity : BaseActivity() {
 
     // -------------------- CORE COMPONENTS --------------------
     private lateinit var ctx: android.app.Activity
-    private lateinit var pd: ProgressDialog
-    private lateinit var Crypt: CryptoHelper
+    private lateinit var cryptoHelper: CryptoHelper
 
     // -------------------- API --------------------
     private lateinit var apiService: RequestInterface
-    private lateinit var api: RequestInterface
     private lateinit var mpinService: RequestInterface
     private lateinit var faceService: RequestInterface
 
@@ -68,7 +66,6 @@ class EkycOtherBenActivity : BaseActivity() {
     private var token: String? = null
     private var aadhar: String? = null
     private val items = mutableListOf<Any>()
-    private val params = HashMap<Any, Any?>()
 
     // -------------------- UI --------------------
     private lateinit var toolbar: Toolbar
@@ -95,17 +92,13 @@ class EkycOtherBenActivity : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         ctx = this
-        pd = ProgressDialog(this)
-        pd.setMessage(getString(R.string.loading))
-        Crypt = CryptoHelper(this)
+        cryptoHelper = CryptoHelper(this)
 
         // Each service uses the same RequestInterface but a different Retrofit client. apiService
         // carries the Aadhaar check and OTP calls, mpinService the MPIN check, and faceService the
         // face authentication.
         apiService = RetrofitClients.getAadharEkycServiceRetrofit()
             .create(RequestInterface::class.java)
-        api = RetrofitClients.getTestMobileAppRetrofitAlt()
-            .create<RequestInterface>(RequestInterface::class.java)
         mpinService = RetrofitClients.getUpdateForgotMpinServiceRetrofit()
             .create<RequestInterface>(RequestInterface::class.java)
 
@@ -134,7 +127,7 @@ class EkycOtherBenActivity : BaseActivity() {
 
         binding.button1.setOnClickListener {
 
-            showForgotMpinDialog()
+            showMpinDialog()
 
         }
         // A tap counts as hitting the right-hand drawable when its raw X is at or past right minus
@@ -183,7 +176,7 @@ class EkycOtherBenActivity : BaseActivity() {
         }
 
         binding.button3.setOnClickListener {
-            if (isNetworkAvailable) submitMpinForm() else Snackbar.make(
+            if (isNetworkAvailable) submitOtpForm() else Snackbar.make(
                 binding.coordinatorLayout,
                 resources.getString(R.string.internet_connection),
                 Snackbar.LENGTH_LONG
@@ -237,7 +230,7 @@ class EkycOtherBenActivity : BaseActivity() {
         hideSoftKeyboard(binding.coordinatorLayout)
     }
 
-    private fun submitMpinForm() {
+    private fun submitOtpForm() {
         // The OTP must be exactly 6 characters after trimming and all digits, or an alert is shown
         // and nothing is sent.
         if (binding.editText2.getText().toString().trim { it <= ' ' }.length != 6) {
@@ -245,8 +238,8 @@ class EkycOtherBenActivity : BaseActivity() {
             return
         }
 
-        val mpinString: String = binding.editText2.getText().toString().trim { it <= ' ' }
-        if (!TextUtils.isDigitsOnly(mpinString)) {
+        val otpString: String = binding.editText2.getText().toString().trim { it <= ' ' }
+        if (!TextUtils.isDigitsOnly(otpString)) {
             showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
             return
         }
@@ -263,7 +256,7 @@ class EkycOtherBenActivity : BaseActivity() {
     private fun checkAadharRegistered(aadhar: String) {
         checkSessionTimeout()
         val prefsDeviceId: String? = getStringPref("DEVICE_ID", "")
-        val crtDeviceId: String = Crypt.getAndroidId()
+        val crtDeviceId: String = cryptoHelper.getAndroidId()
         // Requests are only sent when the device id stored under "DEVICE_ID" equals the one
         // CryptoHelper computes now. On a mismatch nothing is sent and the generic network error
         // is shown.
@@ -271,22 +264,22 @@ class EkycOtherBenActivity : BaseActivity() {
 
         if (flag) {
             try {
-                // Each request builds its own spinner instead of reusing pd. Both callback paths
+                // Each request builds its own spinner. Both callback paths
                 // dismiss it.
                 val pd2 = ProgressDialog(this)
                 pd2.setMessage("Loading...")
                 pd2.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 pd2.show()
-                val request = AadharRequest(token = AppConstants.TOKEN, aadhar = aadhar, deviceId = Crypt.getAndroidId())
+                val request = AadharRequest(token = AppConstants.TOKEN, aadhar = aadhar, deviceId = cryptoHelper.getAndroidId())
                 val data = Gson().toJson(request)
-                val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
-                val iv = Crypt.hexToBytes(CryptoHelper.encryptionIv)
-                val encryptedData = Crypt.encrypt(data, key, iv)
+                val key = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+                val iv = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
+                val encryptedData = cryptoHelper.encrypt(data, key, iv)
 
                 // Wire format is the encrypted JSON, then '@', then the plain device id, all in
                 // the single payload field. The reply is decrypted with the same CryptoHelper key
                 // and IV sources.
-                val payload = "$encryptedData@${Crypt.getAndroidId()}"
+                val payload = "$encryptedData@${cryptoHelper.getAndroidId()}"
                 val encryptedRequest = TokenEncryptedRequest(payload)
 
                 val call = apiService.getIsFarmerAadharRegistered(encryptedRequest)
@@ -316,14 +309,14 @@ class EkycOtherBenActivity : BaseActivity() {
                             val apiResponse = response.body() as AadharCheckResponse
                             val encryptedOutput = apiResponse.data.output
 
-                            val decryptedJson = Crypt.decrypt(
-                                encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                Crypt.hexToBytes(CryptoHelper.encryptionIv)
+                            val decryptedJson = cryptoHelper.decrypt(
+                                encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                             )
                             val details = Gson().fromJson(
-                                Crypt.decrypt(
-                                    encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                    Crypt.hexToBytes(CryptoHelper.encryptionIv)
+                                cryptoHelper.decrypt(
+                                    encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                    cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                                 ), FarmerDetails::class.java
                             )
 
@@ -511,14 +504,13 @@ class EkycOtherBenActivity : BaseActivity() {
                 )
             }
         } catch (ex: Exception) {
-            ex.message
         }
     }
 
     private fun validateAadharOtp(aadhar: String?, otp: String?) {
         checkSessionTimeout()
         val prefsDeviceId: String? = getStringPref("DEVICE_ID", "")
-        val crtDeviceId: String = Crypt.getAndroidId()
+        val crtDeviceId: String = cryptoHelper.getAndroidId()
         val flag = prefsDeviceId == crtDeviceId
 
         if (flag) {
@@ -531,13 +523,13 @@ class EkycOtherBenActivity : BaseActivity() {
                     token = AppConstants.TOKEN,
                     aadhar = aadhar,
                     otp = otp,
-                    deviceId = Crypt.getAndroidId()
+                    deviceId = cryptoHelper.getAndroidId()
                 )
                 val data = Gson().toJson(request)
-                val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
-                val iv = Crypt.hexToBytes(CryptoHelper.encryptionIv)
-                val encryptedData = Crypt.encrypt(data, key, iv)
-                val payload = "$encryptedData@${Crypt.getAndroidId()}"
+                val key = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+                val iv = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
+                val encryptedData = cryptoHelper.encrypt(data, key, iv)
+                val payload = "$encryptedData@${cryptoHelper.getAndroidId()}"
                 val encryptedRequest = TokenEncryptedRequest(payload)
 
 
@@ -561,15 +553,15 @@ class EkycOtherBenActivity : BaseActivity() {
                             val apiResponse = response.body() as ApiResponse
                             val encryptedOutput = apiResponse.data.output
 
-                            val decryptedJson = Crypt.decrypt(
-                                encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                Crypt.hexToBytes(CryptoHelper.encryptionIv)
+                            val decryptedJson = cryptoHelper.decrypt(
+                                encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                             )
 
                             val status = Gson().fromJson(
-                                Crypt.decrypt(
-                                    encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                    Crypt.hexToBytes(CryptoHelper.encryptionIv)
+                                cryptoHelper.decrypt(
+                                    encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                    cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                                 ), StatusResponse::class.java
                             )
                             // items is emptied on every decrypted reply. A status other than
@@ -582,7 +574,7 @@ class EkycOtherBenActivity : BaseActivity() {
 
                                 // A valid OTP opens the MPIN dialog, the same dialog button1 opens
                                 // directly.
-                                showForgotMpinDialog()
+                                showMpinDialog()
                             } else if (status.status.equals("Expired", ignoreCase = true)) {
                                 showLogoutDialog(ctx, getString(R.string.error), status.message.toString())
                             } else {
@@ -622,7 +614,7 @@ class EkycOtherBenActivity : BaseActivity() {
      * unless the reply status is "True"; only then is it dismissed and the face-capture
      * instructions shown.
      */
-    private fun checkMpin3(mpinstring: String, dialog: Dialog) {
+    private fun verifyMpin(mpin: String, dialog: Dialog) {
 
 
         checkSessionTimeout()
@@ -634,18 +626,18 @@ class EkycOtherBenActivity : BaseActivity() {
 
             val request = MpinRequest(
                 userId = getStringPref("userid", ""),
-                deviceId = Crypt.getAndroidId(),
-                mpin = mpinstring,
+                deviceId = cryptoHelper.getAndroidId(),
+                mpin = mpin,
                 token = AppConstants.TOKEN
             )
 
             val data = Gson().toJson(request)
 
-            val key = Crypt.hexToBytes(CryptoHelper.encryptionKey)
-            val iv = Crypt.hexToBytes(CryptoHelper.encryptionIv)
+            val key = cryptoHelper.hexToBytes(CryptoHelper.encryptionKey)
+            val iv = cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
 
-            val encryptedData = Crypt.encrypt(data, key, iv)
-            val payload = "$encryptedData@${Crypt.getAndroidId()}"
+            val encryptedData = cryptoHelper.encrypt(data, key, iv)
+            val payload = "$encryptedData@${cryptoHelper.getAndroidId()}"
 
             val encryptedRequest = TokenEncryptedRequest(payload)
 
@@ -673,15 +665,15 @@ class EkycOtherBenActivity : BaseActivity() {
                         val apiResponse = response.body() as ApiResponse
                         val encryptedOutput = apiResponse.data.output
 
-                        val decryptedJson = Crypt.decrypt(
-                            encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                            Crypt.hexToBytes(CryptoHelper.encryptionIv)
+                        val decryptedJson = cryptoHelper.decrypt(
+                            encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                            cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                         )
 
                         val status = Gson().fromJson(
-                            Crypt.decrypt(
-                                encryptedOutput, Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                Crypt.hexToBytes(CryptoHelper.encryptionIv)
+                            cryptoHelper.decrypt(
+                                encryptedOutput, cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                             ), StatusResponse::class.java
                         )
                         // "True", "Expired" and "False" are matched ignoring case. Any other
@@ -732,7 +724,7 @@ class EkycOtherBenActivity : BaseActivity() {
      */
     private fun showCaptureUnavailable() {
         val message = getString(R.string.aadharfacerdservicenot)
-        showMessageDialog(message)
+        showInstallDialog(message)
     }
 
 
@@ -788,7 +780,7 @@ class EkycOtherBenActivity : BaseActivity() {
                     binding.editText1.getText().toString(),
                     getStringPref("username", ""),
                     getStringPref("org_level", ""),
-                    Crypt.getAndroidId(),
+                    cryptoHelper.getAndroidId(),
                     ""
                 )
             } else {
@@ -799,20 +791,20 @@ class EkycOtherBenActivity : BaseActivity() {
                     binding.editText1.getText().toString(),
                     "",
                     "",
-                    Crypt.getAndroidId(),
+                    cryptoHelper.getAndroidId(),
                     ""
                 )
             }
 
             val json = Gson().toJson(request)
 
-            val encrypted = Crypt.encrypt(
+            val encrypted = cryptoHelper.encrypt(
                 json,
-                Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                Crypt.hexToBytes(CryptoHelper.encryptionIv)
+                cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
             )
 
-            val payload = "$encrypted@${Crypt.getAndroidId()}"
+            val payload = "$encrypted@${cryptoHelper.getAndroidId()}"
             val encryptedRequest = TokenEncryptedRequest(payload)
 
             val call = faceService.getFaceRecognizeOther(encryptedRequest)
@@ -854,10 +846,10 @@ class EkycOtherBenActivity : BaseActivity() {
 
                         val details =
                             Gson().fromJson(
-                                Crypt.decrypt(
+                                cryptoHelper.decrypt(
                                     output,
-                                    Crypt.hexToBytes(CryptoHelper.encryptionKey),
-                                    Crypt.hexToBytes(CryptoHelper.encryptionIv)
+                                    cryptoHelper.hexToBytes(CryptoHelper.encryptionKey),
+                                    cryptoHelper.hexToBytes(CryptoHelper.encryptionIv)
                                 ),
                                 StatusResponse::class.java
 
@@ -954,7 +946,7 @@ class EkycOtherBenActivity : BaseActivity() {
     }
 
 
-    private fun showMessageDialog(message: String) {
+    private fun showInstallDialog(message: String) {
 
         val builder = AlertDialog.Builder(ctx)
         // title here is the activity's own title, as no other title is in scope.
@@ -1051,7 +1043,7 @@ class EkycOtherBenActivity : BaseActivity() {
         dialog.show()
     }
 
-    private fun showForgotMpinDialog() {
+    private fun showMpinDialog() {
 
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1105,7 +1097,7 @@ class EkycOtherBenActivity : BaseActivity() {
             }
 
             val mpinStr = edtMpin.text.toString()
-            checkMpin3(mpinstring = mpinStr, dialog = dialog)
+            verifyMpin(mpin = mpinStr, dialog = dialog)
         }
 
         dialog.window!!.setLayout(

@@ -266,7 +266,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
                         ,"${intent.getStringExtra("longitude")}",
                         "${intent.getStringExtra("address")}",
                         PhyVeriQuestionListActivity.aadhaar,
-                        PhyVeriQuestionListActivity.relation
+                        PhyVeriQuestionListActivity.relativeName
                     )
 
                 }

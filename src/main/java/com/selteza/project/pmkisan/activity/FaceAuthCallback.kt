@@ -45,7 +45,6 @@ class FaceAuthCallback(
             // the generic error.
             when {
                 decryptedResponse.status.equals("True", ignoreCase = true) -> {
-                    // Logika untuk menangani status TRUE
                     when {
                         // On "True", routing depends on mListType. VNOeKYC and PVLOC go to
                         // VnoListActivity unchanged. PV goes to PhyVeriQuestionListActivity with
@@ -108,7 +107,6 @@ class FaceAuthCallback(
                 }
 
                 decryptedResponse.status.equals("Expired", ignoreCase = true) -> {
-                    // Logika untuk menangani status EXPIRED
                     activity.showLogoutDialog(
                         activity.context,
                         activity.getString(R.string.dialog_error_title),
@@ -117,7 +115,6 @@ class FaceAuthCallback(
                 }
 
                 decryptedResponse.status.equals("False", ignoreCase = true) -> {
-                    // Logika untuk menangani status FALSE
                     activity.showAlertDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),
@@ -126,7 +123,6 @@ class FaceAuthCallback(
                 }
 
                 else -> {
-                    // Logika untuk menangani status lainnya
                     activity.showAlertDialog(
                         activity.context,
                         activity.resources.getString(R.string.dialog_error_title),

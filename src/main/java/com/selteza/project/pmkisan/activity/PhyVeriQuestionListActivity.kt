@@ -49,7 +49,7 @@ class PhyVeriQuestionListActivity : BaseActivity(), PhyVeriQuestionAdapter.Answe
         var answers = ArrayList<PhyVeriAnswer>()
         /** The relative's Aadhaar and name (question 11), sent as "UadrNo" and "Uname". */
         var aadhaar = ""
-        var relation = ""
+        var relativeName = ""
         private const val RELATIVE_QUESTION_ID = 11
     }
 
@@ -68,7 +68,7 @@ class PhyVeriQuestionListActivity : BaseActivity(), PhyVeriQuestionAdapter.Answe
 
         answers = ArrayList()
         aadhaar = ""
-        relation = ""
+        relativeName = ""
         binding.button1.setOnClickListener { proceedToFaceVerification() }
         binding.button2.setOnClickListener { finish() }
         if (isNetworkAvailable()) {
@@ -94,7 +94,7 @@ class PhyVeriQuestionListActivity : BaseActivity(), PhyVeriQuestionAdapter.Answe
     override fun putValue(key: String, value: String) {
         when (key) {
             "aadhaar" -> aadhaar = value
-            "relation" -> relation = value
+            "relation" -> relativeName = value
         }
     }
 
@@ -169,7 +169,7 @@ class PhyVeriQuestionListActivity : BaseActivity(), PhyVeriQuestionAdapter.Answe
                 showMessageDialog(this, title, getString(R.string.please_enter_valid_aadhar_number))
                 return
             }
-            if (relation.isBlank()) {
+            if (relativeName.isBlank()) {
                 showMessageDialog(this, title, getString(R.string.please_enter_relative_name))
                 return
             }
