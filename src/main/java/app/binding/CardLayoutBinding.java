@@ -26,31 +26,31 @@ public final class CardLayoutBinding {
 
   public final CoordinatorLayout coordinatorLayout;
 
-  public final TextView textView1;
+  public final TextView detailText1;
 
-  public final TextView textView2;
+  public final TextView detailText2;
 
-  public final TextView textView3;
+  public final TextView detailText3;
 
-  public final TextView textView4;
+  public final TextView detailText4;
 
-  public final TextView textView5;
+  public final TextView detailText6;
 
-  public final TextView textView6;
+  public final TextView detailText8;
 
-  public final TextView textView7;
+  public final TextView detailText9;
 
-  public final TextView textView8;
+  public final TextView detailText11;
 
   public final AppBarLayout appBarLayout;
 
-  public final TextView textView9;
+  public final TextView cardText1;
 
   public final CardView cardView1;
 
-  public final LinearLayoutCompat linearLayoutCompat;
+  public final LinearLayoutCompat cardRow;
 
-  public final TextView textView10;
+  public final TextView cardText2;
 
   public final CardView cardView2;
 
@@ -67,19 +67,19 @@ public final class CardLayoutBinding {
       Toolbar toolbar) {
     this.rootView = rootView;
     this.coordinatorLayout = coordinatorLayout;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
+    this.detailText1 = textView1;
+    this.detailText2 = textView2;
+    this.detailText3 = textView3;
+    this.detailText4 = textView4;
+    this.detailText6 = textView5;
+    this.detailText8 = textView6;
+    this.detailText9 = textView7;
+    this.detailText11 = textView8;
     this.appBarLayout = appBarLayout;
-    this.textView9 = textView9;
+    this.cardText1 = textView9;
     this.cardView1 = cardView1;
-    this.linearLayoutCompat = linearLayoutCompat;
-    this.textView10 = textView10;
+    this.cardRow = linearLayoutCompat;
+    this.cardText2 = textView10;
     this.cardView2 = cardView2;
     this.toolbar = toolbar;
   }

@@ -24,7 +24,7 @@ public final class EditFormBinding {
    */
   private final CoordinatorLayout rootView;
 
-  public final EditText editText1;
+  public final EditText aadharNumber;
 
   public final CoordinatorLayout coordinatorLayout;
 
@@ -36,11 +36,11 @@ public final class EditFormBinding {
 
   public final TextView textView4;
 
-  public final TextView textView5;
+  public final TextView idTxtEditAdharNumber;
 
   public final TextView textView6;
 
-  public final TextView textView7;
+  public final TextView idTxtEnterOtp;
 
   public final TextView textView8;
 
@@ -50,19 +50,19 @@ public final class EditFormBinding {
 
   public final TextView textView11;
 
-  public final Button button1;
+  public final Button actionButton;
 
-  public final EditText editText2;
+  public final EditText mOtpET;
 
-  public final Button button2;
+  public final Button mSearchBtn;
 
-  public final LinearLayoutCompat linearLayoutCompat;
+  public final LinearLayoutCompat detailsLayout;
 
-  public final LinearLayout linearLayout1;
+  public final LinearLayout mVerifyAadharLL;
 
-  public final Button button3;
+  public final Button mVerifyBtn;
 
-  public final LinearLayout linearLayout2;
+  public final LinearLayout mVerifyOtpLL;
 
   public final Toolbar toolbar;
 
@@ -78,26 +78,26 @@ public final class EditFormBinding {
       LinearLayoutCompat linearLayoutCompat, LinearLayout linearLayout1, Button button3,
       LinearLayout linearLayout2, Toolbar toolbar) {
     this.rootView = rootView;
-    this.editText1 = editText1;
+    this.aadharNumber = editText1;
     this.coordinatorLayout = coordinatorLayout;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.textView4 = textView4;
-    this.textView5 = textView5;
+    this.idTxtEditAdharNumber = textView5;
     this.textView6 = textView6;
-    this.textView7 = textView7;
+    this.idTxtEnterOtp = textView7;
     this.textView8 = textView8;
     this.textView9 = textView9;
     this.textView10 = textView10;
     this.textView11 = textView11;
-    this.button1 = button1;
-    this.editText2 = editText2;
-    this.button2 = button2;
-    this.linearLayoutCompat = linearLayoutCompat;
-    this.linearLayout1 = linearLayout1;
-    this.button3 = button3;
-    this.linearLayout2 = linearLayout2;
+    this.actionButton = button1;
+    this.mOtpET = editText2;
+    this.mSearchBtn = button2;
+    this.detailsLayout = linearLayoutCompat;
+    this.mVerifyAadharLL = linearLayout1;
+    this.mVerifyBtn = button3;
+    this.mVerifyOtpLL = linearLayout2;
     this.toolbar = toolbar;
   }
 

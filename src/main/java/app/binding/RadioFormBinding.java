@@ -34,19 +34,19 @@ public final class RadioFormBinding {
 
   public final TextView textView2;
 
-  public final TextView textView3;
+  public final TextView detailText3;
 
-  public final TextView textView4;
+  public final TextView detailText4;
 
   public final TextView textView5;
 
-  public final TextView textView6;
+  public final TextView idTxtMobEnterOtp;
 
   public final TextView textView7;
 
-  public final TextView textView8;
+  public final TextView detailText9;
 
-  public final TextView textView9;
+  public final TextView detailText11;
 
   public final TextView textView10;
 
@@ -74,17 +74,17 @@ public final class RadioFormBinding {
 
   public final EditText editText3;
 
-  public final EditText editText4;
+  public final EditText mMobOtpET;
 
   public final LinearLayout linearLayout3;
 
-  public final Button button4;
+  public final Button mSearchBtn;
 
-  public final Button button5;
+  public final Button mSubmitBtn;
 
-  public final LinearLayoutCompat linearLayoutCompat;
+  public final LinearLayoutCompat detailsLayout;
 
-  public final LinearLayout linearLayout4;
+  public final LinearLayout mVerifyMobOtpLL;
 
   public final Toolbar toolbar;
 
@@ -105,13 +105,13 @@ public final class RadioFormBinding {
     this.coordinatorLayout = coordinatorLayout;
     this.textView1 = textView1;
     this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.detailText3 = textView3;
+    this.detailText4 = textView4;
     this.textView5 = textView5;
-    this.textView6 = textView6;
+    this.idTxtMobEnterOtp = textView6;
     this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.textView9 = textView9;
+    this.detailText9 = textView8;
+    this.detailText11 = textView9;
     this.textView10 = textView10;
     this.radioGroup = radioGroup;
     this.editText1 = editText1;
@@ -125,12 +125,12 @@ public final class RadioFormBinding {
     this.editText2 = editText2;
     this.radioButton2 = radioButton2;
     this.editText3 = editText3;
-    this.editText4 = editText4;
+    this.mMobOtpET = editText4;
     this.linearLayout3 = linearLayout3;
-    this.button4 = button4;
-    this.button5 = button5;
-    this.linearLayoutCompat = linearLayoutCompat;
-    this.linearLayout4 = linearLayout4;
+    this.mSearchBtn = button4;
+    this.mSubmitBtn = button5;
+    this.detailsLayout = linearLayoutCompat;
+    this.mVerifyMobOtpLL = linearLayout4;
     this.toolbar = toolbar;
   }
 

@@ -26,9 +26,9 @@ public final class RecyclerListBinding {
    */
   private final RelativeLayout rootView;
 
-  public final Button button1;
+  public final Button pvSubmitButton;
 
-  public final Button button2;
+  public final Button pvCancelButton;
 
   public final RelativeLayout relativeLayout;
 
@@ -36,7 +36,7 @@ public final class RecyclerListBinding {
 
   public final LinearLayout linearLayout1;
 
-  public final TextView textView1;
+  public final TextView pvMessage;
 
   public final AppBarLayout appBarLayout;
 
@@ -55,12 +55,12 @@ public final class RecyclerListBinding {
       TextView textView1, AppBarLayout appBarLayout, LinearLayout linearLayout2,
       RecyclerView recyclerView, LinearLayout linearLayout3, EditText editText2, Toolbar toolbar) {
     this.rootView = rootView;
-    this.button1 = button1;
-    this.button2 = button2;
+    this.pvSubmitButton = button1;
+    this.pvCancelButton = button2;
     this.relativeLayout = relativeLayout;
     this.editText1 = editText1;
     this.linearLayout1 = linearLayout1;
-    this.textView1 = textView1;
+    this.pvMessage = textView1;
     this.appBarLayout = appBarLayout;
     this.linearLayout2 = linearLayout2;
     this.recyclerView = recyclerView;

@@ -292,13 +292,13 @@ class DashboardActivity: BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun bindUserData(data: LoginUserData?){
         try {
-            binding.textView3.text=Html.fromHtml("<b>" + resources.getString(R.string.textName) + "</b>"+data!!.name)
-           binding.textView7.text= Html.fromHtml("<b>"+resources.getString(R.string.user_tpe)+" : "+"</b>"+ data!!.userType)
+            binding.detailText3.text=Html.fromHtml("<b>" + resources.getString(R.string.textName) + "</b>"+data!!.name)
+           binding.detailText9.text= Html.fromHtml("<b>"+resources.getString(R.string.user_tpe)+" : "+"</b>"+ data!!.userType)
 
             if(data!!.dob != null && data!!.dob!="" ) {
 
                 if (data!!.dob.split("-")[0].length == 4) {
-                    binding.textView4.text =
+                    binding.detailText4.text =
                         Html.fromHtml(
                             "<b>" + resources.getString(R.string.textDob) + " : " + "</b>" + DateFormatter.convertDate(
                                 data!!.dob,
@@ -307,7 +307,7 @@ class DashboardActivity: BaseActivity() {
                             )
                         )
                 } else {
-                    binding.textView4.text =
+                    binding.detailText4.text =
                         Html.fromHtml(
                             "<b>" + resources.getString(R.string.textDob) + " : " + "</b>" + DateFormatter.convertDate(
                                 data!!.dob,
@@ -318,9 +318,9 @@ class DashboardActivity: BaseActivity() {
                 }
 
             }
-            binding.textView8.text= Html.fromHtml("<b>"+resources.getString(R.string.textBankName)+" : "+"</b>"+data!!.bankName)
-            binding.textView1.text= Html.fromHtml("<b>"+resources.getString(R.string.address)+" : "+"</b>"+data!!.address)
-            binding.textView6.text = if(data!!.mpinSet != null ){
+            binding.detailText11.text= Html.fromHtml("<b>"+resources.getString(R.string.textBankName)+" : "+"</b>"+data!!.bankName)
+            binding.detailText1.text= Html.fromHtml("<b>"+resources.getString(R.string.address)+" : "+"</b>"+data!!.address)
+            binding.detailText8.text = if(data!!.mpinSet != null ){
                 if(data!!.mpinSet.equals("1", ignoreCase = true )){
                     Html.fromHtml(resources.getString(R.string.mpinSet) + "<font color='#356859'><b> YES </b></font>")
                 } else{
@@ -329,7 +329,7 @@ class DashboardActivity: BaseActivity() {
             }else{
                 Html.fromHtml(resources.getString(R.string.mpinSet) + "<font color='#EE0000'><b> NO </b></font>")
             }
-            binding.textView5.text = if(data!!.ekycStatus!=null){
+            binding.detailText6.text = if(data!!.ekycStatus!=null){
                 if(data!!.ekycStatus.equals("Y", ignoreCase = true)){
                     Html.fromHtml(resources.getString(R.string.ekyc_status) + "<font color='#356859'><b> YES </b></font>")
                 } else{
@@ -344,15 +344,15 @@ class DashboardActivity: BaseActivity() {
 
 
             if(data!!.aadhaarLinked != null && data!!.aadhaarLinked.equals("yes", ignoreCase = true)){
-                binding.textView2.text=Html.fromHtml(resources.getString(R.string.textAadharLinked) + " <font color='#356859'><b>"+data!!.aadhaarLinked+"</b></font>")
-                binding.textView2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
+                binding.detailText2.text=Html.fromHtml(resources.getString(R.string.textAadharLinked) + " <font color='#356859'><b>"+data!!.aadhaarLinked+"</b></font>")
+                binding.detailText2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
             } else if(data!!.aadhaarLinked != null && data!!.aadhaarLinked.equals("No", ignoreCase = true)){
-                binding.textView2.text=Html.fromHtml(resources.getString(R.string.textAadharLinked) + "<font color='#EE0000'><b>"+data!!.aadhaarLinked+" </b></font>")
-                binding.textView2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
+                binding.detailText2.text=Html.fromHtml(resources.getString(R.string.textAadharLinked) + "<font color='#EE0000'><b>"+data!!.aadhaarLinked+" </b></font>")
+                binding.detailText2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
             }
             else{
-                binding.textView2.text=Html.fromHtml(resources.getString(R.string.textAadharLinked) + " <font color='#EE0000'><b>"+data!!.aadhaarLinked+" </b></font>")
-                binding.textView2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
+                binding.detailText2.text=Html.fromHtml(resources.getString(R.string.textAadharLinked) + " <font color='#EE0000'><b>"+data!!.aadhaarLinked+" </b></font>")
+                binding.detailText2.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_info, 0);
             }
         } catch (e: Exception) {
       }
@@ -645,21 +645,21 @@ class DashboardActivity: BaseActivity() {
 
 
         // Show the description tooltip when the trailing drawable is tapped
-        binding.textView6?.setOnTouchListener { _, motionEvent ->
+        binding.detailText8?.setOnTouchListener { _, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_UP) {
-                val drawableEndX = binding.textView6.right
-                if (motionEvent.rawX >= (drawableEndX - binding.textView6.totalPaddingRight)){
-                    showTooltip(binding.textView6, resources.getString( R.string.mpin_desciption ))
+                val drawableEndX = binding.detailText8.right
+                if (motionEvent.rawX >= (drawableEndX - binding.detailText8.totalPaddingRight)){
+                    showTooltip(binding.detailText8, resources.getString( R.string.mpin_desciption ))
                 }
             }
             true
         }
 
-        binding.textView2!!.setOnTouchListener { _, motionEvent ->
+        binding.detailText2!!.setOnTouchListener { _, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_UP) {
-                val drawableEndX = binding.textView2.right
-                if (motionEvent.rawX >= (drawableEndX - binding.textView2.totalPaddingRight)){
-                    showTooltip(binding.textView2, resources.getString( R.string.aadhar_linked_des ))
+                val drawableEndX = binding.detailText2.right
+                if (motionEvent.rawX >= (drawableEndX - binding.detailText2.totalPaddingRight)){
+                    showTooltip(binding.detailText2, resources.getString( R.string.aadhar_linked_des ))
                 }
             }
             true
@@ -685,7 +685,7 @@ class DashboardActivity: BaseActivity() {
         }
 
 
-        binding.textView5.setOnClickListener(View.OnClickListener {
+        binding.detailText6.setOnClickListener(View.OnClickListener {
             if (mLoginUserData.userType == AppConstants.USER_TYPE) {
                 showAlertDialog(context, resources.getString(R.string.app_name), getString( R.string.e_kyc_comp_ver) )
             } else if (mLoginUserData.ekycStatus.equals("Y", ignoreCase = true)) {

@@ -104,9 +104,9 @@ class EkycOtherBenActivity : BaseActivity() {
 
         faceService = RetrofitClients.getAadharFaceApiRetrofit()
             .create<RequestInterface>(RequestInterface::class.java)
-        binding.linearLayout2.visibility = View.GONE
+        binding.mVerifyOtpLL.visibility = View.GONE
 
-        binding.editText1.addTextChangedListener(object : TextWatcher {
+        binding.aadharNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
@@ -114,10 +114,10 @@ class EkycOtherBenActivity : BaseActivity() {
                 // characters resets the form: the OTP box is emptied, the OTP section and details
                 // panel are hidden, and the check button is shown again.
                 if (charSequence.length != 12 && charSequence.length < 12) {
-                    binding.linearLayout2.visibility = View.GONE
-                    binding.button2.visibility = View.VISIBLE
-                    binding.editText2.setText("")
-                    binding.linearLayoutCompat.visibility = View.GONE
+                    binding.mVerifyOtpLL.visibility = View.GONE
+                    binding.mSearchBtn.visibility = View.VISIBLE
+                    binding.mOtpET.setText("")
+                    binding.detailsLayout.visibility = View.GONE
                 }
             }
 
@@ -125,7 +125,7 @@ class EkycOtherBenActivity : BaseActivity() {
         })
 
 
-        binding.button1.setOnClickListener {
+        binding.actionButton.setOnClickListener {
 
             showMpinDialog()
 
@@ -159,7 +159,7 @@ class EkycOtherBenActivity : BaseActivity() {
             true
         }
 
-        binding.button2.setOnClickListener {
+        binding.mSearchBtn.setOnClickListener {
             if (isNetworkAvailable) submitAadharForm() else Snackbar.make(
                 binding.coordinatorLayout,
                 resources.getString(R.string.internet_connection),
@@ -175,7 +175,7 @@ class EkycOtherBenActivity : BaseActivity() {
             ).setAction("Action", null).show()
         }
 
-        binding.button3.setOnClickListener {
+        binding.mVerifyBtn.setOnClickListener {
             if (isNetworkAvailable) submitOtpForm() else Snackbar.make(
                 binding.coordinatorLayout,
                 resources.getString(R.string.internet_connection),
@@ -213,19 +213,19 @@ class EkycOtherBenActivity : BaseActivity() {
     private fun submitAadharForm() {
         // trim { it <= ' ' } strips spaces and ASCII control characters at both ends. The Aadhaar
         // must then be exactly 12 characters and all digits.
-        val Aadhar: String = binding.editText1.getText().toString().trim { it <= ' ' }
+        val Aadhar: String = binding.aadharNumber.getText().toString().trim { it <= ' ' }
         if (Aadhar.length != 12) {
             showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
             return
         }
-        val aadharString: String = binding.editText1.getText().toString().trim { it <= ' ' }
+        val aadharString: String = binding.aadharNumber.getText().toString().trim { it <= ' ' }
         if (!TextUtils.isDigitsOnly(aadharString)) {
             showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_aadhar_error))
             return
         }
         // The number is read from the field again rather than reusing aadharString; both reads
         // trim the same way, so the value is identical.
-        checkAadharRegistered(binding.editText1.getText().toString().trim { it <= ' ' })
+        checkAadharRegistered(binding.aadharNumber.getText().toString().trim { it <= ' ' })
         // Hide after validation
         hideSoftKeyboard(binding.coordinatorLayout)
     }
@@ -233,12 +233,12 @@ class EkycOtherBenActivity : BaseActivity() {
     private fun submitOtpForm() {
         // The OTP must be exactly 6 characters after trimming and all digits, or an alert is shown
         // and nothing is sent.
-        if (binding.editText2.getText().toString().trim { it <= ' ' }.length != 6) {
+        if (binding.mOtpET.getText().toString().trim { it <= ' ' }.length != 6) {
             showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
             return
         }
 
-        val otpString: String = binding.editText2.getText().toString().trim { it <= ' ' }
+        val otpString: String = binding.mOtpET.getText().toString().trim { it <= ' ' }
         if (!TextUtils.isDigitsOnly(otpString)) {
             showAlert(ctx, getResources().getString(R.string.warning), getString(R.string.invalid_otp))
             return
@@ -246,8 +246,8 @@ class EkycOtherBenActivity : BaseActivity() {
         // The Aadhaar is taken from the field as it is now, not from the value stored by setAadhar
         // after the registration check.
         validateAadharOtp(
-            binding.editText1.getText().toString().trim { it <= ' ' },
-            binding.editText2.getText().toString().trim { it <= ' ' }
+            binding.aadharNumber.getText().toString().trim { it <= ' ' },
+            binding.mOtpET.getText().toString().trim { it <= ' ' }
         )
         // Hide after validation
         hideSoftKeyboard(binding.coordinatorLayout)
@@ -288,8 +288,8 @@ class EkycOtherBenActivity : BaseActivity() {
                         call.cancel()
                         pd2.dismiss()
 
-                        binding.linearLayout2.visibility = View.GONE
-                        binding.linearLayoutCompat.visibility = View.GONE
+                        binding.mVerifyOtpLL.visibility = View.GONE
+                        binding.detailsLayout.visibility = View.GONE
 
                         (applicationContext as MyApplication).showError(t.message)
 
@@ -327,9 +327,9 @@ class EkycOtherBenActivity : BaseActivity() {
                             if (details.status.equals("True", ignoreCase = true)) {
                                 setToken(details.token)
                                 setAadhar(aadhar)
-                                binding.linearLayoutCompat.visibility = View.VISIBLE
+                                binding.detailsLayout.visibility = View.VISIBLE
 
-                                binding.button2.visibility = View.GONE
+                                binding.mSearchBtn.visibility = View.GONE
 
                                 populateDetails(details)
 
@@ -341,16 +341,16 @@ class EkycOtherBenActivity : BaseActivity() {
                                     resources.getString(R.string.error),
                                     details.message.toString()
                                 )
-                                binding.linearLayout2.visibility = View.GONE
-                                binding.button2.visibility = View.VISIBLE
-                                binding.linearLayoutCompat.visibility = View.GONE
+                                binding.mVerifyOtpLL.visibility = View.GONE
+                                binding.mSearchBtn.visibility = View.VISIBLE
+                                binding.detailsLayout.visibility = View.GONE
                             }
 
                         } catch (ex: Exception) {
                             pd2.dismiss()
 
-                            binding.linearLayout2.visibility = View.GONE
-                            binding.linearLayoutCompat.visibility = View.GONE
+                            binding.mVerifyOtpLL.visibility = View.GONE
+                            binding.detailsLayout.visibility = View.GONE
 
                             showAlert(
                                 this@EkycOtherBenActivity,
@@ -361,7 +361,7 @@ class EkycOtherBenActivity : BaseActivity() {
                     }
                 })
             } catch (ex: Exception) {
-                binding.linearLayoutCompat.visibility = View.GONE
+                binding.detailsLayout.visibility = View.GONE
 
                 showAlert(
                     this,
@@ -370,7 +370,7 @@ class EkycOtherBenActivity : BaseActivity() {
                 )
             }
         } else {
-            binding.linearLayoutCompat.visibility = View.GONE
+            binding.detailsLayout.visibility = View.GONE
             showAlert(
                 this,
                 resources.getString(R.string.error),
@@ -777,7 +777,7 @@ class EkycOtherBenActivity : BaseActivity() {
                     getStringPref("userid", ""),
                     data,
                     AppConstants.TOKEN,
-                    binding.editText1.getText().toString(),
+                    binding.aadharNumber.getText().toString(),
                     getStringPref("username", ""),
                     getStringPref("org_level", ""),
                     cryptoHelper.getAndroidId(),
@@ -788,7 +788,7 @@ class EkycOtherBenActivity : BaseActivity() {
                     getStringPref("userid", ""),
                     data,
                     AppConstants.TOKEN,
-                    binding.editText1.getText().toString(),
+                    binding.aadharNumber.getText().toString(),
                     "",
                     "",
                     cryptoHelper.getAndroidId(),

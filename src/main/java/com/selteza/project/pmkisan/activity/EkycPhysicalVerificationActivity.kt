@@ -48,14 +48,9 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
     private lateinit var faceService: RequestInterface
 
     private var toolbar: Toolbar? = null
-    private var items: MutableList<Any> = mutableListOf()
-    private val valuesMap: MutableMap<Any, Any?> = HashMap()
     lateinit var context: Context
         private set
     private lateinit var binding: SettingsBinding
-    private lateinit var apiService: RequestInterface
-    private lateinit var backupApiService: RequestInterface
-    private lateinit var progressDialog: ProgressDialog
     var regId: String? = null
         private set
     private var selectedUser: DashboardAllDetail? = null
@@ -86,10 +81,6 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
         cryptoHelper = CryptoHelper(this)
 
         context = this
-        progressDialog = ProgressDialog(context)
-        progressDialog.setMessage(getString(R.string.label_loading))
-        apiService = RetrofitClients.getAadharEkycServiceRetrofit().create(RequestInterface::class.java)
-        backupApiService = RetrofitClients.getTestMobileAppRetrofitAlt().create(RequestInterface::class.java)
         mpinService = RetrofitClients.getUpdateForgotMpinServiceRetrofit().create(RequestInterface::class.java)
         faceService = RetrofitClients.getAadharFaceApiRetrofit().create(RequestInterface::class.java)
 
@@ -128,18 +119,18 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
      */
     private fun populateUserDetails(user: DashboardAllDetail) {
         try {
-            binding.text2.text = " " + user.name
-            binding.text3.text = " " + user.fatherName
-            binding.text7.text = " " + user.district
-            binding.text8.text = " " + user.mobile
-            binding.text4.text = " " + user.village
+            binding.benName.text = " " + user.name
+            binding.benFatherName.text = " " + user.fatherName
+            binding.benDistrict.text = " " + user.district
+            binding.benMobile.text = " " + user.mobile
+            binding.benVillage.text = " " + user.village
             user.createdDate?.let {
-                binding.text1.text = " " + DateFormatter.reformatDate(it)
+                binding.benCreatedDate.text = " " + DateFormatter.reformatDate(it)
             }
-            binding.text5.text = " " + user.block
+            binding.benBlock.text = " " + user.block
             user.updatedDate?.let {
                 val formattedDateUpdate = DateFormatter.convertDate(it, DateFormatter.DATETIME_FORMAT, DateFormatter.DATE_FORMAT_DMY)
-                binding.text6.text = " " + formattedDateUpdate
+                binding.benUpdatedDate.text = " " + formattedDateUpdate
             }
         } catch (e: Exception) {
             e.message.toString()
@@ -240,7 +231,7 @@ class EkycPhysicalVerificationActivity : BaseActivity() {
     }
     private fun submitFaceAuthentication(response: String) {
         checkSessionTimeout()
-        // This local dialog, not the field, goes to FaceAuthCallback, which dismisses it.
+        // This dialog goes to FaceAuthCallback, which dismisses it.
         val progressDialog: ProgressDialog
         progressDialog = ProgressDialog(this)
         try {

@@ -69,8 +69,8 @@ class PhyVeriQuestionListActivity : BaseActivity(), PhyVeriQuestionAdapter.Answe
         answers = ArrayList()
         aadhaar = ""
         relativeName = ""
-        binding.button1.setOnClickListener { proceedToFaceVerification() }
-        binding.button2.setOnClickListener { finish() }
+        binding.pvSubmitButton.setOnClickListener { proceedToFaceVerification() }
+        binding.pvCancelButton.setOnClickListener { finish() }
         if (isNetworkAvailable()) {
             fetchQuestions()
         }
@@ -142,15 +142,15 @@ class PhyVeriQuestionListActivity : BaseActivity(), PhyVeriQuestionAdapter.Answe
 
     private fun showQuestions(list: ArrayList<PhyVeriQuestion>) {
         questions = list
-        binding.textView1.visibility = View.GONE
+        binding.pvMessage.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
         binding.recyclerView.adapter = PhyVeriQuestionAdapter(this, questions, this, 0)
     }
 
     private fun showEmpty(message: String?) {
         binding.recyclerView.visibility = View.GONE
-        binding.textView1.visibility = View.VISIBLE
-        binding.textView1.text = message
+        binding.pvMessage.visibility = View.VISIBLE
+        binding.pvMessage.text = message
     }
 
     /**

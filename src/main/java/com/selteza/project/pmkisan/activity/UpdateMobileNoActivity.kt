@@ -122,7 +122,7 @@ class UpdateMobileNoActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        binding.linearLayout4.setVisibility(View.GONE)
+        binding.mVerifyMobOtpLL.setVisibility(View.GONE)
         binding.editText3.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -130,7 +130,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 if (s.length < 10) {
                     binding.linearLayout3.setVisibility(View.GONE)
                     binding.button1.setVisibility(View.GONE)
-                    binding.editText4.setText("")
+                    binding.mMobOtpET.setText("")
                     binding.button2.setVisibility(View.GONE)
                     binding.linearLayout1.setVisibility(View.GONE)
                 }
@@ -144,24 +144,24 @@ class UpdateMobileNoActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (idType.equals("Aadhar", ignoreCase = true)) {
                     if (s.length < 12) {
-                        binding.linearLayout4.setVisibility(View.GONE)
-                        binding.button4.setVisibility(View.VISIBLE)
-                        binding.editText4.setText("")
+                        binding.mVerifyMobOtpLL.setVisibility(View.GONE)
+                        binding.mSearchBtn.setVisibility(View.VISIBLE)
+                        binding.mMobOtpET.setText("")
                         binding.editText3.setText("")
                         binding.editText1.setText("")
-                        binding.linearLayoutCompat.setVisibility(View.GONE)
+                        binding.detailsLayout.setVisibility(View.GONE)
                         binding.linearLayout3.setVisibility(View.GONE)
                         binding.button2.setVisibility(View.GONE)
                         binding.linearLayout1.setVisibility(View.GONE)
                     }
                 } else if (idType.equals("RegNo", ignoreCase = true)) {
                     if (s.length < 11) {
-                        binding.linearLayout4.setVisibility(View.GONE)
-                        binding.button4.setVisibility(View.VISIBLE)
-                        binding.editText4.setText("")
+                        binding.mVerifyMobOtpLL.setVisibility(View.GONE)
+                        binding.mSearchBtn.setVisibility(View.VISIBLE)
+                        binding.mMobOtpET.setText("")
                         binding.editText3.setText("")
                         binding.editText1.setText("")
-                        binding.linearLayoutCompat.setVisibility(View.GONE)
+                        binding.detailsLayout.setVisibility(View.GONE)
                         binding.linearLayout3.setVisibility(View.GONE)
                         binding.button2.setVisibility(View.GONE)
                         binding.linearLayout1.setVisibility(View.GONE)
@@ -180,9 +180,9 @@ class UpdateMobileNoActivity : BaseActivity() {
                 checkedId
             )
         }
-        binding.button4.setOnClickListener { v: View -> onSearchMobileClick(v) }
+        binding.mSearchBtn.setOnClickListener { v: View -> onSearchMobileClick(v) }
         binding.button3.setOnClickListener { v: View -> onRequestMobileOtpClick(v) }
-        binding.button5.setOnClickListener { v: View -> onUpdateMobileClick(v) }
+        binding.mSubmitBtn.setOnClickListener { v: View -> onUpdateMobileClick(v) }
         binding.button2.setOnClickListener { v: View -> onRequestAadhaarOtpClick(v) }
         binding.button1.setOnClickListener { v: View -> onSubmitOtpClick(v) }
     }
@@ -225,8 +225,8 @@ class UpdateMobileNoActivity : BaseActivity() {
 
         } catch (e: Exception) {
             e.message!!
-            binding.linearLayoutCompat.setVisibility(View.GONE)
-            binding.linearLayout4.setVisibility(View.GONE)
+            binding.detailsLayout.setVisibility(View.GONE)
+            binding.mVerifyMobOtpLL.setVisibility(View.GONE)
             binding.linearLayout3.setVisibility(View.GONE)
             binding.button2.setVisibility(View.GONE)
             binding.linearLayout1.setVisibility(View.GONE)
@@ -372,7 +372,7 @@ class UpdateMobileNoActivity : BaseActivity() {
 
         } catch (e: Exception) {
             binding.button2.setVisibility(View.GONE)
-            binding.linearLayout4.setVisibility(View.VISIBLE)
+            binding.mVerifyMobOtpLL.setVisibility(View.VISIBLE)
             binding.linearLayout1.setVisibility(View.GONE)
             showMessageDialog(
                 this,
@@ -394,10 +394,10 @@ class UpdateMobileNoActivity : BaseActivity() {
 
     private fun showBeneficiaryDetails(resp: SearchAadharResponse) {
         try {
-            binding.textView3.text = Html.fromHtml(
+            binding.detailText3.text = Html.fromHtml(
                 "<b>" + resources.getString(R.string.strFarmerName) + "</b>" + resp.farmerName
             )
-            binding.textView8.text = Html.fromHtml(
+            binding.detailText9.text = Html.fromHtml(
                 "<b>" + resources.getString(R.string.registrationNumber) + " : </b>" + resp.regNo
             )
 
@@ -405,7 +405,7 @@ class UpdateMobileNoActivity : BaseActivity() {
             if (dobRaw != null && !dobRaw.equals("")) {
                 val arr = dobRaw.split("-")
                 if (arr[0].length == 4) {
-                    binding.textView4.text = Html.fromHtml(
+                    binding.detailText4.text = Html.fromHtml(
                         "<b>" + resources.getString(R.string.dob) + " : </b>" +
                                 DateFormatter.convertDate(
                                     dobRaw,
@@ -414,7 +414,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                                 )
                     )
                 } else {
-                    binding.textView4.text = Html.fromHtml(
+                    binding.detailText4.text = Html.fromHtml(
                         "<b>" + resources.getString(R.string.dob) + " : </b>" +
                                 DateFormatter.convertDate(
                                     dobRaw,
@@ -425,7 +425,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 }
             }
 
-            binding.textView9.text = Html.fromHtml(
+            binding.detailText11.text = Html.fromHtml(
                 "<b>" + resources.getString(R.string.mobileno) + " : </b>" + resp.mobileNo
             )
 
@@ -527,8 +527,8 @@ class UpdateMobileNoActivity : BaseActivity() {
             binding.editText2.inputType = InputType.TYPE_CLASS_NUMBER
             binding.editText2.setText("")
             idType = "Aadhar"
-            binding.button4.setVisibility(View.VISIBLE)
-            binding.linearLayout4.setVisibility(View.GONE)
+            binding.mSearchBtn.setVisibility(View.VISIBLE)
+            binding.mVerifyMobOtpLL.setVisibility(View.GONE)
             binding.linearLayout3.setVisibility(View.GONE)
             binding.button2.setVisibility(View.GONE)
             binding.linearLayout1.setVisibility(View.GONE)
@@ -540,8 +540,8 @@ class UpdateMobileNoActivity : BaseActivity() {
             binding.editText2.inputType = InputType.TYPE_CLASS_TEXT
             binding.editText2.setText("")
             idType = "RegNo"
-            binding.button4.setVisibility(View.VISIBLE)
-            binding.linearLayout4.setVisibility(View.GONE)
+            binding.mSearchBtn.setVisibility(View.VISIBLE)
+            binding.mVerifyMobOtpLL.setVisibility(View.GONE)
             binding.linearLayout3.setVisibility(View.GONE)
             binding.button2.setVisibility(View.GONE)
             binding.linearLayout1.setVisibility(View.GONE)
@@ -706,14 +706,14 @@ class UpdateMobileNoActivity : BaseActivity() {
     }
 
     private fun validateAndSubmitOtp() {
-        if (binding.editText4.text.toString().trim { it <= ' ' }.length != 6) {
+        if (binding.mMobOtpET.text.toString().trim { it <= ' ' }.length != 6) {
             showMessageDialog(
                 context,
                 resources.getString(R.string.error),
                 getString(R.string.strotp)
             )
             return
-        } else if (!TextUtils.isDigitsOnly(binding.editText4.text.toString().trim { it <= ' ' })) {
+        } else if (!TextUtils.isDigitsOnly(binding.mMobOtpET.text.toString().trim { it <= ' ' })) {
             showMessageDialog(
                 context,
                 resources.getString(R.string.error),
@@ -723,7 +723,7 @@ class UpdateMobileNoActivity : BaseActivity() {
         }
         validateMobileOtp(
             binding.editText3.text.toString().trim { it <= ' ' },
-            binding.editText4.text.toString().trim { it <= ' ' })
+            binding.mMobOtpET.text.toString().trim { it <= ' ' })
         hideSoftKeyboard(binding.coordinatorLayout)
     }
 
@@ -902,9 +902,9 @@ class UpdateMobileNoActivity : BaseActivity() {
                     Log.d("RESPONSE_", searchAadharResponse.response.toString())
                     activity.setAadhaarNumber(searchAadharResponse.regNo)
                     activity.setMobileNumber(mobileNo)
-                    activity.binding.linearLayoutCompat.visibility = View.VISIBLE
-                    activity.binding.button4.visibility = View.GONE
-                    activity.binding.linearLayout4.visibility = View.VISIBLE
+                    activity.binding.detailsLayout.visibility = View.VISIBLE
+                    activity.binding.mSearchBtn.visibility = View.GONE
+                    activity.binding.mVerifyMobOtpLL.visibility = View.VISIBLE
                     activity.binding.linearLayout3.visibility = View.GONE
                     activity.binding.button2.visibility = View.GONE
                     activity.binding.linearLayout1.visibility = View.GONE
@@ -914,18 +914,18 @@ class UpdateMobileNoActivity : BaseActivity() {
                 } else {
                     Log.d("RESPONSE_", searchAadharResponse.message.toString())
                     activity.showErrorDialog(activity.context, activity.resources.getString(R.string.error), searchAadharResponse.message.toString())
-                    activity.binding.linearLayout4.visibility = View.GONE
-                    activity.binding.button4.visibility = View.VISIBLE
-                    activity.binding.linearLayoutCompat.visibility = View.GONE
-                    activity.binding.linearLayout4.visibility = View.GONE
+                    activity.binding.mVerifyMobOtpLL.visibility = View.GONE
+                    activity.binding.mSearchBtn.visibility = View.VISIBLE
+                    activity.binding.detailsLayout.visibility = View.GONE
+                    activity.binding.mVerifyMobOtpLL.visibility = View.GONE
                     activity.binding.linearLayout3.visibility = View.GONE
                     activity.binding.button2.visibility = View.GONE
                     activity.binding.linearLayout1.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 dialog.dismiss()
-                activity.binding.linearLayout4.visibility = View.GONE
-                activity.binding.linearLayoutCompat.visibility = View.GONE
+                activity.binding.mVerifyMobOtpLL.visibility = View.GONE
+                activity.binding.detailsLayout.visibility = View.GONE
                 activity.binding.linearLayout3.visibility = View.GONE
                 activity.binding.button2.visibility = View.GONE
                 activity.binding.linearLayout1.visibility = View.GONE
@@ -936,8 +936,8 @@ class UpdateMobileNoActivity : BaseActivity() {
         override fun onFailure(call: Call<AadharCheckResponse>, t: Throwable) {
             call.cancel()
             dialog.dismiss()
-            activity.binding.linearLayout4.visibility = View.GONE
-            activity.binding.linearLayoutCompat.visibility = View.GONE
+            activity.binding.mVerifyMobOtpLL.visibility = View.GONE
+            activity.binding.detailsLayout.visibility = View.GONE
             activity.binding.linearLayout3.visibility = View.GONE
             activity.binding.button2.visibility = View.GONE
             activity.binding.linearLayout1.visibility = View.GONE
@@ -957,7 +957,7 @@ class UpdateMobileNoActivity : BaseActivity() {
                 val otpResponse = Gson().fromJson(activity.encryptor.decrypt(responseDataEncrypt, activity.encryptor.hexToBytes(CryptoHelper.encryptionKey), activity.encryptor.hexToBytes(CryptoHelper.encryptionIv)), StatusResponse::class.java)
                 if (otpResponse.status.equals("True", true)) {
                     activity.binding.button2.visibility = View.VISIBLE
-                    activity.binding.linearLayout4.visibility = View.VISIBLE
+                    activity.binding.mVerifyMobOtpLL.visibility = View.VISIBLE
                 } else if (otpResponse.status.equals("Expired", true)) {
                     activity.showLogoutDialog(activity.context, activity.getString(R.string.error), otpResponse.message.toString())
                 } else {
